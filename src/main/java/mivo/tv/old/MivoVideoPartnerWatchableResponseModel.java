@@ -1,0 +1,23 @@
+package mivo.tv.old;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import mivo.tv.util.api.MivoRootResponseModel;
+import mivo.tv.util.api.MivoWatchable;
+
+public class MivoVideoPartnerWatchableResponseModel extends MivoRootResponseModel implements Serializable{
+
+    /**
+     * Starts as an empty list rather than null, until setData replaces it.
+     */
+    public ArrayList<MivoWatchable> data = new ArrayList<>();
+
+    public ArrayList<MivoWatchable> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<MivoWatchable> data) {
+        this.data = data;
+    }
+}

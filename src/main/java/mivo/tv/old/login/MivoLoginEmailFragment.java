@@ -1,0 +1,4 @@
+package mivo.tv.old.login;
+
+public class MivoLoginEmailFragment {
+}

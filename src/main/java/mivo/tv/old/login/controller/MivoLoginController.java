@@ -1,0 +1,8 @@
+package mivo.tv.old.login.controller;
+
+/**
+ * Has no members.
+ */
+public class MivoLoginController{
+
+}

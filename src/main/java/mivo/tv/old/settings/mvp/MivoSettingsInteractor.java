@@ -1,0 +1,5 @@
+package mivo.tv.old.settings.mvp;
+
+public interface MivoSettingsInteractor {
+
+}

@@ -1,0 +1,7 @@
+package mivo.tv.old.settings.mvp;
+
+public interface MivoSettingsPresenter {
+
+    void presentState(MivoSettingsView.ViewState state);
+
+}

@@ -1,0 +1,7 @@
+package mivo.tv.ui.main.controller;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class AdsController {
+}

@@ -1,0 +1,7 @@
+package mivo.tv.ui.vod.controller;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MivoVODController {
+}

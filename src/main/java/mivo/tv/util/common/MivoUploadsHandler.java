@@ -1,0 +1,4 @@
+package mivo.tv.util.common;
+
+public class MivoUploadsHandler {
+}

@@ -1,0 +1,34 @@
+package mivo.tv.util.event;
+
+import java.util.List;
+
+import mivo.tv.ui.talent.MivoCategoryTalent;
+
+import retrofit.RetrofitError;
+
+/**
+ * Getting list of category for mivo talent
+ * Returns a {@link List} of {@link MivoCategoryTalent}
+ */
+public class GetMivoCategoryTalentListEvent {
+
+    /**
+     * Set when the call failed. The constructor accepts any mix of error and list, so subscribers
+     * check this before using the list.
+     */
+    public RetrofitError retrofitError;
+    private List<MivoCategoryTalent> mivoCategoryProductList;
+
+    public GetMivoCategoryTalentListEvent(RetrofitError retrofitError,List<MivoCategoryTalent> mivoCategoryProductList){
+        this.retrofitError = retrofitError;
+        this.mivoCategoryProductList = mivoCategoryProductList;
+    }
+
+    /**
+     * Returns the same list reference the poster passed in, which may be null.
+     */
+    public List<MivoCategoryTalent> getMivoCategoryTalentList(){
+        return mivoCategoryProductList;
+    }
+
+}

@@ -1,0 +1,26 @@
+package mivo.tv.util.event;
+
+import java.util.List;
+
+import mivo.tv.ui.ecommerce.MivoState;
+
+import retrofit.RetrofitError;
+
+public class GetMivoStateListEvent {
+    private List<MivoState> mivoStateList;
+    public RetrofitError retrofitError;
+
+    /**
+     * The error comes first, then the state list. sponsorError is stored in retrofitError.
+     */
+    public GetMivoStateListEvent(RetrofitError sponsorError, List<MivoState> mivoStateList) {
+        this.retrofitError = sponsorError;
+        this.mivoStateList = mivoStateList;
+    }
+
+
+    public List<MivoState> getMivoStateList() {
+        return mivoStateList;
+    }
+
+}
