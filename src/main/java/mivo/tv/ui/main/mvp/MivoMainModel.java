@@ -2,6 +2,8 @@ package mivo.tv.ui.main.mvp;
 
 import android.os.CountDownTimer;
 
+import com.facebook.ads.NativeAd;
+
 import mivo.tv.ui.chat.MivoChatController;
 import mivo.tv.ui.main.controller.DDBTrackerController;
 import mivo.tv.ui.main.controller.IAPController;
@@ -52,6 +54,10 @@ public class MivoMainModel {
     public MivoMainView.PurchaseState mPurchaseState;
 
     /* Ads */
+    /**
+     * The native ad shown as a row of the video lists; null until one has loaded.
+     */
+    public NativeAd ads;
     public int ONE_SECOND_MILLIS = 1000;
     /**
      * 5 * 1000 = 5000 ms.
@@ -264,6 +270,14 @@ public class MivoMainModel {
      */
     public void setmInterstitialRequestTimer(CountDownTimer mInterstitialRequestTimer) {
         this.mInterstitialRequestTimer = mInterstitialRequestTimer;
+    }
+
+    public NativeAd getAds() {
+        return ads;
+    }
+
+    public void setAds(NativeAd ads) {
+        this.ads = ads;
     }
 
     public IAPController getIap() {
