@@ -1,4 +1,4 @@
-package mivo.tv.old.social;
+package mivo.tv.util.social;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;

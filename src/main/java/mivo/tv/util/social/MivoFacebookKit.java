@@ -1,4 +1,4 @@
-package mivo.tv.old.social;
+package mivo.tv.util.social;
 
 import android.support.v4.app.Fragment;
 import android.view.View;

@@ -1,0 +1,21 @@
+// Stand-in for the Google IMA SDK v3 (video ads need their maker's servers): the event carrying an ad error.
+package com.google.ads.interactivemedia.v3.api;
+
+public class AdErrorEvent {
+
+    public interface AdErrorListener {
+        void onAdError(AdErrorEvent adErrorEvent);
+    }
+
+    private final AdError error;
+    private final Object userRequestContext;
+
+    public AdErrorEvent(AdError error, Object userRequestContext) {
+        this.error = error;
+        this.userRequestContext = userRequestContext;
+    }
+
+    public AdError getError() { return error; }
+
+    public Object getUserRequestContext() { return userRequestContext; }
+}

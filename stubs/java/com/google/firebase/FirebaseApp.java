@@ -1,0 +1,54 @@
+// Stand-in for Firebase core (com.google.firebase.FirebaseApp, not served). The real app is set up at
+// start by Firebase's init provider from the project's config; here the default app comes into being
+// the first time it is asked for, with the application's context.
+package com.google.firebase;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class FirebaseApp {
+
+    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
+    private static final List<FirebaseApp> apps = new ArrayList<>();
+
+    private final String name;
+    private final Context context;
+
+    private FirebaseApp(String name, Context context) {
+        this.name = name;
+        this.context = context;
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        for (FirebaseApp app : apps) {
+            if (app.name.equals(DEFAULT_APP_NAME)) return app;
+        }
+        FirebaseApp app = new FirebaseApp(DEFAULT_APP_NAME,
+                context == null ? null : context.getApplicationContext());
+        apps.add(app);
+        return app;
+    }
+
+    public static synchronized List<FirebaseApp> getApps(Context context) {
+        if (apps.isEmpty()) initializeApp(context);
+        return Collections.unmodifiableList(new ArrayList<>(apps));
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (apps.isEmpty()) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
+        }
+        return apps.get(0);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Context getApplicationContext() {
+        return context;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Smaato SOMA ad SDK (ads need their maker's servers): the SDK's log level.
+package com.smaato.soma.debug;
+
+public class Debugger {
+
+    private static int debugMode;
+
+    public static void setDebugMode(int mode) { debugMode = mode; }
+
+    public static int getDebugMode() { return debugMode; }
+}
