@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnEditorAction;
@@ -52,11 +52,11 @@ public class MivoLoginEmailFragment extends Fragment implements MivoLoginView {
 
     private static final String TAG = "MivoLoginEmailFragment";
 
-    @Bind(R.id.signin_email) EditText mEmail;
-    @Bind(R.id.signin_password) EditText mPassword;
-    @Bind(R.id.forgot_password) TextView mForgotPassword;
-    @Bind(R.id.button_signin_email_back) ImageButton mButtonSigninBack;
-    @Bind(R.id.fragment_login_email_progress) View mLoadingBar;
+    @BindView(R.id.signin_email) EditText mEmail;
+    @BindView(R.id.signin_password) EditText mPassword;
+    @BindView(R.id.forgot_password) TextView mForgotPassword;
+    @BindView(R.id.button_signin_email_back) ImageButton mButtonSigninBack;
+    @BindView(R.id.fragment_login_email_progress) View mLoadingBar;
     private OnFragmentInteractionListener mListener;
     private FirebaseAuth mAuth;
     private FirebaseAuth.AuthStateListener mAuthListener;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -218,14 +218,14 @@ public class MivoLoginMainFragment extends Fragment
     };
 
 
-    @Bind(R.id.channel_new_switcher) TextSwitcher mTextSwitcher;
-    @Bind(R.id.fragment_login_main_progress) View mLoadingBar;
-    @Bind(R.id.button_mivo_login_email) ImageButton mLoginEmailButton;
-    @Bind(R.id.button_mivo_login_facebook) ImageButton mLoginFBButton;
-    @Bind(R.id.button_mivo_login_twitter) ImageButton mLoginTwitterButton;
-    @Bind(R.id.button_mivo_login_path) ImageButton mLoginPathButton;
+    @BindView(R.id.channel_new_switcher) TextSwitcher mTextSwitcher;
+    @BindView(R.id.fragment_login_main_progress) View mLoadingBar;
+    @BindView(R.id.button_mivo_login_email) ImageButton mLoginEmailButton;
+    @BindView(R.id.button_mivo_login_facebook) ImageButton mLoginFBButton;
+    @BindView(R.id.button_mivo_login_twitter) ImageButton mLoginTwitterButton;
+    @BindView(R.id.button_mivo_login_path) ImageButton mLoginPathButton;
 
-    @Bind(R.id.privacy_policy) TextView mPrivacyPolicy;
+    @BindView(R.id.privacy_policy) TextView mPrivacyPolicy;
 
     @OnClick(R.id.privacy_policy)
     public void onClickPrivacyPolicy(){

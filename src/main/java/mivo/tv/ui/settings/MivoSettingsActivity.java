@@ -12,9 +12,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.FacebookSdk;
@@ -41,17 +42,18 @@ public class MivoSettingsActivity extends Activity
         implements MivoSettingsView, MivoLoginListener {
 
     private static final String TAG = "MivoSettingsActivity";
-    @Bind(R.id.banner_version) TextView versionBanner;
-    @Bind(R.id.text_signout_setting) TextView signoutText;
-    @Bind(R.id.btn_back_setting) ImageButton backBtnSetting;
-    @Bind(R.id.btn_facebook_setting) Button facebookBtnSetting;
-    @Bind(R.id.btn_feedback_setting) Button feedbackBtnSetting;
-    @Bind(R.id.btn_signout_setting) Button signoutBtnSetting;
+    @BindView(R.id.banner_version) TextView versionBanner;
+    @BindView(R.id.text_signout_setting) TextView signoutText;
+    @BindView(R.id.btn_back_setting) ImageButton backBtnSetting;
+    @BindView(R.id.btn_facebook_setting) Button facebookBtnSetting;
+    @BindView(R.id.btn_feedback_setting) Button feedbackBtnSetting;
+    @BindView(R.id.btn_signout_setting) Button signoutBtnSetting;
 
     private MivoSettingsModel model;
     private MivoSettingsPresenter presenter;
 
     private MivoLoginManager mLoginMgr;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -63,7 +65,7 @@ public class MivoSettingsActivity extends Activity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         model = new MivoSettingsModel();
         presenter = new MivoSettingsPresenterImpl(this);
         mLoginMgr = new MivoLoginManager(this,this);
@@ -86,7 +88,7 @@ public class MivoSettingsActivity extends Activity
     protected void onDestroy() {
         super.onDestroy();
         // The bound views are null from here on, so no view-filling state may run after destroy.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @Override
