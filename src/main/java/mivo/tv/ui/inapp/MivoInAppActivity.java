@@ -551,43 +551,6 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
         }
 
     }
-
-    @BindView(R.id.btn_choice_weekly)
-    Button btnWeekly;
-    @BindView(R.id.btn_choice_monthly)
-    Button btnMonthly;
-    @BindView(R.id.btn_choice_3months)
-    Button btn3Months;
-    @BindView(R.id.btn_choice_yearly)
-    Button btnYearly;
-
-
-    @BindView(R.id.check_account_layout)
-    LinearLayout layoutCheckAccount;
-    @BindView(R.id.check_account_google_layout)
-    LinearLayout layoutCheckAccountGoogle;
-    @BindView(R.id.title_remove_ads)
-    TextView txtTitle;
-    @BindView(R.id.txt_ads_weekly)
-    TextView adsWeekly;
-    @BindView(R.id.txt_ads_month1)
-    TextView adsMonthly1;
-    @BindView(R.id.txt_ads_month2)
-    TextView adsMonthly2;
-    @BindView(R.id.txt_ads_month3)
-    TextView adsMonthly3;
-    @BindView(R.id.txt_ads_point_200)
-    TextView adsPoint200;
-    @BindView(R.id.txt_ads_point_1000)
-    TextView adsPoint1000;
-    @BindView(R.id.txt_ads_point_17000)
-    TextView adsPoint17000;
-    @BindView(R.id.txt_ads_point_12000)
-    TextView adsPoint12000;
-    @BindView(R.id.txt_ads_point_25000)
-    TextView adsPoint25000;
-    @BindView(R.id.contact_mail_layout)
-    LinearLayout contactMailLayout;
     // Listener that's called when we finish querying the items and subscriptions we own
     IabHelper.QueryInventoryFinishedListener mGotStatusListener = new IabHelper.QueryInventoryFinishedListener() {
         // Reads the user's owned items from the inventory. The SKU ids come from preferences, not
@@ -781,8 +744,6 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
 
         }
     };
-    
-    @BindView(R.id.spin_payment) Spinner spinPayment;
     
     public String getVersion() {
         String version = "";
@@ -1822,45 +1783,6 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
 		}
 	}
 
-    @BindView(R.id.txt_ads_promo_weekly)
-    TextView txtPromoWeek;
-
-    @BindView(R.id.txt_ads_promo_monthly)
-    TextView txtPromoMonth;
-
-    @BindView(R.id.txt_ads_promo_3months)
-    TextView txtPromo3Month;
-
-    @BindView(R.id.txt_ads_promo_year)
-    TextView txtPromoYear;
-
-    @BindView(R.id.txt_ads_price_weekly)
-    TextView txtPriceWeek;
-
-    @BindView(R.id.txt_ads_price_monthly)
-    TextView txtPriceMonth;
-
-    @BindView(R.id.txt_ads_price_3months)
-    TextView txtPrice3Month;
-
-    @BindView(R.id.txt_ads_price_yearly)
-    TextView txtPriceYear;
-
-    @BindView(R.id.txt_ads_price_point_200)
-    TextView txtPrice200;
-
-    @BindView(R.id.txt_ads_price_point_1700)
-    TextView txtPrice1700;
-
-    @BindView(R.id.txt_ads_price_point_12000)
-    TextView txtPrice12000;
-
-    @BindView(R.id.txt_ads_price_point_25000)
-    TextView txtPrice25000;
-
-    @BindView(R.id.txt_ads_price_point_1000)
-    TextView txtPrice1000;
-
     /**
      * Consumes a purchase through the shared helper. A null purchase is only logged, and the
      * consume is skipped unless setup is done and no other async operation is running.
@@ -2140,50 +2062,6 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
             }
         }
     }
-
-    /**
-     * Banner whose background and text change to name the plan that loadData finds active.
-     */
-    @BindView(R.id.banner_premium) TextView txtBannerPremium;
-
-    //promo
-    @BindView(R.id.txt_ads_month1) TextView adsMonthly1;
-    @BindView(R.id.txt_ads_month2) TextView adsMonthly2;
-    @BindView(R.id.txt_ads_month3) TextView adsMonthly3;
-    @BindView(R.id.txt_ads_weekly) TextView adsWeekly;
-
-    //promo description
-    @BindView(R.id.txt_ads_promo_3months) TextView txtPromo3Month;
-    @BindView(R.id.txt_ads_promo_monthly) TextView txtPromoMonth;
-    @BindView(R.id.txt_ads_promo_weekly) TextView txtPromoWeek;
-    @BindView(R.id.txt_ads_promo_year) TextView txtPromoYear;
-
-    //prices
-    @BindView(R.id.txt_ads_price_monthly) TextView txtPriceMonth;
-    @BindView(R.id.txt_ads_price_weekly) TextView txtPriceWeek;
-    @BindView(R.id.txt_ads_price_3months) TextView txtPrice3Month;
-    @BindView(R.id.txt_ads_price_yearly) TextView txtPriceYear;
-
-    //layout info
-    @BindView(R.id.layout_remove_weekly) LinearLayout layoutBannerWeekly;
-    @BindView(R.id.layout_remove_monthly) LinearLayout layoutBannerMonthly;
-    @BindView(R.id.layout_remove_3months) LinearLayout layoutBanner3months;
-    @BindView(R.id.layout_remove_yearly) LinearLayout layoutBannerYearly;
-    @BindView(R.id.layoutBannerPremium) LinearLayout layoutBannerPremium;
-    @BindView(R.id.layout_check_account) LinearLayout layoutCheckAccountBar;
-    @BindView(R.id.check_account_layout) LinearLayout layoutCheckAccount;
-    @BindView(R.id.layout_check_google) LinearLayout layoutCheckAccountGoogleBar;
-    @BindView(R.id.check_account_google_layout) LinearLayout layoutCheckAccountGoogle;
-
-    @BindView(R.id.txt_until) TextView txtUntil;
-    @BindView(R.id.txt_expired_date) TextView txtExpiredDate;
-
-    //btn choice
-    @BindView(R.id.btn_choice_weekly) Button btnWeekly;
-    @BindView(R.id.btn_choice_monthly) Button btnMonthly;
-    @BindView(R.id.btn_choice_3months) Button btn3Months;
-    @BindView(R.id.btn_choice_yearly) Button btnYearly;
-
     // Reads the saved subscription flags and greys out the offers and hides the buy buttons
     // when a matching subscription is active.
     private void loadData() {
@@ -2447,28 +2325,6 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
         }
     } // In app helper.
 
-    /**
-     * These views stay null until ButterKnife binds them. The view updates below sit in try blocks
-     * that only log.
-     */
-    @BindView(R.id.txt_ads_month1) TextView adsMonthly1;
-    @BindView(R.id.txt_ads_month2) TextView adsMonthly2;
-    @BindView(R.id.txt_ads_month3) TextView adsMonthly3;
-    @BindView(R.id.txt_ads_weekly) TextView adsWeekly;
-    @BindView(R.id.txt_ads_price_weekly) TextView txtPriceWeek;
-    @BindView(R.id.txt_ads_price_monthly) TextView txtPriceMonth;
-    @BindView(R.id.txt_ads_price_3months) TextView txtPrice3Month;
-    @BindView(R.id.txt_ads_price_yearly) TextView txtPriceYear;
-    @BindView(R.id.txt_ads_promo_weekly) TextView txtPromoWeek;
-    @BindView(R.id.txt_ads_promo_3months) TextView txtPromo3Month;
-    @BindView(R.id.txt_ads_promo_year) TextView txtPromoYear;
-    @BindView(R.id.txt_ads_promo_monthly) TextView txtPromoMonth;
-    @BindView(R.id.banner_premium) TextView txtBannerPremium;
-    @BindView(R.id.btn_choice_weekly) Button btnWeekly;
-    @BindView(R.id.btn_choice_monthly) Button btnMonthly;
-    @BindView(R.id.btn_choice_3months) Button btn3Months;
-    @BindView(R.id.btn_choice_yearly) Button btnYearly;
-    @BindView(R.id.layoutBannerPremium) LinearLayout layoutBannerPremium;
 
     /**
      * Unsubscribe.
