@@ -82,17 +82,17 @@ import mivo.tv.ui.main.mvp.MivoMainPresenter;
 import mivo.tv.ui.main.mvp.MivoMainPresenterImpl;
 import mivo.tv.ui.main.mvp.MivoMainView;
 import mivo.tv.ui.main.viewcomponent.MivoPopupDialogActionView;
-import mivo.tv.ui.main.viewcomponent.MivoPopupReview;
 import mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView;
 import mivo.tv.ui.transactionpartner.adapter.MivoTalentHistoryTabsPagerAdapter;
 import mivo.tv.util.Parser.VideoPartner;
+import mivo.tv.util.api.MivoAPICallManager;
 import mivo.tv.util.api.MivoPartnerWatchable;
 import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.api.MivoWatchableResponseModel;
 import mivo.tv.util.api.ads.MivoAdsManager;
 import mivo.tv.util.api.ads.vast.MivoVastAdManager;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
-import mivo.tv.util.api.votingpredefine.MivoVotingPredefine;
+import mivo.tv.util.api.vod.MivoVotingPredefine;
 import mivo.tv.util.common.ExpandableTextView;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoGoogleAnalytic;
@@ -260,7 +260,6 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     private LinearLayoutManager mFeedLayoutManager;
 
     private MivoPopupDialogActionView mPopupDialog;
-    private MivoPopupReview mPopupReview;
 
     private MivoVotingFragment mMivoVotingFragment;
     private MivoVotingDefaultFragment mMivoVotingDefaultFragment;
@@ -603,22 +602,12 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             }
         });
 
-        // Shop tabs: popular, men, women, voucher.
-        mShopPagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
-        pager.setAdapter(mShopPagerAdapter);
-        pager.setOffscreenPageLimit(3);
-        tabLayout.setupWithViewPager(pager);
-
         toogleAutoPlay.setChecked(MivoPreferencesManager.getInstance().getBoolean(autoPlayPreference()));
 
         // Popups.
         View popupLayout = LayoutInflater.from(this).inflate(R.layout.dialog_alert_titled, null);
         mPopupDialog = new MivoPopupDialogActionView(this, popupLayout, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        View reviewLayout = LayoutInflater.from(this).inflate(R.layout.dialog_review_layout, null);
-        mPopupReview = new MivoPopupReview(this, reviewLayout, ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
-        mPopupReview.isResetList = true;
 
         inputChat.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -887,29 +876,36 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The latest news page is shown once in the media popup: its timestamp is remembered after it
-     * has been seen. The portrait page is used while the screen is upright.
+     * The latest news item is shown once: its timestamp is remembered after it has been seen. An
+     * item with a link opens its page in the media popup, one with a picture the picture, and
+     * otherwise its title and text.
      */
     private void showNewsUpdate() {
         mivo.tv.util.api.main.newsupdate.MivoNewsUpdateResponseModel news = model.newsUpdate.getmNewsUpdate();
         if (news == null || news.getData() == null || news.getData().isEmpty() || news.getData().get(0) == null) {
             return;
         }
-        mivo.tv.util.api.main.newsupdate.MivoNewsUpdate item = news.getData().get(0);
+        mivo.tv.util.api.main.newsupdate.MivoNewsUpdateResponseModel.MivoNewsUpdate item = news.getData().get(0);
         String seen = MivoPreferencesManager.getInstance().getAsString(MivoConstant.MIVO_NEWSUPDATE_TIMESTAMP, false);
         if (!forceNewsUpdate && item.getTimestamp() != null && item.getTimestamp().equals(seen)) {
             return;
         }
         forceNewsUpdate = false;
         MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_NEWSUPDATE_TIMESTAMP, item.getTimestamp());
-        String url = getVideoOrientation() == Configuration.ORIENTATION_PORTRAIT && item.getUrlPortrait() != null
-                ? item.getUrlPortrait() : item.getUrl();
+        if (item.getUrl() == null && item.getImageUrl() == null) {
+            mPopupDialog.showDialog(item.getTitle(), item.getDescription(), getString(R.string.ok));
+            return;
+        }
         if (mPopupMedia == null) {
             View mediaLayout = LayoutInflater.from(this).inflate(R.layout.dialog_popup_media, null);
             mPopupMedia = new mivo.tv.ui.main.viewcomponent.MivoPopupDialogMediaView(this, mediaLayout,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        mPopupMedia.showDialogVideo(url);
+        if (item.getUrl() != null) {
+            mPopupMedia.showDialogVideo(item.getUrl());
+        } else {
+            mPopupMedia.showDialogImage(item.getImageUrl());
+        }
     }
 
     /**
@@ -2322,12 +2318,19 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The shop tabs: popular, men, women and vouchers.
+     * The shop tabs: popular, men, women and vouchers; their fragments load their own lists.
      */
     public void onClickShop() {
         hideDropMenu();
         hideListPartner();
         closePlayer();
+        // The shop tabs are made the first time the shop is opened.
+        if (mShopPagerAdapter == null) {
+            mShopPagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
+            pager.setAdapter(mShopPagerAdapter);
+            pager.setOffscreenPageLimit(3);
+            tabLayout.setupWithViewPager(pager);
+        }
         layoutVideoPartner.setVisibility(View.GONE);
         tabGigLayout.setVisibility(View.GONE);
         pagerGig.setVisibility(View.GONE);
@@ -2636,7 +2639,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     public void onClickSearchSuggestionProductList(int position) {
         if (position < mProductRecommendationAdapter.getSize()) {
-            String keyword = mProductRecommendationAdapter.getItem(position).getQuery();
+            String keyword = mProductRecommendationAdapter.getItem(position).getSearch();
             inputSearchProduct.setText(keyword);
             searchProduct(keyword);
         }
@@ -2873,20 +2876,32 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The shown partner's reviews; a reviewer's name opens that reviewer's page.
+     * The shown partner's reviews: stars, text and reviewer.
      */
     public void onClickRating() {
         if (shownPartner == null || shownPartner.getUsername() == null) {
             return;
         }
-        mPopupReview.setUserName(shownPartner.getUsername());
-        mPopupReview.showDialog();
         MivoServerManager.getInstance().getReviewPartner(shownPartner.getUsername());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReviews(GetMivoReviewListEvent event) {
-        mPopupReview.loadData(event.getMivoReviewList(), event.retrofitError != null ? event.retrofitError.getMessage() : null);
+        if (shownPartner == null) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        if (event.getMivoReviewList() != null) {
+            for (mivo.tv.ui.review.MivoReview review : event.getMivoReviewList()) {
+                text.append(review.getRating()).append("\u2605 ").append(review.getReview() != null ? review.getReview() : "");
+                if (review.getReviewer() != null) {
+                    text.append(" - @").append(review.getReviewer().getUsername());
+                }
+                text.append('\n');
+            }
+        }
+        mPopupDialog.showDialog(getString(R.string.home_reviews_title, shownPartner.getName()),
+                text.length() > 0 ? text.toString().trim() : getString(R.string.home_reviews_none), getString(R.string.ok));
     }
 
     /**

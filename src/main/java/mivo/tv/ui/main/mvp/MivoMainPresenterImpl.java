@@ -169,9 +169,9 @@ public class MivoMainPresenterImpl implements MivoMainPresenter, MivoAPICallList
         } else if (endPoint == MivoAPICallManager.APIRoute.GETPAGINATION_VIDEOPARTNER) {
             // pagination results are not handled here
         } else if (endPoint == MivoAPICallManager.APIRoute.GETVIDEOBYSLUG) {
-            // A null response, a null count and a count of zero all end in SHOW_VIDEO_NOT_FOUND;
+            // A null response and a count of zero (also a missing one) end in SHOW_VIDEO_NOT_FOUND;
             // only a positive count reads the first item.
-            if (responseModel != null && responseModel.getDataCount() != null) {
+            if (responseModel != null) {
                 if(responseModel.getDataCount()>0) {
                     MivoWatchable currentWatchable = ((MivoWatchableResponseModel) responseModel).getData().get(0);
                     MivoPreferencesManager.getInstance().saveCurrentWatchable(currentWatchable);
