@@ -1489,6 +1489,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         model.setmScreenState(watchable.isChannel() ? ScreenState.CHANNEL : ScreenState.NORMAL);
 
         videoplayerHeader.setVisibility(View.VISIBLE);
+        adsBanner.setVisibility(View.VISIBLE);
         headerLeftImg.setVisibility(View.VISIBLE);
         headerLeftChannel.setVisibility(View.GONE);
         pinLayout.setVisibility(View.GONE);
@@ -1535,6 +1536,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         model.chatController.cleanupListeners();
         chatEntryLayout.setVisibility(View.GONE);
         videoplayerHeader.setVisibility(View.GONE);
+        adsBanner.setVisibility(View.GONE);
         headerLeftImg.setVisibility(View.GONE);
         headerLeftChannel.setVisibility(View.VISIBLE);
         model.setPlaying(false);
