@@ -877,42 +877,44 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     /**
      * The latest news item is shown once: its timestamp is remembered after it has been seen. An
-     * item with a link opens its page in the media popup, one with a picture the picture, and
-     * otherwise its title and text.
+     * item with a link offers to open it (a video, a live stream or a channel of the app).
      */
     private void showNewsUpdate() {
         mivo.tv.util.api.main.newsupdate.MivoNewsUpdateResponseModel news = model.newsUpdate.getmNewsUpdate();
         if (news == null || news.getData() == null || news.getData().isEmpty() || news.getData().get(0) == null) {
             return;
         }
-        mivo.tv.util.api.main.newsupdate.MivoNewsUpdateResponseModel.MivoNewsUpdate item = news.getData().get(0);
+        final mivo.tv.util.api.main.newsupdate.MivoNewsUpdateResponseModel.MivoNewsUpdate item = news.getData().get(0);
         String seen = MivoPreferencesManager.getInstance().getAsString(MivoConstant.MIVO_NEWSUPDATE_TIMESTAMP, false);
         if (!forceNewsUpdate && item.getTimestamp() != null && item.getTimestamp().equals(seen)) {
             return;
         }
         forceNewsUpdate = false;
         MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_NEWSUPDATE_TIMESTAMP, item.getTimestamp());
-        if (item.getUrl() == null && item.getImageUrl() == null) {
+        if (item.getUrl() == null || item.getUrl().equalsIgnoreCase("")) {
             mPopupDialog.showDialog(item.getTitle(), item.getDescription(), getString(R.string.ok));
             return;
         }
-        if (mPopupMedia == null) {
-            View mediaLayout = LayoutInflater.from(this).inflate(R.layout.dialog_popup_media, null);
-            mPopupMedia = new mivo.tv.ui.main.viewcomponent.MivoPopupDialogMediaView(this, mediaLayout,
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
-        if (item.getUrl() != null) {
-            mPopupMedia.showDialogVideo(item.getUrl());
-        } else {
-            mPopupMedia.showDialogImage(item.getImageUrl());
-        }
+        mPopupDialog.showDialog(item.getTitle(), item.getDescription(), "", getString(R.string.home_news_open),
+                getString(R.string.home_news_later), null, false,
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mPopupDialog.hide();
+                        openLink(item.getUrl());
+                    }
+                }, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mPopupDialog.hide();
+                    }
+                });
     }
 
     /**
      * True while the news update was asked for from the drop menu, so it shows even when seen.
      */
     private boolean forceNewsUpdate;
-    private mivo.tv.ui.main.viewcomponent.MivoPopupDialogMediaView mPopupMedia;
 
     /* ------------------------------------------------------------------------------------------
      * The feed: home (trending), live streams, trending gigs, a partner's page, the own page
@@ -937,10 +939,22 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * Makes a new feed adapter for the mode now saved, showing the given items at once.
+     * Makes a new feed adapter for the mode now saved, showing the given items at once, and waits
+     * for the server's page.
      */
     private void resetFeed(List<MivoWatchable> cached) {
-        mivoWatchableMainListAdapter = new MivoWatchableRecycleAdapter(this, cached, mAdsManager, false, null,
+        setFeedAdapter(cached);
+        showFeedArea();
+        isLoadingFeed = true;
+        mLoadingProgressVideoList.setVisibility(cached == null || cached.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The feed adapter never shows a slug twice, even after clear, so a list that starts again gets
+     * a new adapter.
+     */
+    private void setFeedAdapter(List<MivoWatchable> items) {
+        mivoWatchableMainListAdapter = new MivoWatchableRecycleAdapter(this, items, mAdsManager, false, null,
                 MivoPreferencesManager.getInstance().getBoolean(autoPlayPreference()),
                 feedMode == FeedMode.HOME, isGigListMode);
         mivoWatchableMainListAdapter.setOnWatchableClickList(this);
@@ -952,9 +966,6 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         });
         multiColumnrecyclerView.setAdapter(mivoWatchableMainListAdapter);
         warningListWatchableLayout.setVisibility(View.GONE);
-        showFeedArea();
-        isLoadingFeed = true;
-        mLoadingProgressVideoList.setVisibility(cached == null || cached.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1122,9 +1133,10 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             swipeLayout.setRefreshing(false);
         }
         if (isFirstPage) {
-            mivoWatchableMainListAdapter.clear();
+            setFeedAdapter(items);
+        } else {
+            mivoWatchableMainListAdapter.addAll(items);
         }
-        mivoWatchableMainListAdapter.addAll(items);
         if (isFirstPage && (items == null || items.isEmpty())) {
             showWarningList(getString(R.string.home_empty_list));
         } else {
@@ -1501,12 +1513,21 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
         // A new video needs a new Toro Playable, so the old one is released first.
         videoPlayerView.releaseToroPlayer();
-        videoPlayerView.clearMedia();
-        videoPlayerView.playMediaSourceRecycle(watchable, index, false);
-        if (watchable.isVideo()) {
-            videoPlayerView.setVideoToroPlayer(watchable.getStreamUrl(), null);
-        } else if (watchable.isChannel()) {
+        if (watchable.isChannel()) {
+            // A TV channel plays alone, its address signed with the WMS key.
+            videoPlayerView.playSingleMediaSource(watchable, index);
             videoPlayerView.changeMedia(watchable.getStreamUrl(), true);
+        } else {
+            // Videos and live streams: the player's playlist source holds the whole list, in order,
+            // and plays the chosen window; a video itself plays in the Toro player.
+            videoPlayerView.clearMedia();
+            for (int i = 0; i < playingList.size(); i++) {
+                videoPlayerView.addMedia(playingList.get(i), i);
+            }
+            videoPlayerView.playMediaSourceRecycle(watchable, index, false);
+            if (watchable.isVideo()) {
+                videoPlayerView.setVideoToroPlayer(watchable.getStreamUrl(), null);
+            }
         }
         videoPlayerView.setNewLayout();
 
@@ -2941,21 +2962,18 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     public void onClickLayoutAll() {
         MivoPreferencesManager.getInstance().saveIsAllChannelMode(true);
         MivoPreferencesManager.getInstance().saveIsTVChannelMode(false);
-        resetFeed(filterLive(liveItems()));
         showFeedPage(filterLive(liveItems()), true);
     }
 
     public void onClickLayoutTVChannel() {
         MivoPreferencesManager.getInstance().saveIsAllChannelMode(false);
         MivoPreferencesManager.getInstance().saveIsTVChannelMode(true);
-        resetFeed(null);
         showFeedPage(filterLive(liveItems()), true);
     }
 
     public void onClickLayoutHostChannel() {
         MivoPreferencesManager.getInstance().saveIsAllChannelMode(false);
         MivoPreferencesManager.getInstance().saveIsTVChannelMode(false);
-        resetFeed(null);
         showFeedPage(filterLive(liveItems()), true);
     }
 
