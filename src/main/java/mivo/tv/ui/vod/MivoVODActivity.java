@@ -49,7 +49,7 @@ import mivo.tv.ui.vod.mvp.MivoVODPresenter;
 import mivo.tv.ui.vod.mvp.MivoVODView;
 import mivo.tv.util.api.ads.MivoAdsManager;
 import mivo.tv.util.api.ads.admob.AdStateListener;
-import mivo.tv.util.api.main.chat.MivoChat;
+import mivo.tv.ui.chat.MivoChat;
 import mivo.tv.util.api.subscribenotif.MIvoSubscribe;
 import mivo.tv.util.common.LinearManager;
 import mivo.tv.util.common.MivoGoogleAnalytic;

@@ -7,7 +7,7 @@ import mivo.tv.util.api.MivoAPICallManager;
 import mivo.tv.util.api.MivoRootResponseModel;
 import mivo.tv.util.api.login.MivoCheckInResponseModel;
 import mivo.tv.util.api.login.MivoLoginResponseModel;
-import mivo.tv.util.api.main.channel.MivoChannel;
+import mivo.tv.old.channel.MivoChannel;
 import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
 
 import retrofit.RetrofitError;

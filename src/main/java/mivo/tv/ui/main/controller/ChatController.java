@@ -10,7 +10,7 @@ import java.util.Map;
 
 import mivo.tv.R;
 import mivo.tv.application.MivoApplication;
-import mivo.tv.util.api.main.chat.MivoChat;
+import mivo.tv.ui.chat.MivoChat;
 
 /**
  * Keeps chat state: sender and receiver names, database paths and references, query limit and

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import mivo.tv.R;
 import mivo.tv.application.MivoApplication;
-import mivo.tv.util.api.main.chat.MivoChat;
+import mivo.tv.ui.chat.MivoChat;
 
 /**
  * Holds the chat settings and database references for one VOD chat room; both maps stay null until

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import mivo.tv.util.api.MivoAPICallListener;
 import mivo.tv.util.api.MivoAPICallManager;
 import mivo.tv.util.api.MivoRootResponseModel;
-import mivo.tv.util.api.main.channel.MivoChannel;
+import mivo.tv.old.channel.MivoChannel;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartnerWatchable;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartnerWatchableResponseModel;
 import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;

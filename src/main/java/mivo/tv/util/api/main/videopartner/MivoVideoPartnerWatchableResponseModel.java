@@ -1,4 +1,4 @@
-package mivo.tv.old;
+package mivo.tv.util.api.main.videopartner;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,0 +1,112 @@
+package mivo.tv.ui.ecommerce;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A line of an order or cart: the product and variant, its name, quantity and prices, and the
+ * discounts on it.
+ */
+public class MivoItemOrder implements java.io.Serializable {
+    @SerializedName("id")
+    @Expose
+    private Integer id;
+    @SerializedName("product_id")
+    @Expose
+    private Integer productId;
+    @SerializedName("variant_id")
+    @Expose
+    private Integer variantId;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("image_url")
+    @Expose
+    private String imageUrl;
+    @SerializedName("quantity")
+    @Expose
+    private Integer quantity;
+    @SerializedName("list_price")
+    @Expose
+    private double price;
+    @SerializedName("sale_price")
+    @Expose
+    private double salePrice;
+    @SerializedName("applied_discounts")
+    @Expose
+    private List<MivoDiscount> discounts = new ArrayList<>();
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getProductId() {
+        return productId;
+    }
+
+    public void setProductId(Integer productId) {
+        this.productId = productId;
+    }
+
+    public Integer getVariantId() {
+        return variantId;
+    }
+
+    public void setVariantId(Integer variantId) {
+        this.variantId = variantId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(Integer quantity) {
+        this.quantity = quantity;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public double getSalePrice() {
+        return salePrice;
+    }
+
+    public void setSalePrice(double salePrice) {
+        this.salePrice = salePrice;
+    }
+
+    public List<MivoDiscount> getDiscounts() {
+        return discounts;
+    }
+
+    public void setDiscounts(List<MivoDiscount> discounts) {
+        this.discounts = discounts;
+    }
+}

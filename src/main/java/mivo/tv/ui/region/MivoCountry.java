@@ -1,0 +1,32 @@
+package mivo.tv.ui.region;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A country of the partner settings' lists.
+ */
+public class MivoCountry implements java.io.Serializable {
+    @SerializedName("label")
+    @Expose
+    private String label;
+    @SerializedName("value")
+    @Expose
+    private String value;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,43 @@
+package mivo.tv.ui.region;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A language a partner can speak.
+ */
+public class MivoLanguange implements java.io.Serializable {
+    @SerializedName("id")
+    @Expose
+    private Integer id;
+    @SerializedName("code")
+    @Expose
+    private String code;
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

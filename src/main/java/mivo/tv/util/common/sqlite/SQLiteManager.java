@@ -1,0 +1,71 @@
+package mivo.tv.util.common.sqlite;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import mivo.tv.util.common.sqlite.model.Preference;
+
+/**
+ * The app's SQLite store for the preferences whose keys start with "mivo_" (MivoPreferencesManager
+ * routes them here): one table of key, value and the time of the last write.
+ */
+public class SQLiteManager extends SQLiteOpenHelper {
+
+    private static final String DATABASE_NAME = "mivo_preferences.db";
+    private static final int DATABASE_VERSION = 1;
+    private static final String TABLE = "preference";
+    private static final String COLUMN_KEY = "pref_key";
+    private static final String COLUMN_VALUE = "pref_value";
+    private static final String COLUMN_TIMESTAMP = "pref_timestamp";
+
+    public SQLiteManager(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + TABLE + " (" + COLUMN_KEY + " TEXT PRIMARY KEY, "
+                + COLUMN_VALUE + " TEXT, " + COLUMN_TIMESTAMP + " INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE);
+        onCreate(db);
+    }
+
+    /**
+     * The row of the key, or null when there is none.
+     */
+    public synchronized Preference getPreference(String key) {
+        if (key == null) return null;
+        Cursor c = getReadableDatabase().query(TABLE, new String[]{COLUMN_VALUE, COLUMN_TIMESTAMP},
+                COLUMN_KEY + " = ?", new String[]{key}, null, null, null);
+        try {
+            if (!c.moveToFirst()) return null;
+            return new Preference(key, c.getString(0), c.getLong(1));
+        } finally {
+            c.close();
+        }
+    }
+
+    /**
+     * Writes the row, replacing the key's previous value.
+     */
+    public synchronized void upsertPreference(Preference preference) {
+        if (preference == null || preference.getKey() == null) return;
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_KEY, preference.getKey());
+        values.put(COLUMN_VALUE, preference.getValue());
+        values.put(COLUMN_TIMESTAMP, preference.getTimestamp());
+        getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public synchronized void deletePreference(String key) {
+        if (key == null) return;
+        getWritableDatabase().delete(TABLE, COLUMN_KEY + " = ?", new String[]{key});
+    }
+}
