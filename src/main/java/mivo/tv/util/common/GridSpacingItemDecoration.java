@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Even gaps between the cells of a grid with spanCount columns; with includeEdge the outer edges
- * get the same gap.
+ * Even gaps between the cells of a grid with spanCount columns. With includeEdge the outer edges
+ * get the same gap; without it only the gaps between cells are set.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -23,17 +23,24 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        if (position < 0) return;
+        if (position < 0) {
+            return;
+        }
         int column = position % spanCount;
+
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;
             outRect.right = (column + 1) * spacing / spanCount;
-            if (position < spanCount) outRect.top = spacing;
+            if (position < spanCount) {
+                outRect.top = spacing;
+            }
             outRect.bottom = spacing;
         } else {
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (position >= spanCount) outRect.top = spacing;
+            if (position >= spanCount) {
+                outRect.top = spacing;
+            }
         }
     }
 }

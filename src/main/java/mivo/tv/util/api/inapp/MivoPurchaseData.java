@@ -1,27 +1,12 @@
 package mivo.tv.util.api.inapp;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A Play purchase as the app keeps it for registering premium: the purchase's original JSON and
- * its signature.
+ * The receipt of a store purchase as the server's premium registration takes it: the purchase
+ * JSON the store signed, and its signature.
  */
-public class MivoPurchaseData implements java.io.Serializable {
-    @SerializedName("original_json")
-    @Expose
-    private String originalJson;
-    @SerializedName("signature")
-    @Expose
+public class MivoPurchaseData {
     private String signature;
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public void setOriginalJson(String originalJson) {
-        this.originalJson = originalJson;
-    }
+    private String originalJson;
 
     public String getSignature() {
         return signature;
@@ -29,5 +14,13 @@ public class MivoPurchaseData implements java.io.Serializable {
 
     public void setSignature(String signature) {
         this.signature = signature;
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public void setOriginalJson(String originalJson) {
+        this.originalJson = originalJson;
     }
 }
