@@ -92,19 +92,19 @@ public class MivoAPICallManager {
         client.setConnectTimeout(30, TimeUnit.SECONDS);
         // Set log level to BASIC or FULL if you need to
         this.restAdapter_host = new RestAdapter.Builder()
-                .setEndpoint("https://api.streaming.example/v5/mobile")
+                .setEndpoint(MivoServerSetting.address("https://api.streaming.example/v5/mobile"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(client))
                 .build();
 
         this.restAdapter_newsupdatehost = new RestAdapter.Builder()
-                .setEndpoint("https://api.streaming.example/v5/mobile")
+                .setEndpoint(MivoServerSetting.address("https://api.streaming.example/v5/mobile"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(client))
                 .build();
 
         this.restAdapter_chat = new RestAdapter.Builder()
-                .setEndpoint("https://chat.streaming.example/v1")
+                .setEndpoint(MivoServerSetting.address("https://chat.streaming.example/v1"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(client))
                 .build();

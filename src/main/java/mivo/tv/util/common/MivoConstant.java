@@ -488,6 +488,7 @@ public class MivoConstant {
     public static String lastPositionSearchChannel = "last_position_list_search_channel";
     public static String lastPositionChannel = "last_position_list_channel";
     public static String lastPositionVideoPage = "last_position_page_video";
+    public static String lastPositionVideo = "last_position_list_video";
 
 
     /**
@@ -847,6 +848,7 @@ public class MivoConstant {
     public static String live = "live";
     public static String channel = "channel";
     public static String video = "video";
+    public static String videoPartner = "video_partner";
     public static String livestream = "livestream";
 
     public static String videoGig = "gig";

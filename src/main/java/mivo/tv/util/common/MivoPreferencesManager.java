@@ -5522,4 +5522,59 @@ public class MivoPreferencesManager {
         return saveBoolean("mivo_winning_haveno_phone",phoneMode);
     }
 
+    /*
+     * The static forms below take the caller's Context, as the older screens call them; the
+     * store is the application's, so they do what the instance methods of the same name do.
+     */
+
+    public static String getAsString(Context context, String key, boolean shouldDeleteAfter24Hours) {
+        return getInstance().getAsString(key, shouldDeleteAfter24Hours);
+    }
+
+    public static String getAsString(Context context, String key, int shouldDeleteAfterXMinutes) {
+        return getInstance().getAsString(key, shouldDeleteAfterXMinutes);
+    }
+
+    public static boolean saveAsString(Context context, String key, String value) {
+        return getInstance().saveAsString(key, value);
+    }
+
+    public static boolean removeString(Context context, String key) {
+        return getInstance().removeString(key);
+    }
+
+    public static boolean savePoliteInterstitial(Context context, String key, String value, int cappingTime, int cappingAction) {
+        return getInstance().savePoliteInterstitial(key, value, cappingTime, cappingAction);
+    }
+
+    public static boolean savePoliteInterstitial(Context context, String key, String value, int cappingTime, int cappingAction, int cappingClick) {
+        return getInstance().savePoliteInterstitial(key, value, cappingTime, cappingAction, cappingClick);
+    }
+
+    public static boolean saveOnPauseTime(Context context) {
+        return getInstance().saveOnPauseTime();
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        return getInstance().isLoggedIn();
+    }
+
+    public static boolean isLoggedInWithTwitter(Context context) {
+        return getInstance().isLoggedInWithTwitter();
+    }
+
+    /**
+     * Whether the update prompt is due: true unless the user chose "later" in the last 24 hours
+     * (check24hourForceUpdate).
+     */
+    public static boolean isForceUpdate(Context context) {
+        return getInstance().getAsString(MivoConstant.MIVO_DIALOG_FORCE_UPDATE_SHOW, true) == null;
+    }
+
+    /**
+     * Records that the user put the update off ("later"); the prompt stays away for 24 hours.
+     */
+    public static boolean check24hourForceUpdate(Context context) {
+        return getInstance().saveAsString(MivoConstant.MIVO_DIALOG_FORCE_UPDATE_SHOW, String.valueOf(System.currentTimeMillis()));
+    }
 }

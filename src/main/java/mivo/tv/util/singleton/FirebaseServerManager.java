@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import mivo.tv.util.api.MivoServerSetting;
 import mivo.tv.R;
 import mivo.tv.application.MivoApplication;
 import mivo.tv.ui.chat.MivoChat;
@@ -90,7 +91,7 @@ public class FirebaseServerManager {
         client.setReadTimeout(30, TimeUnit.SECONDS);
         client.setConnectTimeout(30, TimeUnit.SECONDS);
 
-        firebaseAdapter_host = new RestAdapter.Builder().setEndpoint("https://functions.example").setLogLevel(RestAdapter.LogLevel.NONE).setClient(new OkClient(client)).build();
+        firebaseAdapter_host = new RestAdapter.Builder().setEndpoint(MivoServerSetting.address("https://functions.example")).setLogLevel(RestAdapter.LogLevel.NONE).setClient(new OkClient(client)).build();
 
         isSendingVote = false;
         isSendingReaction = false;
@@ -166,7 +167,7 @@ public class FirebaseServerManager {
                                         Log.e("body", "onComplete: " + requestBody.toString());
                                         final String authorizationToken = "Bearer " + task.getResult().getToken();
                                         String vote_url = "https://functions.example/sendVote";
-                                        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, vote_url, new Response.Listener<JSONObject>() {
+                                        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(vote_url), new Response.Listener<JSONObject>() {
                                             @Override
                                             public void onResponse(JSONObject response) {
                                                 try {
@@ -341,7 +342,7 @@ public class FirebaseServerManager {
                                         Log.e("body", "onComplete: " + requestBody.toString());
                                         final String authorizationToken = "Bearer " + task.getResult().getToken();
                                         String vote_url = "https://functions.example/sendReaction";
-                                        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, vote_url, new Response.Listener<JSONObject>() {
+                                        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(vote_url), new Response.Listener<JSONObject>() {
                                             @Override
                                             public void onResponse(JSONObject response) {
                                                 try {
@@ -509,7 +510,7 @@ public class FirebaseServerManager {
                                     // and is appended as is. The stored value therefore supplies
                                     // the leading slash and the endpoint name.
                                     String chat_url = "https://functions.example" + MivoPreferencesManager.getInstance().getAsString(MivoConstant.mivoCloudFunctionVersion, false);
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, chat_url, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_url), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             // An empty string in SendChatEvent marks success. The
@@ -642,7 +643,7 @@ public class FirebaseServerManager {
                                     final String requestBody = finalJsonBody1.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_order_url = "https://functions.example/shopOrderSendChat";
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, chat_order_url, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_order_url), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
 
@@ -776,7 +777,7 @@ public class FirebaseServerManager {
                                     final String requestBody = finalJsonBody1.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_url = "https://functions.example/sendComment";
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, chat_url, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_url), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             EventBus.getDefault().post(new SendChatEvent(""));
@@ -900,7 +901,7 @@ public class FirebaseServerManager {
                                     final String requestBody = finalJsonBody1.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_url = "https://functions.example/sendPrivateMessage";
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, chat_url, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_url), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             EventBus.getDefault().post(new SendChatEvent(""));
@@ -1141,7 +1142,7 @@ public class FirebaseServerManager {
                                     final String requestBody = jsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String creaetvotingsession = "https://functions.example/createVotingSession";
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, creaetvotingsession, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(creaetvotingsession), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             Log.e(TAG, "onResponse: " + response.toString());
@@ -1236,7 +1237,7 @@ public class FirebaseServerManager {
                                     final String requestBody = jsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String checkUserTriviaStatus = "https://functions.example/userVoteStatus";
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, checkUserTriviaStatus, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(checkUserTriviaStatus), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             Log.e(TAG, "onResponse: " + response.toString());
@@ -1341,7 +1342,7 @@ public class FirebaseServerManager {
                                     final String requestBody = jsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_url = "https://functions.example/updateLiveStreamGatheringCountByRandom";
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, chat_url, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_url), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             Log.e(TAG, "sendCountByRandom success");
@@ -1436,7 +1437,7 @@ public class FirebaseServerManager {
                                     final String requestBody = jsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_url = "https://functions.example/removeActiveVotingSession";
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, chat_url, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_url), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             Log.e(TAG, "onResponse: " + response.toString());
@@ -1527,7 +1528,7 @@ public class FirebaseServerManager {
                                 // no body.
                                 final String authorizationToken = "Bearer " + task.getResult().getToken();
                                 String createInitialBalance = "https://functions.example/createInitialBalance";
-                                JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, createInitialBalance, new Response.Listener<JSONObject>() {
+                                JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(createInitialBalance), new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
                                         Log.e(TAG, "test onResponse: " + "sukses " + response.toString());
@@ -1616,7 +1617,7 @@ public class FirebaseServerManager {
                                     final String requestBody = jsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_url = "https://functions.example/pinChat";
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, chat_url, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_url), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             Log.d("test pin chat", "sendPinChat sukses");
@@ -1716,7 +1717,7 @@ public class FirebaseServerManager {
                                     final String requestBody = jsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_url = "https://functions.example/unpinChat";
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, chat_url, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_url), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             Log.d("test pin chat", "unpinchat sukses");
@@ -1810,7 +1811,7 @@ public class FirebaseServerManager {
                                     final String requestBody = jsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_url = "https://functions.example/insertWatchProfile";
-                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, chat_url, new Response.Listener<JSONObject>() {
+                                    JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_url), new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             Log.e(TAG, "onResponse: " + "berhasil" + response.toString());

@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import mivo.tv.util.api.MivoServerSetting;
 import mivo.tv.application.MivoApplication;
 import mivo.tv.ui.pass.MivoPass;
 import mivo.tv.ui.pass.scan.MivoEventMivoPass;
@@ -105,7 +106,7 @@ public class MivoPassServerManager {
                 // This endpoint takes no parameters, so getBody below returns null and the POST
                 // goes out with an empty body.
                 final String requestBody = null;
-                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://gateway.passhub.example/pass/event/user-qrstring",
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address("https://gateway.passhub.example/pass/event/user-qrstring"),
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -228,7 +229,7 @@ public class MivoPassServerManager {
                 if (requestQueue == null)
                     requestQueue = Volley.newRequestQueue(MivoApplication.getContext());
                 final String requestBody = parammetter.toString();
-                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://gateway.passhub.example/pass/event/list",
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address("https://gateway.passhub.example/pass/event/list"),
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -342,7 +343,7 @@ public class MivoPassServerManager {
             if (requestQueue == null)
                 requestQueue = Volley.newRequestQueue(MivoApplication.getContext());
             final String requestBody = parammetter.toString();
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://gateway.passhub.example/pass/event/create",
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address("https://gateway.passhub.example/pass/event/create"),
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -449,7 +450,7 @@ public class MivoPassServerManager {
             final String requestBody = parammetter.toString();
             // getId() is appended as is. For example, id 42 makes the path end in
             // "/pass/event/edit/42".
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://gateway.passhub.example/pass/event/edit/"+mivoEventMivoPass.getId(),
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address("https://gateway.passhub.example/pass/event/edit/"+mivoEventMivoPass.getId()),
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -554,7 +555,7 @@ public class MivoPassServerManager {
             if (requestQueue == null)
                 requestQueue = Volley.newRequestQueue(MivoApplication.getContext());
             final String requestBody = parammetter.toString();
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://gateway.passhub.example/pass/event/entry",
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address("https://gateway.passhub.example/pass/event/entry"),
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -675,7 +676,7 @@ public class MivoPassServerManager {
                     requestQueue = Volley.newRequestQueue(MivoApplication.getContext());
                 final String requestBody = parammetter.toString();
                 // For example, eventId 7 makes the path end in "/pass/event/entries/7".
-                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://gateway.passhub.example/pass/event/entries/" + eventId,
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address("https://gateway.passhub.example/pass/event/entries/" + eventId),
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -786,7 +787,7 @@ public class MivoPassServerManager {
                 // The code is concatenated into the path with no encoding. A value containing '/',
                 // '?' or a space changes the resulting URL, so codes must hold only path-safe
                 // characters.
-                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://gateway.passhub.example/pass/voucher/redeem/"+code,
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address("https://gateway.passhub.example/pass/voucher/redeem/"+code),
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -917,7 +918,7 @@ public class MivoPassServerManager {
                 if (requestQueue == null)
                     requestQueue = Volley.newRequestQueue(MivoApplication.getContext());
                 final String requestBody = parammetter.toString();
-                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://gateway.passhub.example/pass/voucher/me",
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address("https://gateway.passhub.example/pass/voucher/me"),
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -1020,7 +1021,7 @@ public class MivoPassServerManager {
                     requestQueue = Volley.newRequestQueue(MivoApplication.getContext());
                 final String requestBody = parammetter.toString();
                 // This is the same URL getListVoucher posts to. Only the body differs.
-                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://gateway.passhub.example/pass/voucher/me",
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address("https://gateway.passhub.example/pass/voucher/me"),
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {

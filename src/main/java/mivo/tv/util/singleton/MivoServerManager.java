@@ -3,6 +3,7 @@ package mivo.tv.util.singleton;
 import android.util.Log;
 import com.squareup.okhttp.OkHttpClient;
 import java.util.concurrent.TimeUnit;
+import mivo.tv.util.api.MivoServerSetting;
 import mivo.tv.util.api.MivoErrorResponseModel;
 import mivo.tv.util.api.MivoPartnerWatchableResponseModel;
 import mivo.tv.util.api.MivoWatchableResponseModel;
@@ -272,31 +273,31 @@ public class MivoServerManager {
     okHttpClient.setConnectTimeout(30L, TimeUnit.SECONDS);
 
     restAdapter_webhost = new RestAdapter.Builder()
-        .setEndpoint("https://api.streamhost.example/v4/web")
+        .setEndpoint(MivoServerSetting.address("https://api.streamhost.example/v4/web"))
         .setLogLevel(RestAdapter.LogLevel.NONE)
         .setClient(new OkClient(okHttpClient))
         .build();
 
     restAdapter_host = new RestAdapter.Builder()
-        .setEndpoint("https://api.streamhost.example/v5/mobile")
+        .setEndpoint(MivoServerSetting.address("https://api.streamhost.example/v5/mobile"))
         .setLogLevel(RestAdapter.LogLevel.NONE)
         .setClient(new OkClient(okHttpClient))
         .build();
 
     restAdapter_passhost = new RestAdapter.Builder()
-        .setEndpoint("https://gateway.streamhost.example")
+        .setEndpoint(MivoServerSetting.address("https://gateway.streamhost.example"))
         .setLogLevel(RestAdapter.LogLevel.NONE)
         .setClient(new OkClient(okHttpClient))
         .build();
 
     restAdapter_newsupdatehost = new RestAdapter.Builder()
-        .setEndpoint("https://api.streamhost.example/v5/mobile")
+        .setEndpoint(MivoServerSetting.address("https://api.streamhost.example/v5/mobile"))
         .setLogLevel(RestAdapter.LogLevel.NONE)
         .setClient(new OkClient(okHttpClient))
         .build();
 
     restAdapter_ping = new RestAdapter.Builder()
-        .setEndpoint("https://utility.streamhost.example/")
+        .setEndpoint(MivoServerSetting.address("https://utility.streamhost.example/"))
         .setLogLevel(RestAdapter.LogLevel.NONE)
         .setClient(new OkClient(okHttpClient))
         .build();
@@ -2500,8 +2501,8 @@ public class MivoServerManager {
                     // The local file path is copied onto the returned video so that
                     // UploadVideoEvent subscribers get both the server data and the file on the
                     // device.
-                    mivoGetUploadVideoResponse.video.setPathVideo(pathVideo);
-                    EventBus.getDefault().post(new UploadVideoEvent(null, mivoGetUploadVideoResponse.video));
+                    mivoGetUploadVideoResponse.getVideo().setPathVideo(pathVideo);
+                    EventBus.getDefault().post(new UploadVideoEvent(null, mivoGetUploadVideoResponse.getVideo()));
                 }
             }
 

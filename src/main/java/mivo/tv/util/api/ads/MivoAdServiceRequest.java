@@ -1,5 +1,6 @@
 package mivo.tv.util.api.ads;
 
+import mivo.tv.util.api.MivoServerSetting;
 import android.content.Context;
 import android.util.Log;
 
@@ -30,7 +31,7 @@ public class MivoAdServiceRequest {
 			MivoAdServiceRequestListener listener) {
 		mListener = listener;
 		mContext = context;
-		mRestAdapter = new RestAdapter.Builder().setEndpoint("http://api.streaming.example/v5/mobile").setLogLevel(RestAdapter.LogLevel.FULL).build();
+		mRestAdapter = new RestAdapter.Builder().setEndpoint(MivoServerSetting.address("http://api.streaming.example/v5/mobile")).setLogLevel(RestAdapter.LogLevel.FULL).build();
 	}
 
 	/**

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mivo.tv.application.MivoApplication;
-import mivo.tv.old.MivoFacebookAdsManager;
 import mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView;
 import mivo.tv.util.api.MivoAPISettingAttribute;
 import mivo.tv.util.api.ads.admob.AdStateListener;

@@ -2,27 +2,22 @@ package mivo.tv.util.api.eccomerce;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import mivo.tv.ui.ecommerce.MivoOrderEspay;
 import mivo.tv.util.api.MivoRootResponseModel;
 
 /**
- * The reply of the shop endpoints that return Espay payments of orders.
+ * The reply of the Espay payment endpoints (order, talent booking, top-up): the payment made.
  */
 public class MivoOrderEspayResponseModel extends MivoRootResponseModel {
-
     @SerializedName("data")
     @Expose
-    public List<MivoOrderEspay> data = new ArrayList<>();
+    private MivoOrderEspay data;
 
-    public List<MivoOrderEspay> getData() {
+    public MivoOrderEspay getData() {
         return data;
     }
 
-    public void setData(List<MivoOrderEspay> data) {
+    public void setData(MivoOrderEspay data) {
         this.data = data;
     }
 }

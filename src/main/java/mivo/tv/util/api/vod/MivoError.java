@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName;
 public class MivoError implements java.io.Serializable {
     @SerializedName("error_code")
     @Expose
-    private Integer errorCode;
+    private String errorCode;
     @SerializedName("message")
     @Expose
     private String message;
 
-    public Integer getErrorCode() {
+    public String getErrorCode() {
         return errorCode;
     }
 
-    public void setErrorCode(Integer errorCode) {
+    public void setErrorCode(String errorCode) {
         this.errorCode = errorCode;
     }
 

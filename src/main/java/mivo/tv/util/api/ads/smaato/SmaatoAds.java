@@ -122,7 +122,6 @@ public class SmaatoAds extends MivoAds {
         interstitial.asyncLoadNewBanner();
     }
 
-    @Override
     public void showBannerAd(ViewGroup container) {
         // Each call adds the same view and another listener. Android rejects adding a view that
         // already has a parent, so call this once or detach the banner first.

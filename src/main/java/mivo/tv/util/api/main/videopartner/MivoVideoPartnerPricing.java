@@ -12,7 +12,7 @@ public class MivoVideoPartnerPricing implements java.io.Serializable {
     private String type;
     @SerializedName("price")
     @Expose
-    private float price;
+    private long price;
     @SerializedName("currency")
     @Expose
     private String currency;
@@ -25,11 +25,11 @@ public class MivoVideoPartnerPricing implements java.io.Serializable {
         this.type = type;
     }
 
-    public float getPrice() {
+    public long getPrice() {
         return price;
     }
 
-    public void setPrice(float price) {
+    public void setPrice(long price) {
         this.price = price;
     }
 
