@@ -1,0 +1,25 @@
+/*
+ * Stand-in for GoogleSignInAccount of Google Play services auth. The sign-in stand-in gives the
+ * ID token "google:<email>" for the email typed on its screen; the server stand-in accepts that.
+ */
+package com.google.android.gms.auth.api.signin;
+
+public final class GoogleSignInAccount {
+
+    private final String email;
+    private final String idToken;
+
+    public GoogleSignInAccount(String email, String idToken) {
+        this.email = email;
+        this.idToken = idToken;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    /** The ID token, or null when the options asked for none. */
+    public String getIdToken() {
+        return idToken;
+    }
+}
