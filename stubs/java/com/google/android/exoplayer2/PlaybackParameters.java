@@ -1,0 +1,20 @@
+/* Stand-in for PlaybackParameters of ExoPlayer 2: playback speed and pitch. */
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+
+    public static final PlaybackParameters DEFAULT = new PlaybackParameters(1f, 1f);
+
+    public final float speed;
+    public final float pitch;
+
+    public PlaybackParameters(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
+
+    @Override
+    public String toString() {
+        return "PlaybackParameters{speed=" + speed + ", pitch=" + pitch + "}";
+    }
+}

@@ -1,0 +1,137 @@
+/*
+ * Stand-in for PlayerView of ExoPlayer 2: a FrameLayout showing a player. It holds the video frame
+ * (an AspectRatioFrameLayout, black: the stand-in player draws no pictures), then any children
+ * the layout gives it, and on top the controls (PlaybackControlView). As with the library, a tap
+ * shows the controls or (with hide-on-touch) hides them, and they show by themselves when playback
+ * pauses or ends (auto show).
+ */
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.exoplayer2.Player;
+
+public class PlayerView extends FrameLayout {
+
+    private final AspectRatioFrameLayout contentFrame;
+    private final PlaybackControlView controller;
+    private final Player.EventListener listener = new Player.EventListener() {
+        @Override
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            if (useController && controllerAutoShow && (!playWhenReady
+                    || playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED)) {
+                controller.show();
+            }
+        }
+    };
+
+    private Player player;
+    private boolean useController = true;
+    private boolean controllerAutoShow = true;
+    private boolean controllerHideOnTouch = true;
+
+    public PlayerView(Context context) {
+        this(context, null);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        contentFrame = new AspectRatioFrameLayout(context);
+        contentFrame.setBackgroundColor(Color.BLACK);
+        addView(contentFrame, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        controller = new PlaybackControlView(context);
+        addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        controller.bindControls(this);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        bringChildToFront(controller);
+        controller.bindControls(this);
+    }
+
+    public void setPlayer(Player player) {
+        if (this.player == player) {
+            return;
+        }
+        if (this.player != null) {
+            this.player.removeListener(listener);
+        }
+        this.player = player;
+        if (player != null) {
+            player.addListener(listener);
+        }
+        controller.setPlayer(useController ? player : null);
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public void setResizeMode(int resizeMode) {
+        contentFrame.setResizeMode(resizeMode);
+    }
+
+    public int getResizeMode() {
+        return contentFrame.getResizeMode();
+    }
+
+    public void setUseController(boolean useController) {
+        this.useController = useController;
+        if (useController) {
+            controller.setPlayer(player);
+        } else {
+            controller.hide();
+            controller.setPlayer(null);
+        }
+    }
+
+    public boolean getUseController() {
+        return useController;
+    }
+
+    public void setControllerAutoShow(boolean controllerAutoShow) {
+        this.controllerAutoShow = controllerAutoShow;
+    }
+
+    public void setControllerHideOnTouch(boolean controllerHideOnTouch) {
+        this.controllerHideOnTouch = controllerHideOnTouch;
+    }
+
+    public void setControllerShowTimeoutMs(int controllerShowTimeoutMs) {
+        controller.setShowTimeoutMs(controllerShowTimeoutMs);
+    }
+
+    public void showController() {
+        if (useController) {
+            controller.show();
+        }
+    }
+
+    public void hideController() {
+        controller.hide();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!useController || player == null || event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
+        if (!controller.isVisible()) {
+            controller.show();
+        } else if (controllerHideOnTouch) {
+            controller.hide();
+        }
+        return true;
+    }
+}
