@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A line of an order or cart: the product and variant, its name, quantity and prices, and the
- * discounts on it.
+ * A line of an order or cart: the product and variant, its name, quantity and prices, the discounts
+ * on it, and the buyer's rating once reviewed.
  */
 public class MivoItemOrder implements java.io.Serializable {
     @SerializedName("id")
@@ -28,12 +28,21 @@ public class MivoItemOrder implements java.io.Serializable {
     @SerializedName("quantity")
     @Expose
     private Integer quantity;
-    @SerializedName("list_price")
+    @SerializedName("price")
     @Expose
     private double price;
+    @SerializedName("list_price")
+    @Expose
+    private double listPrice;
     @SerializedName("sale_price")
     @Expose
     private double salePrice;
+    @SerializedName("rating")
+    @Expose
+    private int rating;
+    @SerializedName("has_review")
+    @Expose
+    private boolean hasReview;
     @SerializedName("applied_discounts")
     @Expose
     private List<MivoDiscount> discounts = new ArrayList<>();
@@ -94,12 +103,36 @@ public class MivoItemOrder implements java.io.Serializable {
         this.price = price;
     }
 
+    public double getListPrice() {
+        return listPrice;
+    }
+
+    public void setListPrice(double listPrice) {
+        this.listPrice = listPrice;
+    }
+
     public double getSalePrice() {
         return salePrice;
     }
 
     public void setSalePrice(double salePrice) {
         this.salePrice = salePrice;
+    }
+
+    public int getRating() {
+        return rating;
+    }
+
+    public void setRating(int rating) {
+        this.rating = rating;
+    }
+
+    public boolean isHasReview() {
+        return hasReview;
+    }
+
+    public void setHasReview(boolean hasReview) {
+        this.hasReview = hasReview;
     }
 
     public List<MivoDiscount> getDiscounts() {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A way to ship an order and its cost.
+ * A way to ship an order and its cost; the transit times are in seconds (as text).
  */
 public class MivoShippingOption implements java.io.Serializable {
     @SerializedName("id")
@@ -19,6 +19,12 @@ public class MivoShippingOption implements java.io.Serializable {
     @SerializedName("cost")
     @Expose
     private double cost;
+    @SerializedName("transit_time")
+    @Expose
+    private String transitTime;
+    @SerializedName("max_transit_time")
+    @Expose
+    private String maxTransitTime;
 
     public Integer getId() {
         return id;
@@ -50,5 +56,21 @@ public class MivoShippingOption implements java.io.Serializable {
 
     public void setCost(double cost) {
         this.cost = cost;
+    }
+
+    public String getTransitTime() {
+        return transitTime;
+    }
+
+    public void setTransitTime(String transitTime) {
+        this.transitTime = transitTime;
+    }
+
+    public String getMaxTransitTime() {
+        return maxTransitTime;
+    }
+
+    public void setMaxTransitTime(String maxTransitTime) {
+        this.maxTransitTime = maxTransitTime;
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A country of the partner settings' lists.
+ * A country of the partner settings' lists: its name (label) and id (value).
  */
 public class MivoCountry implements java.io.Serializable {
     @SerializedName("label")
@@ -12,7 +12,7 @@ public class MivoCountry implements java.io.Serializable {
     private String label;
     @SerializedName("value")
     @Expose
-    private String value;
+    private int value;
 
     public String getLabel() {
         return label;
@@ -22,11 +22,11 @@ public class MivoCountry implements java.io.Serializable {
         this.label = label;
     }
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(int value) {
         this.value = value;
     }
 }

@@ -4,29 +4,18 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A language of a partner, as sent when the partner is updated.
+ * A language of a partner, as sent when the partner is updated (the language's id).
  */
 public class MivoLanguagePartner implements java.io.Serializable {
-    @SerializedName("id")
+    @SerializedName("value")
     @Expose
-    private Integer id;
-    @SerializedName("code")
-    @Expose
-    private String code;
+    private int value;
 
-    public Integer getId() {
-        return id;
+    public int getValue() {
+        return value;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
+    public void setValue(int value) {
+        this.value = value;
     }
 }

@@ -4,40 +4,29 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A language a partner can speak.
+ * A language a partner can speak: its name (label) and id (value).
  */
 public class MivoLanguange implements java.io.Serializable {
-    @SerializedName("id")
+    @SerializedName("label")
     @Expose
-    private Integer id;
-    @SerializedName("code")
+    private String label;
+    @SerializedName("value")
     @Expose
-    private String code;
-    @SerializedName("name")
-    @Expose
-    private String name;
+    private int value;
 
-    public Integer getId() {
-        return id;
+    public String getLabel() {
+        return label;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public String getCode() {
-        return code;
+    public int getValue() {
+        return value;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
+    public void setValue(int value) {
+        this.value = value;
     }
 }

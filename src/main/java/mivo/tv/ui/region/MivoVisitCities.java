@@ -4,40 +4,18 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A city a partner visits for bookings, as sent when the partner is updated.
+ * A city a partner visits for bookings, as sent when the partner is updated (the city's id).
  */
 public class MivoVisitCities implements java.io.Serializable {
-    @SerializedName("id")
+    @SerializedName("value")
     @Expose
-    private Integer id;
-    @SerializedName("label")
-    @Expose
-    private String label;
-    @SerializedName("postal_code")
-    @Expose
-    private String postalCode;
+    private int value;
 
-    public Integer getId() {
-        return id;
+    public int getValue() {
+        return value;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getPostalCode() {
-        return postalCode;
-    }
-
-    public void setPostalCode(String postalCode) {
-        this.postalCode = postalCode;
+    public void setValue(int value) {
+        this.value = value;
     }
 }

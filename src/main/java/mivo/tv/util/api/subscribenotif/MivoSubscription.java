@@ -4,18 +4,22 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A subscription of the user to a partner's notifications (api_user is the partner's user id).
+ * A partner whose notifications the user subscribed to: the subscription id, the partner's user id
+ * (api_user_id), name and profile picture.
  */
 public class MivoSubscription implements java.io.Serializable {
     @SerializedName("id")
     @Expose
     private Integer id;
-    @SerializedName("api_user")
+    @SerializedName("api_user_id")
     @Expose
     private Integer apiUser;
     @SerializedName("name")
     @Expose
     private String name;
+    @SerializedName("profile_picture")
+    @Expose
+    private String profile_picture;
 
     public Integer getId() {
         return id;
@@ -39,5 +43,13 @@ public class MivoSubscription implements java.io.Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getProfile_picture() {
+        return profile_picture;
+    }
+
+    public void setProfile_picture(String profile_picture) {
+        this.profile_picture = profile_picture;
     }
 }
