@@ -27,8 +27,9 @@ final class UsersApi implements Api {
         r.post("/oauth/firebase/beta", req -> Reply.ok(Db.login(identity("_google", req.need("token"), true))));
         r.post("/oauth/facebook", req -> Db.login(identity("_facebook", req.need("token"), true)));
         r.post("/login/facebook", req -> Db.login(identity("_facebook", req.need("token"), true)));
-        r.post("/oauth/twitter", req -> Db.login(identity("_twitter",
-                req.header("X-Verify-Credentials-Authorization") + "", true)));
+        // The OAuth header names the Twitter token (oauth_token="twitter:<name>").
+        r.post("/oauth/twitter", req -> Db.login(identity("_twitter", String.valueOf(req.header("X-Verify-Credentials-Authorization"))
+                .replaceAll("(?s).*oauth_token=\"([^\"]*)\".*", "$1"), true)));
         r.post("/users/login", UsersApi::checkIn);
         r.get("/users", Req::needUser);
         r.get("/premium/status", req -> Reply.ok(req.needUser()));
@@ -93,19 +94,23 @@ final class UsersApi implements Api {
     }
 
     /**
-     * The account of a verified identity (an Account Kit code or token is the verified email or
-     * phone number itself; a provider token stands for one provider account), made when create is
-     * set and there is none.
+     * The account of a verified identity, made when create is set and there is none. Tokens are the
+     * sign-in stand-ins' "<provider>:<id>": an Account Kit code or token names the verified email or
+     * phone number; a Facebook, Google or Twitter token stands for one account of that provider,
+     * joined to the account of the same email when the id is one.
      */
-    private static JsonObject identity(String field, String value, boolean create) {
-        JsonObject u = Db.find("users", field, value);
-        if (u != null) return u;
-        if (!create) throw Reply.error(404, 404002, "email not found");
-        String email = field.equals("email") || value.contains("@") ? value
-                : value.replaceAll("[^A-Za-z0-9]", "") + "@" + field.replace("_", "") + ".example";
-        u = Db.newUser(email, email.split("@")[0], null);
-        u.remove("_password");
-        if (!field.equals("email")) u.addProperty(field, value);
+    private static JsonObject identity(String field, String token, boolean create) {
+        String id = token.contains(":") ? token.substring(token.indexOf(':') + 1) : token;
+        boolean provider = field.startsWith("_");
+        JsonObject u = Db.find("users", field, provider ? token : id);
+        if (u == null && provider && id.contains("@")) u = Db.find("users", "email", id);
+        if (u == null && !create) throw Reply.error(404, 404002, "email not found");
+        if (u == null) {
+            String email = id.contains("@") ? id : id.replaceAll("[^A-Za-z0-9]", "") + "@" + field.replace("_", "") + ".example";
+            u = Db.newUser(email, email.split("@")[0], null);
+            u.remove("_password");
+        }
+        if (!field.equals("email")) u.addProperty(field, provider ? token : id);
         return u;
     }
 
