@@ -313,6 +313,12 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
     @BindView(R.id.performance_card_view)
     CardView performanceCardView;
 
+    @BindView(R.id.layout_performance)
+    LinearLayout layoutPerformance;
+
+    @BindView(R.id.layout_review)
+    LinearLayout layoutReview;
+
     @BindView(R.id.txt_participant_count)
     TextView txtParticipantCount;
 
