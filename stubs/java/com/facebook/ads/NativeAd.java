@@ -32,6 +32,8 @@ public class NativeAd implements Ad {
 
     public boolean isAdLoaded() { return false; }
 
+    public String getAdTitle() { return null; }
+
     public String getAdvertiserName() { return null; }
 
     public String getAdBodyText() { return null; }
