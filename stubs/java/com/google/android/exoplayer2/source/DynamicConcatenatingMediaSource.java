@@ -26,7 +26,9 @@ public final class DynamicConcatenatingMediaSource extends BaseMediaSource
     public synchronized void addMediaSource(int index, MediaSource mediaSource) {
         mediaSources.add(index, mediaSource);
         if (isPrepared()) {
+            batch = true;
             mediaSource.prepareSource(getPlayer(), false, this);
+            batch = false;
             refresh();
         }
     }
