@@ -1,9 +1,10 @@
 /*
  * Stand-in for PlayerView of ExoPlayer 2: a FrameLayout showing a player. It holds the video frame
- * (an AspectRatioFrameLayout, black: the stand-in player draws no pictures), then any children
- * the layout gives it, and on top the controls (PlaybackControlView). As with the library, a tap
- * shows the controls or (with hide-on-touch) hides them, and they show by themselves when playback
- * pauses or ends (auto show).
+ * (an AspectRatioFrameLayout, black: the stand-in player draws no pictures) and over it the controls
+ * (PlaybackControlView), to which the children the layout gives the view are moved (they are the
+ * app's controller content, as an overriding controller layout would be). As with the library, the
+ * controls start hidden; a tap shows them or (with hide-on-touch) hides them, and they show by
+ * themselves when a player is set or playback pauses or ends (auto show).
  */
 package com.google.android.exoplayer2.ui;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -51,12 +53,17 @@ public class PlayerView extends FrameLayout {
         controller = new PlaybackControlView(context);
         addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         controller.bindControls(this);
+        controller.hide();
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        bringChildToFront(controller);
+        while (getChildCount() > 2) {
+            View child = getChildAt(2);
+            removeViewAt(2);
+            controller.addView(child);
+        }
         controller.bindControls(this);
     }
 
@@ -68,10 +75,11 @@ public class PlayerView extends FrameLayout {
             this.player.removeListener(listener);
         }
         this.player = player;
+        controller.setPlayer(useController ? player : null);
         if (player != null) {
             player.addListener(listener);
+            listener.onPlayerStateChanged(player.getPlayWhenReady(), player.getPlaybackState());
         }
-        controller.setPlayer(useController ? player : null);
     }
 
     public Player getPlayer() {
