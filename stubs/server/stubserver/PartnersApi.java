@@ -43,12 +43,7 @@ final class PartnersApi implements Api {
             List<JsonObject> subs = new ArrayList<>();
             for (JsonObject p : all(req)) {
                 if (!followed(req.needUser(), p)) continue;
-                JsonObject s = new JsonObject();
-                s.add("id", p.get("id"));
-                s.add("api_user", p.get("api_user_id"));
-                s.add("video_partner_id", p.get("id"));
-                s.addProperty("service_type", req.arg("service_type"));
-                subs.add(s);
+                subs.add(subscription(p));
             }
             return Reply.ok(subs);
         });
@@ -118,13 +113,19 @@ final class PartnersApi implements Api {
         JsonPrimitive id = p.get("id").getAsJsonPrimitive();
         Db.ids(user, "_following").remove(id);
         if (on) Db.ids(user, "_following").add(id);
+        List<JsonElement> out = new ArrayList<>();
+        if (on) out.add(subscription(p));
+        return Reply.ok(out);
+    }
+
+    /** A follow as the subscription list shows it. */
+    private static JsonObject subscription(JsonObject p) {
         JsonObject s = new JsonObject();
         s.add("id", p.get("id"));
-        s.add("api_user", p.get("api_user_id"));
-        s.add("video_partner_id", p.get("id"));
-        List<JsonElement> out = new ArrayList<>();
-        if (on) out.add(s);
-        return Reply.ok(out);
+        s.add("api_user_id", p.get("api_user_id"));
+        s.add("name", p.get("name"));
+        s.add("profile_picture", p.get("profile_picture"));
+        return s;
     }
 
     /** The partner (as data) with a page of its watchables under "watchable". */

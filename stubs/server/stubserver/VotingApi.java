@@ -129,8 +129,9 @@ final class VotingApi implements Api {
             if (!v.get("session").equals(s.get("id")) || !v.get("answer").getAsString().equals(best)) continue;
             JsonObject user = Db.userByUid(v.get("uid").getAsString());
             JsonObject w = new JsonObject();
+            if (user != null) w.add("user_id", user.get("id"));
             w.addProperty("name", user != null ? user.get("name").getAsString() : v.get("uid").getAsString());
-            w.addProperty("avatar_url", user != null && user.has("avatar_url") ? user.get("avatar_url").getAsString() : "");
+            w.addProperty("profile_picture_url", user != null && user.has("avatar_url") ? user.get("avatar_url").getAsString() : "");
             w.add("vote_count", v.get("count"));
             w.addProperty("answer", best);
             out.add(w);

@@ -34,7 +34,7 @@ final class WatchablesApi implements Api {
         r.get("/watchables/{id}", req -> Reply.ok(Db.need("watchables", "id", req.arg("id"))));
         r.post("/videos/increment/watch_count/{slug}", req -> {
             JsonObject w = bySlug(req.arg("slug"));
-            w.addProperty("watch_count", String.valueOf(Long.parseLong(text(w, "watch_count").isEmpty() ? "0" : text(w, "watch_count")) + 1));
+            w.addProperty("watch_count", (w.has("watch_count") ? w.get("watch_count").getAsLong() : 0) + 1);
             JsonObject inc = new JsonObject();
             inc.add("slug", w.get("slug"));
             inc.add("watch_count", w.get("watch_count"));
