@@ -81,6 +81,14 @@ public class MivoPopupDialogActionView {
 	}
 
 	/**
+	 * For callers that hold no Activity: the popup belongs to the Activity whose inflater made the
+	 * layout. With any other context it is never shown, as with a null Activity.
+	 */
+	public MivoPopupDialogActionView(View layout, int mWidth, int mHeight) {
+		this(layout.getContext() instanceof Activity ? (Activity) layout.getContext() : null, layout, mWidth, mHeight);
+	}
+
+	/**
 	 * Wires btn1 and btn2 once. Any showDialog overload that takes listeners replaces these.
 	 */
 	public MivoPopupDialogActionView(Activity activity, View layout, int mWidth, int mHeight, View.OnClickListener onOkClick,
@@ -1099,6 +1107,45 @@ public class MivoPopupDialogActionView {
 	
 
 	
+
+	/**
+	 * Two buttons with their listeners and no bold part: the same checks and outcome as the
+	 * overload that takes a bold message, which is passed on as null.
+	 */
+	public void showDialog(final String title, final String message, final String actionBtn1, final String actionBtn2,
+			View.OnClickListener actionClick1, View.OnClickListener actionClick2) {
+		layout.findViewById(R.id.popup_dialog_action_btn1).setOnClickListener(actionClick1);
+		layout.findViewById(R.id.popup_dialog_action_btn2).setOnClickListener(actionClick2);
+		if( title != null && message != null && actionBtn1  != null && actionBtn2  != null
+				&& !title.equalsIgnoreCase("") && !message.equalsIgnoreCase("")
+				&& !actionBtn1.equalsIgnoreCase("") && !actionBtn2.equalsIgnoreCase("")) {
+			showDialog(title, message, null, actionBtn1, actionBtn2);
+		}
+	}
+
+	/**
+	 * A titled text field with one button; getInputText reads what was typed. The listener is
+	 * attached to btn1 before anything is shown, as in the other overloads.
+	 */
+	public void showInput(final String title, final String actionBtn1, View.OnClickListener actionClick1) {
+		layout.findViewById(R.id.popup_dialog_action_btn1).setOnClickListener(actionClick1);
+		setTitle(title);
+		setActionBtn1(actionBtn1);
+		mode = PopupDialogMode.SingleActionWithInput;
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					if(mActivity != null && !mActivity.isFinishing()){
+						mPopUp.showAtLocation(layout, Gravity.CENTER, 0, 0);
+						show();
+					}
+				} catch (Exception e) {
+					Crashlytics.logException(e);
+				}
+			}
+		}, 100);
+	}
 
 	public void hide() {
 		mPopUp.dismiss();
