@@ -11,13 +11,13 @@ import java.util.List;
 public class MivoDefaultCities {
     @SerializedName("cities")
     @Expose
-    private List<MivodDefaultCity> cities;
+    private List<MivoCity> cities;
 
-    public List<MivodDefaultCity> getCities() {
+    public List<MivoCity> getCities() {
         return cities;
     }
 
-    public void setCities(List<MivodDefaultCity> cities) {
+    public void setCities(List<MivoCity> cities) {
         this.cities = cities;
     }
 

@@ -18,7 +18,7 @@ public class MivoTransaction implements java.io.Serializable {
     private String type;
     @SerializedName("status")
     @Expose
-    private String status;
+    private int status;
     @SerializedName("value")
     @Expose
     private double value;
@@ -50,11 +50,11 @@ public class MivoTransaction implements java.io.Serializable {
         this.type = type;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

@@ -3,7 +3,8 @@ package mivo.tv.ui.login.mvp;
 import mivo.tv.util.api.MivoAPICallListener;
 import mivo.tv.util.api.MivoAPICallManager;
 import mivo.tv.util.api.login.MivoCheckInResponseModel;
-import mivo.tv.util.api.login.MivoLoginResponseModel;
+import mivo.tv.util.api.login.MivoUserModel;
+import mivo.tv.util.api.login.MivoUserResponseModel;
 import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
 
 import retrofit.Callback;
@@ -34,9 +35,9 @@ public class MivoLoginInteractorImpl implements MivoLoginInteractor {
         // The route is captured as final so the anonymous callback can report which request
         // finished. The listener tells results apart only by this value.
         final MivoAPICallManager.APIRoute route = MivoAPICallManager.APIRoute.LOGIN_EMAIL;
-        MivoAPICallManager.getInstance().loginUser(username, password, new Callback<MivoLoginResponseModel>() {
+        MivoAPICallManager.getInstance().loginUser(username, password, new Callback<MivoUserResponseModel>() {
             @Override
-            public void success(MivoLoginResponseModel jsonObject, Response response) {
+            public void success(MivoUserResponseModel jsonObject, Response response) {
                 listener.onAPICallSucceed(route, jsonObject);
             }
 
@@ -52,9 +53,9 @@ public class MivoLoginInteractorImpl implements MivoLoginInteractor {
         final MivoAPICallManager.APIRoute route = MivoAPICallManager.APIRoute.LOGIN_FB;
         // Same loginUser name as the email call, but this one-argument form sends only the
         // Facebook token.
-        MivoAPICallManager.getInstance().loginUser(token, new Callback<MivoLoginResponseModel>() {
+        MivoAPICallManager.getInstance().loginUser(token, new Callback<MivoUserModel>() {
             @Override
-            public void success(MivoLoginResponseModel jsonObject, Response response) {
+            public void success(MivoUserModel jsonObject, Response response) {
                 listener.onAPICallSucceed(route, jsonObject);
             }
 
@@ -71,9 +72,9 @@ public class MivoLoginInteractorImpl implements MivoLoginInteractor {
         // This three-argument loginUser form carries the two Twitter credential values plus an
         // email.
         MivoAPICallManager.getInstance().loginUser(XAuthServiceProvider, XVerifyCredentialsAuthorization, email,
-                new Callback<MivoLoginResponseModel>() {
+                new Callback<MivoUserModel>() {
             @Override
-            public void success(MivoLoginResponseModel jsonObject, Response response) {
+            public void success(MivoUserModel jsonObject, Response response) {
                 listener.onAPICallSucceed(route, jsonObject);
             }
 
@@ -106,7 +107,7 @@ public class MivoLoginInteractorImpl implements MivoLoginInteractor {
         final MivoAPICallManager.APIRoute route = MivoAPICallManager.APIRoute.GETLISTSUBSCRIBE;
         // The subscribe result goes to the same onAPICallSucceed as the logins, so the route is
         // the only way to tell it apart.
-        MivoAPICallManager.getInstance().getListSubscribe(token, isAndroid, version, videoPartnerId, new Callback<MivoSubscribeResponseModel>() {
+        MivoAPICallManager.getInstance().getListSubscribe(token, isAndroid, version, new Callback<MivoSubscribeResponseModel>() {
             @Override
             public void success(MivoSubscribeResponseModel mivoSubscribtionResponseModel, Response response) {
                 listener.onAPICallSucceed(route, mivoSubscribtionResponseModel);

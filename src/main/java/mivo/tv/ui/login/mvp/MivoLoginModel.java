@@ -7,7 +7,7 @@ import android.util.Log;
 import com.crashlytics.android.Crashlytics;
 
 import mivo.tv.util.api.login.MivoCheckInResponseModel;
-import mivo.tv.util.api.login.MivoLoginResponseModel;
+import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
 
 /**
@@ -17,7 +17,7 @@ import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
  */
 public class MivoLoginModel {
     public String appversion;
-    public MivoLoginResponseModel loginResponseModel;
+    public MivoUserModel loginResponseModel;
     public MivoCheckInResponseModel checkInResponseModel;
     public MivoSubscribeResponseModel subscribeResponseModel;
 
@@ -167,11 +167,11 @@ public class MivoLoginModel {
         this.checkInResponseModel = checkInResponseModel;
     }
 
-    public MivoLoginResponseModel getLoginResponseModel() {
+    public MivoUserModel getLoginResponseModel() {
         return loginResponseModel;
     }
 
-    public void setLoginResponseModel(MivoLoginResponseModel loginResponseModel) {
+    public void setLoginResponseModel(MivoUserModel loginResponseModel) {
         this.loginResponseModel = loginResponseModel;
     }
 }

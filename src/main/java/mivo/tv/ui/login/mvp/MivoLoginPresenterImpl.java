@@ -6,7 +6,8 @@ import mivo.tv.util.api.MivoAPICallListener;
 import mivo.tv.util.api.MivoAPICallManager;
 import mivo.tv.util.api.MivoRootResponseModel;
 import mivo.tv.util.api.login.MivoCheckInResponseModel;
-import mivo.tv.util.api.login.MivoLoginResponseModel;
+import mivo.tv.util.api.login.MivoUserModel;
+import mivo.tv.util.api.login.MivoUserResponseModel;
 import mivo.tv.old.channel.MivoChannel;
 import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
 
@@ -104,14 +105,14 @@ public class MivoLoginPresenterImpl implements MivoLoginPresenter, MivoAPICallLi
         presentState(MivoLoginView.ViewState.IDLE);
         if (route == MivoAPICallManager.APIRoute.LOGIN_EMAIL) {
             // The cast relies on each route's callback in MivoLoginInteractorImpl delivering the
-            // matching response type.
-            view.doRetrieveModel().setLoginResponseModel((MivoLoginResponseModel) responseModel);
+            // matching response type: the email login answers a list with the user first.
+            view.doRetrieveModel().setLoginResponseModel(((MivoUserResponseModel) responseModel).getData().get(0));
             presentState(MivoLoginView.ViewState.SUCCESS_LOGIN_EMAIL);
         } else if (route == MivoAPICallManager.APIRoute.LOGIN_FB) {
-            view.doRetrieveModel().setLoginResponseModel((MivoLoginResponseModel) responseModel);
+            view.doRetrieveModel().setLoginResponseModel((MivoUserModel) responseModel);
             presentState(MivoLoginView.ViewState.SUCCESS_LOGIN_FB);
         } else if (route == MivoAPICallManager.APIRoute.LOGIN_TWITTER) {
-            view.doRetrieveModel().setLoginResponseModel((MivoLoginResponseModel) responseModel);
+            view.doRetrieveModel().setLoginResponseModel((MivoUserModel) responseModel);
             presentState(MivoLoginView.ViewState.SUCCESS_LOGIN_TWITTER);
         } else if (route == MivoAPICallManager.APIRoute.CHECKIN) {
             view.doRetrieveModel().setCheckInResponseModel((MivoCheckInResponseModel) responseModel);
@@ -130,6 +131,15 @@ public class MivoLoginPresenterImpl implements MivoLoginPresenter, MivoAPICallLi
     public void onAPICallSucceedArray(MivoAPICallManager.APIRoute route, ArrayList<MivoChannel> responseModel) {
 
     }
+
+    /**
+     * No login route answers with a plain value.
+     */
+    @Override
+    public void onAPICallSucceed(MivoAPICallManager.APIRoute route, String dataKey) {
+
+    }
+
 
     @Override
     public void onAPICallFailed(MivoAPICallManager.APIRoute route, RetrofitError retrofitError) {

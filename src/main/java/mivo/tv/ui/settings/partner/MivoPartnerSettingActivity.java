@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -298,7 +299,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position < countryList.size()) {
                     loadingIndicatorState.setVisibility(View.VISIBLE);
-                    MivoServerManager.getInstance().getStateGenerallist(countryList.get(position).getValue());
+                    MivoServerManager.getInstance().getStateGenerallist(Integer.parseInt(countryList.get(position).getValue()));
                 }
             }
 
@@ -311,7 +312,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position < stateList.size()) {
                     loadingIndicatorCity.setVisibility(View.VISIBLE);
-                    MivoServerManager.getInstance().getCityGenerallist(stateList.get(position).getValue());
+                    MivoServerManager.getInstance().getCityGenerallist(Integer.parseInt(stateList.get(position).getValue()));
                 }
             }
 
@@ -331,7 +332,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String label = (String) parent.getItemAtPosition(position);
                 for (MivoLanguange languange : languageList) {
-                    if (languange.getLabel().equalsIgnoreCase(label)) addLanguageChip(languange);
+                    if (languange.getName().equalsIgnoreCase(label)) addLanguageChip(languange);
                 }
                 languangeText.setText("");
             }
@@ -350,10 +351,10 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
 
     private void addLanguageChip(final MivoLanguange languange) {
         for (MivoLanguange chosen : selectedLanguages) {
-            if (chosen.getValue() == languange.getValue()) return;
+            if (chosen.getId() != null && chosen.getId().equals(languange.getId())) return;
         }
         selectedLanguages.add(languange);
-        final TextView chip = chip(languange.getLabel());
+        final TextView chip = chip(languange.getName());
         chip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,7 +388,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
         chip.setBackgroundColor(getResources().getColor(R.color.crayon_orange));
         int pad = MivoInterfaceManager.getInstance().dpToPx(6);
         chip.setPadding(pad * 2, pad, pad * 2, pad);
-        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(pad, pad, pad, pad);
         chip.setLayoutParams(params);
         return chip;
@@ -488,14 +489,17 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
         List<MivoLanguagePartner> languages = new ArrayList<>();
         for (MivoLanguange languange : selectedLanguages) {
             MivoLanguagePartner partnerLanguage = new MivoLanguagePartner();
-            partnerLanguage.setValue(languange.getValue());
+            partnerLanguage.setId(languange.getId());
+            partnerLanguage.setCode(languange.getCode());
             languages.add(partnerLanguage);
         }
         List<MivoVisitCities> cities = new ArrayList<>();
         if (visitCheckbox.isChecked()) {
             for (MivoCity city : selectedCities) {
                 MivoVisitCities visitCity = new MivoVisitCities();
-                visitCity.setValue(city.getValue());
+                visitCity.setId(city.getValue());
+                visitCity.setLabel(city.getLabel());
+                visitCity.setPostalCode(city.getPostalCode());
                 cities.add(visitCity);
             }
         }
@@ -522,7 +526,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             labels.add(countryList.get(i).getLabel());
             if (videoPartner != null && videoPartner.getDeliveryLocation() != null
                     && videoPartner.getDeliveryLocation().getCountryid() != null
-                    && videoPartner.getDeliveryLocation().getCountryid() == countryList.get(i).getValue()) {
+                    && String.valueOf(videoPartner.getDeliveryLocation().getCountryid()).equals(countryList.get(i).getValue())) {
                 selected = i;
             }
         }
@@ -544,7 +548,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             labels.add(stateList.get(i).getLabel());
             if (videoPartner != null && videoPartner.getDeliveryLocation() != null
                     && videoPartner.getDeliveryLocation().getStateId() != null
-                    && videoPartner.getDeliveryLocation().getStateId() == stateList.get(i).getValue()) {
+                    && String.valueOf(videoPartner.getDeliveryLocation().getStateId()).equals(stateList.get(i).getValue())) {
                 selected = i;
             }
         }
@@ -585,7 +589,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             languageList.addAll(event.getLanguangeList());
         }
         List<String> labels = new ArrayList<>();
-        for (MivoLanguange languange : languageList) labels.add(languange.getLabel());
+        for (MivoLanguange languange : languageList) labels.add(languange.getName());
         languangeText.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, labels));
     }
 

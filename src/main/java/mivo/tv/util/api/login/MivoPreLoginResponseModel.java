@@ -7,11 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mivo.tv.util.api.MivoRootResponseModel;
-import mivo.tv.util.api.vod.MivoError;
 
 /**
  * The reply of the pre-login email check: the error code (e.g. 404002 when the email is unknown)
- * and the messages.
+ * and the account found, or the messages.
  */
 public class MivoPreLoginResponseModel extends MivoRootResponseModel {
     @SerializedName("error_code")
@@ -28,9 +27,39 @@ public class MivoPreLoginResponseModel extends MivoRootResponseModel {
 
     @SerializedName("data")
     @Expose
-    public ArrayList<MivoError> data = new ArrayList<>();
+    public ArrayList<PreloginModel> data = new ArrayList<>();
 
-    public ArrayList<MivoError> getData() {
+    public ArrayList<PreloginModel> getData() {
         return data;
+    }
+
+    /**
+     * One entry of data: on success the account's name and picture (shown on the password step),
+     * on failure the error message.
+     */
+    public static class PreloginModel {
+        @SerializedName("name")
+        @Expose
+        private String name;
+
+        @SerializedName("avatar_url")
+        @Expose
+        private String avatar_url;
+
+        @SerializedName("message")
+        @Expose
+        private String message;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAvatar_url() {
+            return avatar_url;
+        }
+
+        public String getMessage() {
+            return message;
+        }
     }
 }
