@@ -119,7 +119,7 @@ public class MivoAPICallManager {
         // A new service proxy is created on each call, here and in the other methods. Returning
         // true only means the request was handed to Retrofit, not that it succeeded.
         MivoPremiumService mivoService = this.restAdapter_host.create(MivoPremiumService.class);
-        mivoService.registerPremiumOld(token, isAndroid, version, receipt, signature, MivoPreferencesManager.getInstance().getInt("mivo_subcribe_video_id"), MivoPreferencesManager.getInstance().getInt("mivo_subcribe_video_partner_id"), callback);
+        mivoService.registerPremiumOld(token, isAndroid, version, receipt, signature, MivoPreferencesManager.getInstance().getInt("mivo_subcribe_video_partner_id"), MivoPreferencesManager.getInstance().getInt("mivo_subcribe_video_id"), callback);
         return true;
     }
 
@@ -356,7 +356,7 @@ public class MivoAPICallManager {
      */
     public boolean subscribeByCodaPay(String token, String isAndroid, String version, String msisdn, int idPlan, Callback<MivoSubscriptionCodaPayResponseModel> callback) {
         MivoCodaPayService mivoCodaService = this.restAdapter_host.create(MivoCodaPayService.class);
-        mivoCodaService.subscribe(token, isAndroid, version, msisdn, idPlan, MivoPreferencesManager.getInstance().getCurrentCodapay().getSelectedEvent(), MivoPreferencesManager.getInstance().getInt("mivo_subcribe_video_id"), MivoPreferencesManager.getInstance().getInt("mivo_subcribe_video_partner_id"), callback);
+        mivoCodaService.subscribe(token, isAndroid, version, msisdn, idPlan, MivoPreferencesManager.getInstance().getCurrentCodapay().getSelectedEvent(), MivoPreferencesManager.getInstance().getInt("mivo_subcribe_video_partner_id"), MivoPreferencesManager.getInstance().getInt("mivo_subcribe_video_id"), callback);
         return true;
     }
 

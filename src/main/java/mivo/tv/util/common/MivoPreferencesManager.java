@@ -4203,8 +4203,8 @@ public class MivoPreferencesManager {
 
     public boolean isOperatorSupportCodapay(String myPhonePrefix) {
         Boolean isSupported = false;
-        // The phone prefix must equal a list entry exactly, ignoring case; a stored non-empty list
-        // overrides the bundled array.
+        // The phone prefix must equal a stored entry, or the prefix field of a bundled entry,
+        // ignoring case; a stored non-empty list overrides the bundled array.
         if (getAsString(MivoConstant.mivoOperatorCodapay, false) != null && !getAsString(MivoConstant.mivoOperatorCodapay, false).equalsIgnoreCase("")) {
             List<String> items = Arrays.asList(getAsString(MivoConstant.mivoOperatorCodapay, false).split("\\s*,\\s*"));
             for (String operator : items) {
@@ -4218,7 +4218,7 @@ public class MivoPreferencesManager {
             String[] supportedOperator = MivoApplication.getContext().getResources().getStringArray(R.array.operatorSupportCodapay);
             for (String operator : supportedOperator) {
                 Log.d(TAG, myPhonePrefix + "TEST OPERATOR . " + operator);
-                if (operator.equalsIgnoreCase(myPhonePrefix)) {
+                if (operator.split(",")[0].equalsIgnoreCase(myPhonePrefix)) {
                     isSupported = true;
                     break;
                 }
