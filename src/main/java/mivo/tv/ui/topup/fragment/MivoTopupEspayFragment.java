@@ -83,7 +83,7 @@ public class MivoTopupEspayFragment extends Fragment {
                 }
             }
         });
-        wv.loadUrl(MivoServerSetting.apply(MivoPreferencesManager.getInstance().getAsString(MivoConstant.MIVO_ESPAY_URL, false) + espayOrderId + lang));
+        wv.loadUrl(MivoServerSetting.address(MivoPreferencesManager.getInstance().getAsString(MivoConstant.MIVO_ESPAY_URL, false) + espayOrderId + lang));
     }
 
     @Override
