@@ -39,6 +39,7 @@ final class PremiumApi implements Api {
     }
 
     private static boolean matches(JsonObject o, String field, String wanted) {
-        return wanted == null || wanted.isEmpty() || wanted.equalsIgnoreCase(WatchablesApi.text(o, field));
+        // An item without the field (e.g. a VIP add-on without an operator) is offered for any value.
+        return wanted == null || wanted.isEmpty() || !o.has(field) || wanted.equalsIgnoreCase(WatchablesApi.text(o, field));
     }
 }

@@ -1,0 +1,144 @@
+// Backend stand-in area: carrier billing (CodaPay) subscriptions, Espay top-up carts, talent
+// bookings and their Espay payment. Every payment stays pending: a subscription only hands out
+// the SMS to send, a cart or booking only gets an unpaid Espay order, and nothing here makes a
+// user premium or a gig paid.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class PurchaseApi implements Api {
+
+    /** The operators' SMS short code the subscription keyword goes to. */
+    private static final String SMS_DESTINATION = "99433";
+
+    @Override
+    public void register(Routes r) {
+        r.post("/premium/subscription", PurchaseApi::subscribe);
+        r.post("/premium/espay/cart_submit", PurchaseApi::submitCart);
+        r.post("/video_market/cameo/book", PurchaseApi::book);
+        r.post("/video_market/payment/espay", PurchaseApi::payGig);
+    }
+
+    /**
+     * A CodaPay subscription of a phone number to a plan: a pending transaction with the keyword
+     * the user sends by SMS to confirm. The same number and plan get their pending transaction
+     * again; a number that is not a mobile number is refused as CodaPay refuses it.
+     */
+    private static Object subscribe(Req req) {
+        JsonObject user = req.needUser();
+        String msisdn = req.need("msisdn").replaceAll("^\\+?62|^0", "");
+        JsonObject plan = Db.need("plans", "id", req.need("subscription_plan_id"));
+        if (!msisdn.matches("8\\d{8,12}|999\\d{6,10}")) {
+            throw Reply.error(400, 500351, "Invalid phone number: " + msisdn);
+        }
+        for (JsonObject t : Db.list("codapay_transactions")) {
+            if (msisdn.equals(WatchablesApi.text(t, "_msisdn")) && plan.get("id").equals(t.getAsJsonObject("profile").get("subscriptionPlanId"))) {
+                return Reply.ok(t);
+            }
+        }
+        long txnId = 7000000L + Db.list("codapay_transactions").size() + 1;
+        JsonObject profile = new JsonObject();
+        profile.add("subscriptionPlanId", plan.get("id"));
+        profile.addProperty("subscriptionType", WatchablesApi.text(plan, "period"));
+        JsonObject t = new JsonObject();
+        t.addProperty("txn_id", txnId);
+        t.addProperty("txn_timeout", 45);
+        t.addProperty("total_price", plan.get("price").getAsInt());
+        t.add("profile", profile);
+        t.addProperty("keyword", "REG " + WatchablesApi.text(plan, "code") + " " + txnId);
+        t.addProperty("destination_number", SMS_DESTINATION);
+        t.addProperty("_msisdn", msisdn);
+        t.add("_user", user.get("id"));
+        t.addProperty("_status", "pending");
+        Db.list("codapay_transactions").add(t);
+        return Reply.ok(t);
+    }
+
+    /**
+     * A phone-credit cart (the pulsa item and an optional VIP or points add-on, by their Espay
+     * product ids) becomes an unpaid Espay order.
+     */
+    private static Object submitCart(Req req) {
+        JsonObject user = req.needUser();
+        String phone = req.need("phone_number");
+        if (req.json == null || !req.json.has("items") || !req.json.get("items").isJsonArray() || req.json.getAsJsonArray("items").size() == 0) {
+            throw Reply.error(400, 400001, "Missing parameter: items");
+        }
+        JsonArray items = new JsonArray();
+        long total = 0;
+        for (JsonElement e : req.json.getAsJsonArray("items")) {
+            JsonObject item = Db.need("item_plans", "espay_product_id", e.getAsJsonObject().get("id").getAsString());
+            items.add(item.get("id"));
+            total += item.get("price").getAsLong();
+        }
+        JsonObject order = order("TOPUP", user);
+        order.addProperty("_phone_number", phone);
+        order.add("_items", items);
+        order.addProperty("_total", total);
+        return single(order);
+    }
+
+    /** Booking a bookable talent makes an unpaid cameo gig of the user for that talent. */
+    private static Object book(Req req) {
+        JsonObject user = req.needUser();
+        JsonObject talent = Db.need("video_partners", "id", req.need("video_partner_id"));
+        if (!WatchablesApi.flag(talent, "is_bookable")) {
+            throw Reply.error(400, 400002, "This partner does not take bookings");
+        }
+        int id = Db.nextId("gigs");
+        JsonObject gig = new JsonObject();
+        gig.addProperty("id", id);
+        gig.addProperty("gig_id", id);
+        String name = req.arg("name");
+        gig.addProperty("title", name != null ? name : "Booking " + WatchablesApi.text(talent, "name"));
+        gig.addProperty("description", req.arg("description"));
+        gig.addProperty("video_duration", req.intArg("video_duration", 0));
+        gig.addProperty("video_orientation", req.arg("video_orientation"));
+        gig.addProperty("gig_type", req.arg("cameo_type") != null ? req.arg("cameo_type") : "cameo");
+        gig.addProperty("is_cameo", true);
+        gig.addProperty("is_paid", false);
+        gig.addProperty("is_published", false);
+        gig.addProperty("completion_status", "unpaid");
+        gig.addProperty("quota", 1);
+        gig.add("targeted_talent", talent);
+        gig.addProperty("created_at", System.currentTimeMillis() / 1000);
+        gig.add("_owner", user.get("id"));
+        Db.list("gigs").add(gig);
+        return Reply.ok(gig);
+    }
+
+    /** Paying a gig of the user through Espay: an unpaid order; the gig stays unpaid. */
+    private static Object payGig(Req req) {
+        JsonObject user = req.needUser();
+        JsonObject gig = Db.need("gigs", "id", req.need("gig_id"));
+        if (gig.has("_owner") && !gig.get("_owner").equals(user.get("id"))) {
+            throw Reply.error(403, 403001, "This gig belongs to another user");
+        }
+        JsonObject order = order("GIG" + gig.get("id").getAsInt(), user);
+        order.add("_gig", gig.get("id"));
+        return single(order);
+    }
+
+    /** The success envelope around one object (the Espay replies' data is not a list). */
+    private static JsonObject single(JsonObject item) {
+        JsonObject o = Reply.ok(java.util.Collections.<JsonObject>emptyList());
+        o.addProperty("data_count", 1);
+        o.add("data", item);
+        return o;
+    }
+
+    /** A new Espay order, pending: its payment page is the stand-in's and it is not complete. */
+    private static JsonObject order(String prefix, JsonObject user) {
+        int n = Db.list("espay_orders").size() + 1;
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", prefix + "-" + n);
+        order.addProperty("payment_url", Db.baseUrl + "/espay/pay?eid=" + prefix + "-" + n);
+        order.addProperty("is_complete", false);
+        order.add("_user", user.get("id"));
+        order.addProperty("_status", "pending");
+        Db.list("espay_orders").add(order);
+        return order;
+    }
+}
