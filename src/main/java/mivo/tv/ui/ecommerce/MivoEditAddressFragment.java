@@ -334,7 +334,7 @@ public class MivoEditAddressFragment extends Fragment {
 		}
 		spinnerCountry.setSelection(selectedIndex);
 
-		if(currentAddress.getCountryIso() == "AU" || currentAddress.getCountryIso() == "US" || currentAddress.getCountryIso() == "ID"){
+		if("AU".equalsIgnoreCase(currentAddress.getCountryIso()) || "US".equalsIgnoreCase(currentAddress.getCountryIso()) || "ID".equalsIgnoreCase(currentAddress.getCountryIso())){
 			spinnerState.setVisibility(View.VISIBLE);
 			stateEditText.setVisibility(View.GONE);
 			setStateAdapter(currentAddress.getCountryIso());

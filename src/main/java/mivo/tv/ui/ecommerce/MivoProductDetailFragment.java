@@ -56,7 +56,6 @@ import mivo.tv.R;
 import mivo.tv.application.MivoApplication;
 import mivo.tv.ui.ecommerce.adapter.MivoDropDownBottomAdapter;
 import mivo.tv.ui.ecommerce.adapter.MivoGalleryProductTabsPagerAdapter;
-import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
 import mivo.tv.ui.live.MivoInterfaceManager;
 import mivo.tv.ui.main.viewcomponent.MivoPopupReviewProduct;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
@@ -1442,7 +1441,7 @@ public class MivoProductDetailFragment extends Fragment implements MivoDropDownB
 
 			MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickChat);
 
-			((MivoMyGigsActivity) getActivity()).openLogin();
+			((MivoProductActivity) getActivity()).openLogin();
 
 		} 
 		else 

@@ -39,6 +39,7 @@ import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.event.GetMivoVariantEvent;
 import mivo.tv.util.singleton.MivoServerManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -122,6 +123,15 @@ public class MivoOrderDetailFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @OnClick(R.id.txt_variant)

@@ -240,7 +240,7 @@ public class MivoOrderHistoryDetailFragment extends Fragment {
                 order = event.getOrder();
                 // Needs a non-null cart with at least one item, or get(0) throws. The product
                 // reply is handled by getProductDetail, which fills the shipping estimate.
-                MivoServerManager.getInstance().getProductionDetail(order.getCart().getItems().get(0).getProductId(), null, null, null);
+                MivoServerManager.getInstance().getProductionDetail(null, order.getCart().getItems().get(0).getProductId(), null, null);
 
                 loadData();
             }
