@@ -30,6 +30,7 @@ public final class StubServer {
             new FunctionsApi(),
             new PremiumApi(),
             new StorageApi(),
+            new ShopApi(),
     };
 
     /** Path prefixes of the app's API families; a route matches the rest of the path. */
