@@ -32,7 +32,6 @@ public final class StubServer {
             new StorageApi(),
             new SettingsApi(),
             new PurchaseApi(),
-
             new ShopApi(),
     };
 
