@@ -111,14 +111,14 @@ final class SettingsApi implements Api {
         JsonArray languages = new JsonArray();
         if (body.has("languages")) {
             for (JsonElement l : body.getAsJsonArray("languages")) {
-                languages.add(Db.need("languages", "id", l.getAsJsonObject().get("id").getAsString()));
+                languages.add(Db.need("languages", "value", l.getAsJsonObject().get("value").getAsString()));
             }
         }
         p.add("languages", languages);
         JsonArray visits = new JsonArray();
         if (body.has("visit_cities")) {
             for (JsonElement c : body.getAsJsonArray("visit_cities")) {
-                visits.add(location(c.getAsJsonObject().get("id").getAsString(), "visit"));
+                visits.add(location(c.getAsJsonObject().get("value").getAsString(), "visit"));
             }
         }
         p.add("visit_location", visits);

@@ -836,6 +836,8 @@ public class NewLoginActivity extends AppCompatActivity {
             } else {
                 intent = new Intent(this, MivoMainActivity.class);
             }
+            // The route is used once: a later login starts from a clean state.
+            MivoPreferencesManager.getInstance().removeString(MivoConstant.MIVO_LAST_ACTIVITY);
             // Clearing the top and finishing means back from the target does not return to this
             // login screen.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1010,12 +1012,11 @@ public class NewLoginActivity extends AppCompatActivity {
                         //Remove all list following
                         MivoPreferencesManager.getInstance().removeAllListFollowing();
 
-                        // Runs before saveCurrentUser, so the getCurrentUser checks in
-                        // openMainActivity see the user stored before this login. Moving this line
-                        // changes which targets open.
-                        openMainActivity();
-
+                        // The user is stored first, so openMainActivity's getCurrentUser checks
+                        // see this login and route to the screen that asked for it.
                         MivoPreferencesManager.getInstance().saveCurrentUser(mivoUserModel);
+
+                        openMainActivity();
 
                         //get list subscribe from server
                         MivoServerManager.getInstance().getListSubscribe();

@@ -299,7 +299,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position < countryList.size()) {
                     loadingIndicatorState.setVisibility(View.VISIBLE);
-                    MivoServerManager.getInstance().getStateGenerallist(Integer.parseInt(countryList.get(position).getValue()));
+                    MivoServerManager.getInstance().getStateGenerallist(countryList.get(position).getValue());
                 }
             }
 
@@ -312,7 +312,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position < stateList.size()) {
                     loadingIndicatorCity.setVisibility(View.VISIBLE);
-                    MivoServerManager.getInstance().getCityGenerallist(Integer.parseInt(stateList.get(position).getValue()));
+                    MivoServerManager.getInstance().getCityGenerallist(stateList.get(position).getValue());
                 }
             }
 
@@ -332,7 +332,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String label = (String) parent.getItemAtPosition(position);
                 for (MivoLanguange languange : languageList) {
-                    if (languange.getName().equalsIgnoreCase(label)) addLanguageChip(languange);
+                    if (languange.getLabel().equalsIgnoreCase(label)) addLanguageChip(languange);
                 }
                 languangeText.setText("");
             }
@@ -351,10 +351,10 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
 
     private void addLanguageChip(final MivoLanguange languange) {
         for (MivoLanguange chosen : selectedLanguages) {
-            if (chosen.getId() != null && chosen.getId().equals(languange.getId())) return;
+            if (chosen.getValue() == languange.getValue()) return;
         }
         selectedLanguages.add(languange);
-        final TextView chip = chip(languange.getName());
+        final TextView chip = chip(languange.getLabel());
         chip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -489,17 +489,14 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
         List<MivoLanguagePartner> languages = new ArrayList<>();
         for (MivoLanguange languange : selectedLanguages) {
             MivoLanguagePartner partnerLanguage = new MivoLanguagePartner();
-            partnerLanguage.setId(languange.getId());
-            partnerLanguage.setCode(languange.getCode());
+            partnerLanguage.setValue(languange.getValue());
             languages.add(partnerLanguage);
         }
         List<MivoVisitCities> cities = new ArrayList<>();
         if (visitCheckbox.isChecked()) {
             for (MivoCity city : selectedCities) {
                 MivoVisitCities visitCity = new MivoVisitCities();
-                visitCity.setId(city.getValue());
-                visitCity.setLabel(city.getLabel());
-                visitCity.setPostalCode(city.getPostalCode());
+                visitCity.setValue(city.getValue());
                 cities.add(visitCity);
             }
         }
@@ -526,7 +523,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             labels.add(countryList.get(i).getLabel());
             if (videoPartner != null && videoPartner.getDeliveryLocation() != null
                     && videoPartner.getDeliveryLocation().getCountryid() != null
-                    && String.valueOf(videoPartner.getDeliveryLocation().getCountryid()).equals(countryList.get(i).getValue())) {
+                    && videoPartner.getDeliveryLocation().getCountryid() == countryList.get(i).getValue()) {
                 selected = i;
             }
         }
@@ -548,7 +545,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             labels.add(stateList.get(i).getLabel());
             if (videoPartner != null && videoPartner.getDeliveryLocation() != null
                     && videoPartner.getDeliveryLocation().getStateId() != null
-                    && String.valueOf(videoPartner.getDeliveryLocation().getStateId()).equals(stateList.get(i).getValue())) {
+                    && videoPartner.getDeliveryLocation().getStateId() == stateList.get(i).getValue()) {
                 selected = i;
             }
         }
@@ -589,7 +586,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             languageList.addAll(event.getLanguangeList());
         }
         List<String> labels = new ArrayList<>();
-        for (MivoLanguange languange : languageList) labels.add(languange.getName());
+        for (MivoLanguange languange : languageList) labels.add(languange.getLabel());
         languangeText.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, labels));
     }
 

@@ -132,6 +132,9 @@ public class MivoChangePasswordActivity extends AppCompatActivity {
 
     @Subscribe
     public void onEvent(RegisterUserEvent event) {
+        // setPassword posts the result sticky; it is handled here, so it must not reach the login
+        // screens' subscribers later.
+        EventBus.getDefault().removeStickyEvent(event);
         loadingProgress.setVisibility(View.GONE);
         if(event.errResponse == null) {
             openSettingActivity();
