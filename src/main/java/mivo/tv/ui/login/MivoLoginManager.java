@@ -51,8 +51,8 @@ public class MivoLoginManager {
 	}
 
 	/**
-	 * Signs out of Facebook and Firebase and clears the singletons and stored user data. Returns
-	 * before the instance id deletion finishes.
+	 * Signs out of Facebook and Firebase and clears the singletons and stored user data, then tells
+	 * the listener. Returns before the instance id deletion finishes.
 	 */
 	public void doLogout() {
 		LoginManager.getInstance().logOut();
@@ -145,6 +145,10 @@ public class MivoLoginManager {
             }
         }).start();
 
+		// The screen that asked for the logout moves on (e.g. to the login screen).
+		if (mLoginListener != null) {
+			mLoginListener.onLogout();
+		}
 	}
 
 	/**

@@ -103,9 +103,9 @@ public class MivoReferralActivity extends AppCompatActivity {
 
         if(event != null){
             // Each event gets a fresh list, so the adapter never shares a list with an earlier
-            // result.
-            referralList= new ArrayList<>();
-            referralList.addAll(event.getReferral().getData());
+            // result. An empty answer comes without a model, a failed request without a list.
+            referralList= event.retrofitError == null ? new ArrayList<MivoVideoPartner>() : null;
+            if (event.getReferral() != null) referralList.addAll(event.getReferral().getData());
 
 
             if(referralList != null && referralList.size() == 0){

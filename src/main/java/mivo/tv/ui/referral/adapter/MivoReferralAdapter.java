@@ -113,7 +113,7 @@ public class MivoReferralAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         videoViewHolder.countTxt.setText(mActivity.getResources().getString(R.string.review_referral)+": "+item.getReviewCount());
                         videoViewHolder.countLayout.setVisibility(View.VISIBLE);
-                        videoViewHolder.eventVenue.setText(mActivity.getResources().getString(R.string.rating_referral)+": "+item.getReviewCount());
+                        videoViewHolder.eventVenue.setText(mActivity.getResources().getString(R.string.rating_referral)+": "+item.getRating());
                         // getJoinDate is in seconds. The cast to long comes before the multiply
                         // because 1,500,000,000 * 1000 overflows int. The pattern uses the default
                         // locale for the month name.

@@ -1,0 +1,139 @@
+package mivo.tv.ui.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.facebook.login.LoginManager;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import mivo.tv.R;
+import mivo.tv.ui.login.newflow.NewLoginActivity;
+import mivo.tv.util.api.login.MivoUserModel;
+import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.util.event.LoginUserEvent;
+import mivo.tv.util.singleton.MivoServerManager;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the login and settings tests share: a signed-out app on a fresh server stand-in, waiting
+ * for answers that arrive on the main looper, and a sign-in through the app's own login screen.
+ */
+public final class LoginTestSupport {
+
+    private LoginTestSupport() {
+    }
+
+    /** Seed data on the server; nobody signed in on the device; no event left from an earlier test. */
+    public static void freshStart() {
+        StubServer.reset();
+        EventBus.getDefault().removeAllStickyEvents();
+        MivoPreferencesManager.getInstance().saveCurrentUser(null);
+        MivoPreferencesManager.getInstance().saveMyVideoPartner(null);
+        MivoPreferencesManager.getInstance().saveCurrency(null);
+        FirebaseAuth.getInstance().signOut();
+        LoginManager.getInstance().logOut();
+    }
+
+    /** Runs the main looper (and waits for the network) until the condition holds, at most 15 s. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) fail("timed out waiting");
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(15);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next screen the activity started, waiting for it. */
+    public static Intent awaitStarted(final Activity activity) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for a view to be shown (found and visible) in the activity. */
+    public static <T extends View> T awaitView(final Activity activity, final int id) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View v = activity.findViewById(id);
+                return v != null && v.isShown();
+            }
+        });
+        return activity.findViewById(id);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        assertNotNull(field);
+        field.setText(text);
+    }
+
+    /** A tap on a control; the looper runs so its debounce and what it posts go through. */
+    public static void tap(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A user signed in as the login screen leaves it: the server's login answer stored as the
+     * current user, and the Firebase session of its custom token.
+     */
+    public static MivoUserModel signedInAs(String email, String password) {
+        MivoServerManager.getInstance().loginUser(email, password);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return EventBus.getDefault().getStickyEvent(LoginUserEvent.class) != null;
+            }
+        });
+        LoginUserEvent event = EventBus.getDefault().removeStickyEvent(LoginUserEvent.class);
+        assertNotNull("login refused", event.mivoUserResponseModel);
+        MivoUserModel user = event.mivoUserResponseModel.getData().get(0);
+        MivoPreferencesManager.getInstance().saveCurrentUser(user);
+        FirebaseAuth.getInstance().signInWithCustomToken(user.getFirebaseJwt());
+        shadowOf(Looper.getMainLooper()).idle();
+        return user;
+    }
+
+    /**
+     * Signs in with email and password on the new login screen, as a user does, and returns the
+     * screen it opened next.
+     */
+    public static Intent signIn(String email, String password) {
+        ActivityController<NewLoginActivity> login = Robolectric.buildActivity(NewLoginActivity.class).setup();
+        NewLoginActivity activity = login.get();
+        type(activity, R.id.new_fragment_main_login_emailEditText, email);
+        tap(activity, R.id.new_fragment_main_login_submitButton);
+        awaitView(activity, R.id.new_fragment_input_password_editTextView);
+        type(activity, R.id.new_fragment_input_password_editTextView, password);
+        tap(activity, R.id.new_fragment_input_password_submitButton);
+        Intent next = awaitStarted(activity);
+        login.pause().stop().destroy();
+        return next;
+    }
+}
