@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import mivo.tv.R;
-import mivo.tv.old.login.mvp.MivoLoginListener;
+import mivo.tv.ui.login.mvp.MivoLoginListener;
 import mivo.tv.ui.live.MivoFirebaseManager;
 import mivo.tv.util.api.MivoAPICallManager;
 import mivo.tv.util.common.MivoConstant;

@@ -24,7 +24,7 @@ import com.facebook.FacebookSdk;
 import java.util.List;
 
 import mivo.tv.R;
-import mivo.tv.old.login.mvp.MivoLoginListener;
+import mivo.tv.ui.login.mvp.MivoLoginListener;
 import mivo.tv.ui.ecommerce.MivoCurrency;
 import mivo.tv.ui.ecommerce.MivoCurrencySettingsActivity;
 import mivo.tv.ui.login.MivoLoginManager;

@@ -6,12 +6,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
@@ -96,6 +98,20 @@ public final class LoginTestSupport {
         View v = activity.findViewById(id);
         assertNotNull(v);
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Answers the Account Kit screen the activity started for a result, as the user does with the
+     * address prefilled, and hands the result back to the activity.
+     */
+    public static void verifyWithAccountKit(Activity caller) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull("no Account Kit screen started", started);
+        shadowOf(caller).getNextStartedActivity();
+        AccountKitActivity accountKit = Robolectric.buildActivity(AccountKitActivity.class, started.intent).setup().get();
+        accountKit.getWindow().getDecorView().findViewWithTag("continue").performClick();
+        shadowOf(caller).receiveResult(started.intent, shadowOf(accountKit).getResultCode(), shadowOf(accountKit).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
