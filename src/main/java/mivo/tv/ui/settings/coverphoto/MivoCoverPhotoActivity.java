@@ -226,9 +226,9 @@ public class MivoCoverPhotoActivity extends AppCompatActivity {
     public void retakePicture() {
         sideBarRelativeLayout.setVisibility(View.VISIBLE);
         resultTakePictureRelativeLayout.setVisibility(View.GONE);
-        // Puts a new camera fragment in the frame, not the stored mivoCoverCameraFragment
-        // instance.
-        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, new MivoCoverCameraProfileFragment()).commit();
+        // A new camera fragment, kept as the one whose picture uploadImageButton sends.
+        mivoCoverCameraFragment = new MivoCoverCameraProfileFragment();
+        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, mivoCoverCameraFragment).commit();
     }
 
     @OnClick(R.id.selectPictureFromgalleryImageButton)
