@@ -32,6 +32,7 @@ public final class StubServer {
             new StorageApi(),
             new SettingsApi(),
             new PurchaseApi(),
+            new ShopApi(),
     };
 
     /** Path prefixes of the app's API families; a route matches the rest of the path. */
