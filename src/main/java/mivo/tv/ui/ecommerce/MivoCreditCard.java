@@ -21,10 +21,10 @@ public class MivoCreditCard implements java.io.Serializable {
     private String cvv;
     @SerializedName("expiry_month")
     @Expose
-    private String expiryMonth;
+    private Integer expiryMonth;
     @SerializedName("expiry_year")
     @Expose
-    private String expiryYear;
+    private Integer expiryYear;
 
     public String getCreditCardName() {
         return creditCardName;
@@ -58,19 +58,19 @@ public class MivoCreditCard implements java.io.Serializable {
         this.cvv = cvv;
     }
 
-    public String getExpiryMonth() {
+    public Integer getExpiryMonth() {
         return expiryMonth;
     }
 
-    public void setExpiryMonth(String expiryMonth) {
+    public void setExpiryMonth(Integer expiryMonth) {
         this.expiryMonth = expiryMonth;
     }
 
-    public String getExpiryYear() {
+    public Integer getExpiryYear() {
         return expiryYear;
     }
 
-    public void setExpiryYear(String expiryYear) {
+    public void setExpiryYear(Integer expiryYear) {
         this.expiryYear = expiryYear;
     }
 }
