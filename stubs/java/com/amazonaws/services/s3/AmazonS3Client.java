@@ -1,6 +1,7 @@
 // Stand-in for the AWS Android SDK's S3 client (aws-android-sdk-s3). It knows where objects live:
 // path-style addresses under the S3 endpoint of its region, or, when the system property
-// mivo.server names the app's server stand-in, under that server's storage. The credentials are
+// mivo.server names the app's server stand-in, under that server's storage ({server}/storage.com/
+// {bucket}/{key}). The credentials are
 // kept but not asked for: the server stand-in does not check signatures.
 package com.amazonaws.services.s3;
 
@@ -24,7 +25,7 @@ public class AmazonS3Client implements AmazonS3 {
     @Override
     public java.net.URL getUrl(String bucket, String key) {
         String server = System.getProperty("mivo.server");
-        String base = server != null && !server.isEmpty() ? server.replaceAll("/+$", "") + "/s3" : endpoint;
+        String base = server != null && !server.isEmpty() ? server.replaceAll("/+$", "") + "/storage.com" : endpoint;
         StringBuilder url = new StringBuilder(base).append('/').append(bucket);
         for (String part : key.split("/")) {
             try {
