@@ -31,6 +31,7 @@ public final class StubServer {
             new PremiumApi(),
             new StorageApi(),
             new SettingsApi(),
+            new GigsApi(),
     };
 
     /** Path prefixes of the app's API families; a route matches the rest of the path. */
