@@ -1,6 +1,10 @@
 // Stand-in for the OneSignal SDK 3.x's NotificationExtenderService (delivery needs its maker's
 // servers): the app's subclass decides how a received notification shows; displayNotification posts
-// it through the NotificationManager with the subclass's extender applied.
+// it through the NotificationManager with the subclass's extender applied. The host (system or test)
+// starts it as the SDK does, with action com.onesignal.NotificationExtender and the extra
+// "json_payload": the pushed message as JSON (alert, title, and custom = {"i": id, "a": additional
+// data}, custom as an object or as its JSON text). A shown notification goes on to the received
+// handler registered with OneSignal.
 package com.onesignal;
 
 import android.app.IntentService;
@@ -8,6 +12,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -52,9 +59,33 @@ public abstract class NotificationExtenderService extends IntentService {
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) nm.notify(id, builder.build());
         result.androidNotificationId = id;
+        // as the SDK does once a notification shows: the app's received handler hears of it
+        OSNotification shown = new OSNotification();
+        shown.payload = p;
+        shown.shown = true;
+        shown.androidNotificationId = id;
+        OneSignal.handleReceived(shown);
         return result;
     }
 
     @Override
-    protected void onHandleIntent(Intent intent) { }
+    protected void onHandleIntent(Intent intent) {
+        String json = intent != null ? intent.getStringExtra("json_payload") : null;
+        if (json == null) return;
+        try {
+            JSONObject message = new JSONObject(json);
+            Object custom = message.opt("custom");
+            JSONObject customJson = custom instanceof JSONObject ? (JSONObject) custom
+                    : custom != null ? new JSONObject(custom.toString()) : new JSONObject();
+            OSNotificationReceivedResult received = new OSNotificationReceivedResult();
+            received.restoring = intent.getBooleanExtra("restoring", false);
+            received.payload.notificationID = customJson.optString("i", null);
+            received.payload.title = message.optString("title", null);
+            received.payload.body = message.optString("alert", null);
+            received.payload.additionalData = customJson.optJSONObject("a");
+            process(received);
+        } catch (JSONException ignored) {
+            // not a OneSignal message: nothing to show
+        }
+    }
 }

@@ -9,10 +9,13 @@ import android.widget.ImageView;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.FirebaseApp;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import mivo.tv.onesignal.MivoOneSignalOpenedHandler;
+import mivo.tv.onesignal.MivoOneSignalReceivedHandler;
 import mivo.tv.ui.ecommerce.MivoCategoryProduct;
 import mivo.tv.ui.ecommerce.MivoCreditCard;
 import mivo.tv.ui.ecommerce.MivoProductEccomerce;
@@ -23,7 +26,7 @@ import mivo.tv.ui.talent.MivoCategoryTalent;
  * screen is in the foreground (appIsRunning), and holds the values the screens share while the
  * process lives: the shop's categories, the product image handed to the gallery, the card entered at
  * checkout, the talent categories, the product shown in the player and the SKU of the subscribe
- * dialog. It also owns the analytics tracker.
+ * dialog. It also owns the analytics tracker and registers the OneSignal notification handlers.
  */
 public class MivoApplication extends Application {
 
@@ -49,7 +52,11 @@ public class MivoApplication extends Application {
         appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(new ForegroundCounter());
         FirebaseApp.initializeApp(this);
-        // Push services (OneSignal handlers) are started here by the push part.
+        // OneSignal hands received and opened notifications to the app's handlers.
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new MivoOneSignalOpenedHandler(this))
+                .setNotificationReceivedHandler(new MivoOneSignalReceivedHandler())
+                .init();
     }
 
     public static MivoApplication getInstance() {

@@ -50,14 +50,14 @@ public abstract class MivoWakefulRepeatableService extends MivoRepeatableService
 	{
 		// This must use the same request code 101 and intent as the scheduled alarm.
 		// FLAG_NO_CREATE returns null instead of creating one.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 101, getAlarmReceiverIntent(getApplicationContext()), PendingIntent.FLAG_NO_CREATE);
+		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 101, getServiceIntent(getApplicationContext()), PendingIntent.FLAG_NO_CREATE);
 		return (pendingIntent != null);
 	}
 	
 	@Override
 	protected void cancelSchedule()
 	{
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 101, getAlarmReceiverIntent(getApplicationContext()), PendingIntent.FLAG_NO_CREATE);
+		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 101, getServiceIntent(getApplicationContext()), PendingIntent.FLAG_NO_CREATE);
 		if (pendingIntent != null)
 		{
 			AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Instance ID's service (not served): the base of the app's token-refresh
-// service; the system calls onTokenRefresh when the token changes.
+// service. The host (system or test) starts it with action com.google.firebase.INSTANCE_ID_EVENT
+// when the token changes, which calls onTokenRefresh on the starting thread.
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -8,7 +9,16 @@ import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
 
+    public static final String ACTION_INSTANCE_ID_EVENT = "com.google.firebase.INSTANCE_ID_EVENT";
+
     public void onTokenRefresh() { }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_INSTANCE_ID_EVENT.equals(intent.getAction())) onTokenRefresh();
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -7,7 +7,8 @@ import org.json.JSONObject;
  * data), read from its JSON. The keys are those of the notify* extras (MivoConstant): title, url,
  * info, subtext, icon_url, timestamp, video_partner_id, category, type, product_shop_id, order_id,
  * duration, gig_id, is_cameo, role, chatroom, quota and video_job_id; the alert text is under
- * aps.alert (or a top-level alert). Every value is kept as text; a missing key reads as null.
+ * aps.alert (or a top-level alert). Every value is kept as text; a missing key reads as null, but
+ * for the picture and icon addresses, which read as "" (no picture), as the services test them.
  */
 public class MivoDataResponseModel {
 
@@ -45,10 +46,10 @@ public class MivoDataResponseModel {
         JSONObject apsJson = json.optJSONObject("aps");
         this.aps = new Aps(apsJson != null ? text(apsJson, "alert") : text(json, "alert"));
         this.title = text(json, "title");
-        this.url = text(json, "url");
+        this.url = json.optString("url");
         this.info = text(json, "info");
         this.subtext = text(json, "subtext");
-        this.iconUrl = text(json, "icon_url");
+        this.iconUrl = json.optString("icon_url");
         this.timestamp = text(json, "timestamp");
         this.videoPartnerId = text(json, "video_partner_id");
         this.category = text(json, "category");

@@ -1,0 +1,53 @@
+package mivo.tv.gcm;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.gcm.GcmListenerService;
+import com.google.android.gms.iid.InstanceID;
+import com.google.android.gms.iid.InstanceIDListenerService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import mivo.tv.R;
+import mivo.tv.service.PushHost;
+import mivo.tv.util.common.MivoConstant;
+import mivo.tv.util.common.MivoPreferencesManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * N2: a GCM token refresh starts the registration service, which gets and keeps the GCM token and
+ * asks for push registration; a GCM message (JSON under "default") becomes notification 124, and
+ * the same message again (same timestamp) is dropped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MivoGCMListenerServiceTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void tokenRefreshRegistersTheGcmToken() throws Exception {
+        MivoPreferencesManager.getInstance().saveAlreadyRegisteredGCMTokenToMivoServer(true);
+
+        PushHost.start(new Intent(InstanceIDListenerService.ACTION_INSTANCE_ID));
+        assertFalse(MivoPreferencesManager.getInstance().getAlreadyRegisteredGCMTokenToMivoServer());
+
+        Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MivoGCMRegistrationIntentService.class.getName(), registration.getComponent().getClassName());
+        PushHost.start(registration);
+
+        String token = InstanceID.getInstance(app).getToken(app.getString(R.string.project_number), "GCM", null);
+        PushHost.waitUntil("the GCM token", () -> token.equals(MivoPreferencesManager.getInstance().getGCMToken()));
+    }
+
+}

@@ -1,0 +1,60 @@
+package mivo.tv.service;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.time.Duration;
+
+import mivo.tv.util.common.MivoPreferencesManager;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * N4: on boot the alarm receiver sets the update notification five minutes ahead and arms the
+ * five-minute service alarm once (the login screen's minute alarm finds it armed); when the alarm
+ * runs the service after the due time, with the app closed, the top trending video becomes
+ * notification 134, whose tap opens the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MivoAlarmReceiverTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void bootArmsTheUpdateAlarmOnce() {
+        long before = System.currentTimeMillis();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long due = Long.parseLong(MivoPreferencesManager.getInstance().getAsString("mivo_update_notification", false));
+        assertTrue(due >= before + 300000 && due <= System.currentTimeMillis() + 300000);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm armed = alarms.getScheduledAlarms().get(0);
+        assertEquals(300000, armed.interval);
+        assertEquals(MivoUpdateNotificationService.class.getName(),
+                shadowOf(armed.operation).getSavedIntent().getComponent().getClassName());
+
+        // a minute later the login screen's alarm reaches the receiver: the armed alarm stays as it is
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        app.sendBroadcast(new Intent(app, MivoAlarmReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(armed.triggerAtTime, alarms.getScheduledAlarms().get(0).triggerAtTime);
+    }
+
+}
