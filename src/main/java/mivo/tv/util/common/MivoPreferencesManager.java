@@ -4203,8 +4203,8 @@ public class MivoPreferencesManager {
 
     public boolean isOperatorSupportCodapay(String myPhonePrefix) {
         Boolean isSupported = false;
-        // The phone prefix must equal a list entry exactly, ignoring case; a stored non-empty list
-        // overrides the bundled array.
+        // The phone prefix must equal a stored entry, or the prefix field of a bundled entry,
+        // ignoring case; a stored non-empty list overrides the bundled array.
         if (getAsString(MivoConstant.mivoOperatorCodapay, false) != null && !getAsString(MivoConstant.mivoOperatorCodapay, false).equalsIgnoreCase("")) {
             List<String> items = Arrays.asList(getAsString(MivoConstant.mivoOperatorCodapay, false).split("\\s*,\\s*"));
             for (String operator : items) {
@@ -4218,7 +4218,7 @@ public class MivoPreferencesManager {
             String[] supportedOperator = MivoApplication.getContext().getResources().getStringArray(R.array.operatorSupportCodapay);
             for (String operator : supportedOperator) {
                 Log.d(TAG, myPhonePrefix + "TEST OPERATOR . " + operator);
-                if (operator.equalsIgnoreCase(myPhonePrefix)) {
+                if (operator.split(",")[0].equalsIgnoreCase(myPhonePrefix)) {
                     isSupported = true;
                     break;
                 }
@@ -5522,4 +5522,59 @@ public class MivoPreferencesManager {
         return saveBoolean("mivo_winning_haveno_phone",phoneMode);
     }
 
+    /*
+     * The static forms below take the caller's Context, as the older screens call them; the
+     * store is the application's, so they do what the instance methods of the same name do.
+     */
+
+    public static String getAsString(Context context, String key, boolean shouldDeleteAfter24Hours) {
+        return getInstance().getAsString(key, shouldDeleteAfter24Hours);
+    }
+
+    public static String getAsString(Context context, String key, int shouldDeleteAfterXMinutes) {
+        return getInstance().getAsString(key, shouldDeleteAfterXMinutes);
+    }
+
+    public static boolean saveAsString(Context context, String key, String value) {
+        return getInstance().saveAsString(key, value);
+    }
+
+    public static boolean removeString(Context context, String key) {
+        return getInstance().removeString(key);
+    }
+
+    public static boolean savePoliteInterstitial(Context context, String key, String value, int cappingTime, int cappingAction) {
+        return getInstance().savePoliteInterstitial(key, value, cappingTime, cappingAction);
+    }
+
+    public static boolean savePoliteInterstitial(Context context, String key, String value, int cappingTime, int cappingAction, int cappingClick) {
+        return getInstance().savePoliteInterstitial(key, value, cappingTime, cappingAction, cappingClick);
+    }
+
+    public static boolean saveOnPauseTime(Context context) {
+        return getInstance().saveOnPauseTime();
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        return getInstance().isLoggedIn();
+    }
+
+    public static boolean isLoggedInWithTwitter(Context context) {
+        return getInstance().isLoggedInWithTwitter();
+    }
+
+    /**
+     * Whether the update prompt is due: true unless the user chose "later" in the last 24 hours
+     * (check24hourForceUpdate).
+     */
+    public static boolean isForceUpdate(Context context) {
+        return getInstance().getAsString(MivoConstant.MIVO_DIALOG_FORCE_UPDATE_SHOW, true) == null;
+    }
+
+    /**
+     * Records that the user put the update off ("later"); the prompt stays away for 24 hours.
+     */
+    public static boolean check24hourForceUpdate(Context context) {
+        return getInstance().saveAsString(MivoConstant.MIVO_DIALOG_FORCE_UPDATE_SHOW, String.valueOf(System.currentTimeMillis()));
+    }
 }

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -387,7 +388,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
         chip.setBackgroundColor(getResources().getColor(R.color.crayon_orange));
         int pad = MivoInterfaceManager.getInstance().dpToPx(6);
         chip.setPadding(pad * 2, pad, pad * 2, pad);
-        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(pad, pad, pad, pad);
         chip.setLayoutParams(params);
         return chip;
