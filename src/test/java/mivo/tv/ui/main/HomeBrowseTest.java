@@ -1,0 +1,118 @@
+package mivo.tv.ui.main;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mivo.tv.R;
+import mivo.tv.util.api.MivoWatchable;
+import mivo.tv.util.common.MivoPreferencesManager;
+
+import static mivo.tv.ui.main.HomeTestSupport.click;
+import static mivo.tv.ui.main.HomeTestSupport.idleFor;
+import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.main.HomeTestSupport.launch;
+import static mivo.tv.ui.main.HomeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Browsing (H1): the partner list's live streams (all, TV channels, hosts) and trending gigs, and
+ * back home. Playing (H2): a feed video in the big player with the feed as its playlist, auto-next
+ * at its end, and a live channel of the live row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeBrowseTest {
+
+    private static List<String> slugs(MivoMainActivity a) {
+        List<String> out = new ArrayList<>();
+        for (MivoWatchable w : a.mivoWatchableMainListAdapter.watchableList) {
+            out.add(w.getSlug());
+        }
+        return out;
+    }
+
+    /** Taps the name of a row of the partner list, as the user does. */
+    private static void tapPartnerRow(MivoMainActivity a, int position) {
+        ListView list = a.mChannelsList;
+        View row = list.getAdapter().getView(position, null, list);
+        click(row.findViewById(R.id.channel_name));
+    }
+
+    @Test
+    public void switchesBetweenLiveStreamsChannelsAndGigs() throws Exception {
+        final MivoMainActivity a = launch();
+        assertEquals("Trending", text(a.titleTrending));
+
+        click(a.headerLeftChannel);
+        assertEquals(View.VISIBLE, a.listPartner.getVisibility());
+        assertEquals(3, a.mChannelsList.getAdapter().getCount());
+
+        tapPartnerRow(a, 0);
+        idleUntil(() -> slugs(a).contains("evening-quiz-live") && slugs(a).contains("mivo-tv-one"));
+        assertEquals(View.GONE, a.listPartner.getVisibility());
+        assertEquals("Live", text(a.titleTrending));
+
+        click(a.layoutTvChannel);
+        assertTrue(slugs(a).contains("mivo-tv-two") && !slugs(a).contains("evening-quiz-live"));
+        click(a.layoutHostChannel);
+        assertEquals("[evening-quiz-live]", slugs(a).toString());
+
+        click(a.headerLeftChannel);
+        tapPartnerRow(a, 1);
+        idleUntil(() -> slugs(a).contains("birthday-greeting-for-ana"));
+        assertTrue(MivoPreferencesManager.getInstance().isGigTrendingMode());
+
+        click(a.homeBtn);
+        idleUntil(() -> slugs(a).contains("quiz-night-recap"));
+        assertEquals("Trending", text(a.titleTrending));
+    }
+
+    @Test
+    public void playsAFeedVideoThenTheNextAndALiveChannel() throws Exception {
+        final MivoMainActivity a = launch();
+        // Row 0 of the home feed is the live row; row 1 the first trending video.
+        RecyclerView.ViewHolder first = a.multiColumnrecyclerView.findViewHolderForAdapterPosition(1);
+        click(first.itemView.findViewById(R.id.layout_player));
+
+        MivoWatchable playing = MivoPreferencesManager.getInstance().getCurrentWatchable();
+        assertEquals("quiz-night-recap", playing.getSlug());
+        assertEquals(View.VISIBLE, a.videoplayerHeader.getVisibility());
+        assertNotNull("the Toro player plays the video", videoPlayer(a).playerHelper);
+        assertEquals(a.mivoWatchableMainListAdapter.watchableList.size(), a.mivoWatchablePlayListAdapter.getItemCount());
+
+        // Each stand-in item lasts a minute; at its end the next one is counted down to.
+        idleFor(61000);
+        assertEquals(View.VISIBLE, a.autoNextLayout.getVisibility());
+        assertEquals("Fried rice in 15 minutes", text(a.txtNextWatchable));
+        idleFor(6000);
+        assertEquals("fried-rice-15-minutes", MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug());
+
+        // A TV channel of the live row plays in the ExoPlayer, signed with the WMS key.
+        click(liveRowItem(a, "mivo-tv-one"));
+        assertEquals("mivo-tv-one", MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug());
+        idleUntil(() -> videoPlayer(a).player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
+        assertTrue(videoPlayer(a).player.getPlayWhenReady());
+    }
+
+    private static mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView videoPlayer(MivoMainActivity a) {
+        return (mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView) a.mContent.getChildAt(0);
+    }
+
+    /** The name of an item of the live row (row 0 of the home feed). */
+    private static View liveRowItem(MivoMainActivity a, String slug) {
+        MivoWatchable item = a.mivoWatchableChannelLiveAdapter.getItemBySlug(slug);
+        int position = a.mivoWatchableChannelLiveAdapter.watchableList.indexOf(item);
+        RecyclerView row = a.multiColumnrecyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.watchable_twowayview);
+        return row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.playlist_item_name);
+    }
+}
