@@ -100,7 +100,7 @@ final class ShopApi implements Api {
      * Copies of the shop products as sent: each shipping option's delivery window (transit_time,
      * max_transit_time, epoch seconds as text) counted from now.
      */
-    private static List<JsonObject> shown(List<JsonObject> shopProducts) {
+    static List<JsonObject> shown(List<JsonObject> shopProducts) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : shopProducts) {
             JsonObject c = p.deepCopy();

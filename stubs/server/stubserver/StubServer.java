@@ -34,6 +34,7 @@ public final class StubServer {
             new PurchaseApi(),
             new ShopApi(),
             new GigsApi(),
+            new HomeApi(),
     };
 
     /** Path prefixes of the app's API families; a route matches the rest of the path. */

@@ -82,6 +82,7 @@ import mivo.tv.ui.main.mvp.MivoMainPresenter;
 import mivo.tv.ui.main.mvp.MivoMainPresenterImpl;
 import mivo.tv.ui.main.mvp.MivoMainView;
 import mivo.tv.ui.main.viewcomponent.MivoPopupDialogActionView;
+import mivo.tv.ui.main.viewcomponent.MivoPopupReview;
 import mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView;
 import mivo.tv.ui.transactionpartner.adapter.MivoTalentHistoryTabsPagerAdapter;
 import mivo.tv.util.Parser.VideoPartner;
@@ -260,6 +261,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     private LinearLayoutManager mFeedLayoutManager;
 
     private MivoPopupDialogActionView mPopupDialog;
+    private MivoPopupReview mPopupReview;
 
     private MivoVotingFragment mMivoVotingFragment;
     private MivoVotingDefaultFragment mMivoVotingDefaultFragment;
@@ -608,6 +610,10 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         View popupLayout = LayoutInflater.from(this).inflate(R.layout.dialog_alert_titled, null);
         mPopupDialog = new MivoPopupDialogActionView(this, popupLayout, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
+        View reviewLayout = LayoutInflater.from(this).inflate(R.layout.dialog_review_layout, null);
+        mPopupReview = new MivoPopupReview(this, reviewLayout, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopupReview.isResetList = true;
 
         inputChat.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -1296,6 +1302,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     private void loadPartnerLists() {
         MivoServerManager.getInstance().getVideoPartnerList();
+        // Page 1 of the recommended partners is kept for the search screen.
+        MivoServerManager.getInstance().getVideoPartnerByRecomendationSearch(1);
         if (MivoPreferencesManager.getInstance().isLoggedIn()) {
             MivoServerManager.getInstance().getVideoPartnerByFollow();
             MivoServerManager.getInstance().getListSubscribe();
@@ -2527,7 +2535,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         findViewById(R.id.searchbar).setVisibility(View.GONE);
         layoutSuggestion.setVisibility(View.VISIBLE);
         inputSearchChannel.requestFocus();
-        // The recommendations: page 1 comes from the preferences, later pages as events.
+        // The recommendations: page 1 was kept at the start, later pages come as events.
         searchPage = 1;
         mSearchResultAdapter.removeList();
         mSearchResultAdapter.visibleLabel(true);
@@ -2535,7 +2543,6 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         if (recommended != null) {
             mSearchResultAdapter.addAll(recommended, false);
         }
-        MivoServerManager.getInstance().getVideoPartnerByRecomendationSearch(1);
         filterPartners(inputSearchChannel.getText().toString());
     }
 
@@ -2899,32 +2906,34 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The shown partner's reviews: stars, text and reviewer.
+     * The shown partner's reviews; a reviewer's name opens that reviewer's page.
      */
     public void onClickRating() {
         if (shownPartner == null || shownPartner.getUsername() == null) {
             return;
         }
-        MivoServerManager.getInstance().getReviewPartner(shownPartner.getUsername());
+        mPopupReview.setUserName(shownPartner.getUsername());
+        mPopupReview.showDialog(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPopupReview.hide();
+            }
+        });
+        reviewsOf = shownPartner.getUsername();
+        MivoServerManager.getInstance().getReviewPartner(reviewsOf);
     }
+
+    /**
+     * The partner whose reviews were asked for.
+     */
+    private String reviewsOf;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReviews(GetMivoReviewListEvent event) {
-        if (shownPartner == null) {
-            return;
+        if (reviewsOf != null) {
+            reviewsOf = null;
+            mPopupReview.loadData(event.getMivoReviewList(), event.retrofitError != null ? event.retrofitError.getMessage() : null);
         }
-        StringBuilder text = new StringBuilder();
-        if (event.getMivoReviewList() != null) {
-            for (mivo.tv.ui.review.MivoReview review : event.getMivoReviewList()) {
-                text.append(review.getRating()).append("\u2605 ").append(review.getReview() != null ? review.getReview() : "");
-                if (review.getReviewer() != null) {
-                    text.append(" - @").append(review.getReviewer().getUsername());
-                }
-                text.append('\n');
-            }
-        }
-        mPopupDialog.showDialog(getString(R.string.home_reviews_title, shownPartner.getName()),
-                text.length() > 0 ? text.toString().trim() : getString(R.string.home_reviews_none), getString(R.string.ok));
     }
 
     /**
