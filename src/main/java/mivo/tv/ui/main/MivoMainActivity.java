@@ -122,6 +122,7 @@ import mivo.tv.util.event.PaymentVotingEvent;
 import mivo.tv.util.event.PinChatEvent;
 import mivo.tv.util.event.RetrySendChatEvent;
 import mivo.tv.util.event.SendSubcribeEvent;
+import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
 import mivo.tv.util.event.SendVoteEvent;
 import mivo.tv.util.event.VotingEvent;
 import mivo.tv.util.kit.AutoResizeTextView;
@@ -2751,7 +2752,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
                         @Override
                         public void onClick(View v) {
                             mPopupDialog.hide();
-                            MivoServerManager.getInstance().unsubscribe(String.valueOf(partner.getId()));
+                            sendFollow(partner, false);
                             MivoPreferencesManager.getInstance().updateSubscriptionLocally(partner, null, false);
                             MivoPreferencesManager.getInstance().removeFollowingVideoPartner(partner);
                             fillPartnerRows();
@@ -2764,11 +2765,43 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
                         }
                     });
         } else {
-            MivoServerManager.getInstance().subscribe(String.valueOf(partner.getId()));
+            sendFollow(partner, true);
             MivoPreferencesManager.getInstance().updateSubscriptionLocally(partner, null, true);
-            MivoPreferencesManager.getInstance().addFollowingVideoPartner(partner);
+            // The kept list is loaded only once it has someone in it; the first one starts it.
+            if (MivoPreferencesManager.getInstance().getVideoPartnerListByFollowing().isEmpty()) {
+                List<MivoVideoPartner> first = new ArrayList<>();
+                first.add(partner);
+                MivoPreferencesManager.getInstance().saveVideoPartnerListByFollowing(first);
+            } else {
+                MivoPreferencesManager.getInstance().addFollowingVideoPartner(partner);
+            }
             fillPartnerRows();
             updateFollowButtons();
+        }
+    }
+
+    /**
+     * Tells the server of the follow (the list the app reads back) and the push service of the
+     * partner's topic; SendSubcribeEvent then reloads the lists.
+     */
+    private void sendFollow(MivoVideoPartner partner, boolean on) {
+        retrofit.Callback<MivoSubscribeResponseModel> done = new retrofit.Callback<MivoSubscribeResponseModel>() {
+            @Override
+            public void success(MivoSubscribeResponseModel responseModel, retrofit.client.Response response) {
+                EventBus.getDefault().post(new SendSubcribeEvent(null));
+            }
+
+            @Override
+            public void failure(retrofit.RetrofitError error) {
+                EventBus.getDefault().post(new SendSubcribeEvent(error));
+            }
+        };
+        if (on) {
+            MivoAPICallManager.getInstance().subscribe(model.getToken(), "1", model.getVersion(), partner.getId(), done);
+            MivoServerManager.getInstance().subscribe(String.valueOf(partner.getId()));
+        } else {
+            MivoAPICallManager.getInstance().unsubscribe(model.getToken(), "1", model.getVersion(), partner.getId(), done);
+            MivoServerManager.getInstance().unsubscribe(String.valueOf(partner.getId()));
         }
     }
 

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ public class HomeBrowseTest {
         ListView list = a.mChannelsList;
         View row = list.getAdapter().getView(position, null, list);
         click(row.findViewById(R.id.channel_name));
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.finish();
     }
 
     @Test

@@ -5,11 +5,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
 import stubserver.StubServer;
@@ -18,34 +24,58 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the home screen as the launcher does, on the server stand-in, and waits for the server's
- * answers: the main looper is idled, with short sleeps for the HTTP round trips, until a condition
- * holds.
+ * Starts the home screen as the launcher does, on the server stand-in from its seed with nobody
+ * signed in, and waits for the server's answers: the main looper is idled, with short sleeps for
+ * the HTTP round trips, until a condition holds. finish() ends the screen after a test.
  */
 public final class HomeTestSupport {
+
+    private static ActivityController<MivoMainActivity> controller;
 
     private HomeTestSupport() {
     }
 
-    /**
-     * The server from its seed, the launcher intent, and the trending feed loaded.
-     */
     public static MivoMainActivity launch() throws Exception {
         return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
+    /**
+     * The screen started with the intent, once its trending feed has loaded.
+     */
     public static MivoMainActivity launch(Intent intent) throws Exception {
         StubServer.start();
         StubServer.reset();
+        EventBus.getDefault().removeAllStickyEvents();
+        MivoPreferencesManager.getInstance().saveCurrentUser(null);
+        MivoPreferencesManager.getInstance().saveMyVideoPartner(null);
+        MivoPreferencesManager.getInstance().saveVideoPartnerListByFollowing(new ArrayList<MivoVideoPartner>());
+        MivoPreferencesManager.getInstance().removeSubcribeList();
+        FirebaseAuth.getInstance().signOut();
         intent.setClassName("mivo.tv", MivoMainActivity.class.getName());
-        final MivoMainActivity activity = Robolectric.buildActivity(MivoMainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MivoMainActivity.class, intent).setup();
+        final MivoMainActivity activity = controller.get();
         idleUntil(() -> activity.mivoWatchableMainListAdapter != null
                 && activity.mivoWatchableMainListAdapter.watchableList.size() > 0);
         return activity;
     }
 
     /**
-     * Signs in with the seed's account through the app's own login call.
+     * Back on the screen after another one (the login screen, say): it pauses and resumes.
+     */
+    public static void comeBack() {
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void finish() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    /**
+     * Signs in with the seed's account through the app's own login call, as the login screen does.
      */
     public static void signIn(String email, String password) throws Exception {
         MivoServerManager.getInstance().loginUser(email, password);

@@ -1,0 +1,131 @@
+package mivo.tv.ui.main;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import mivo.tv.R;
+import mivo.tv.util.api.MivoWatchable;
+import mivo.tv.util.common.MivoPreferencesManager;
+
+import static mivo.tv.ui.main.HomeTestSupport.click;
+import static mivo.tv.ui.main.HomeTestSupport.idleFor;
+import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.main.HomeTestSupport.launch;
+import static mivo.tv.ui.main.HomeTestSupport.signIn;
+import static mivo.tv.ui.main.HomeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Searching (H5): partners by the start of their name, to their page; products by keyword, to the
+ * product screen. Following (H6): a partner followed from its page shows in the partner list and
+ * opens from there; unfollowing asks first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchFollowTest {
+
+    private static void searchPartner(MivoMainActivity a, String text) {
+        click(a.mBtnSearchButton);
+        a.inputSearchChannel.setText(text);
+    }
+
+    /** Taps the name of a row of a partner list. */
+    private static void tapRow(ListView list, int position) {
+        click(list.getAdapter().getView(position, null, list).findViewById(R.id.channel_name));
+    }
+
+    private static boolean feedHas(MivoMainActivity a, String slug) {
+        for (MivoWatchable w : a.mivoWatchableMainListAdapter.watchableList) {
+            if (w.getSlug().equals(slug)) return true;
+        }
+        return false;
+    }
+
+    /** The popup the screen shows last, by its first button. */
+    private static void confirmPopup() {
+        idleFor(200);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.popup_dialog_action_btn1));
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.finish();
+    }
+
+    @Test
+    public void findsPartnersAndProducts() throws Exception {
+        final MivoMainActivity a = launch();
+        searchPartner(a, "ch");
+        assertEquals(View.VISIBLE, a.mfilterListLayout.getVisibility());
+        assertEquals(1, a.mFilterList.getAdapter().getCount());
+        tapRow(a.mFilterList, 0);
+        idleUntil(() -> feedHas(a, "sweet-martabak") && feedHas(a, "fried-rice-15-minutes"));
+        assertEquals("Chef Rina", text(a.titleTrending));
+        assertEquals("@chefrina", text(a.userNameTextView));
+        assertEquals(View.GONE, a.searchEntryLayout.getVisibility());
+
+        // A text nobody's name starts with finds nobody.
+        searchPartner(a, "zz");
+        assertEquals(0, a.mFilterList.getAdapter().getCount());
+        assertEquals(View.VISIBLE, a.emptySearch.getVisibility());
+        click(a.findViewById(R.id.btnCloseSearch));
+
+        click(a.inputProduct);
+        assertEquals(View.VISIBLE, a.searchProductFileLayout.getVisibility());
+        a.inputSearchProduct.setText("sneak");
+        a.inputSearchProduct.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> a.layoutAfterSeacrh.getVisibility() == View.VISIBLE);
+        assertEquals(1, a.multiColumnProductView.getAdapter().getItemCount());
+        a.multiColumnProductView.measure(0, 0);
+        a.multiColumnProductView.layout(0, 0, 720, 1000);
+        click(a.multiColumnProductView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_img));
+        Intent product = shadowOf(a).getNextStartedActivity();
+        assertEquals("mivo.tv.ui.ecommerce.MivoProductActivity", product.getComponent().getClassName());
+        assertEquals("Canvas Sneakers", MivoPreferencesManager.getInstance().getCurrentProduct().getProduct().getName());
+    }
+
+    @Test
+    public void followsAPartnerAndOpensItFromThePartnerList() throws Exception {
+        final MivoMainActivity a = launch();
+        // Following needs an account: without one the tap opens the login screen.
+        searchPartner(a, "chef");
+        tapRow(a.mFilterList, 0);
+        idleUntil(() -> feedHas(a, "fried-rice-15-minutes"));
+        click(a.findViewById(R.id.layoutfollow));
+        assertEquals("mivo.tv.ui.login.newflow.NewLoginActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("host@mivo.example", "host12345");
+        HomeTestSupport.comeBack();
+        click(a.findViewById(R.id.layoutfollow));
+        try {
+        idleUntil(() -> a.isShowAddNew() == false && text(a.findViewById(R.id.layoutfollow)).equals("Following"));
+        } catch (AssertionError e) {
+            throw e;
+        }
+
+        click(a.homeBtn);
+        click(a.headerLeftChannel);
+        assertEquals(4, a.mChannelsList.getAdapter().getCount());
+        tapRow(a.mChannelsList, 3);
+        idleUntil(() -> feedHas(a, "sweet-martabak"));
+        assertEquals("Chef Rina", text(a.titleTrending));
+
+        click(a.findViewById(R.id.layoutfollow));
+        confirmPopup();
+        idleUntil(() -> text(a.findViewById(R.id.layoutfollow)).equals("Follow"));
+        assertTrue(a.isShowAddNew());
+        assertFalse(MivoPreferencesManager.getInstance().getSubscriptionApiUserSet().contains(2));
+    }
+}
