@@ -779,7 +779,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
                         }
                     });
         } else {
-            MivoAPICallManager.getInstance().getVideoById(model.getToken(), "1", model.getVersion(), slug,
+            MivoAPICallManager.getInstance().getWatchableBySlug(model.getToken(), "1", model.getVersion(), slug,
                     new retrofit.Callback<MivoWatchableResponseModel>() {
                         @Override
                         public void success(MivoWatchableResponseModel result, retrofit.client.Response response) {

@@ -43,6 +43,20 @@ public final class HomeTestSupport {
      * The screen started with the intent, once its trending feed has loaded.
      */
     public static MivoMainActivity launch(Intent intent) throws Exception {
+        reset();
+        return start(intent);
+    }
+
+    /**
+     * The screen started by the launcher with the seed's account already signed in.
+     */
+    public static MivoMainActivity launchSignedIn(String email, String password) throws Exception {
+        reset();
+        signIn(email, password);
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    private static void reset() {
         StubServer.start();
         StubServer.reset();
         EventBus.getDefault().removeAllStickyEvents();
@@ -51,6 +65,9 @@ public final class HomeTestSupport {
         MivoPreferencesManager.getInstance().saveVideoPartnerListByFollowing(new ArrayList<MivoVideoPartner>());
         MivoPreferencesManager.getInstance().removeSubcribeList();
         FirebaseAuth.getInstance().signOut();
+    }
+
+    private static MivoMainActivity start(Intent intent) throws Exception {
         intent.setClassName("mivo.tv", MivoMainActivity.class.getName());
         controller = Robolectric.buildActivity(MivoMainActivity.class, intent).setup();
         final MivoMainActivity activity = controller.get();

@@ -1,0 +1,126 @@
+package mivo.tv.ui.main;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import mivo.tv.R;
+import mivo.tv.ui.main.viewcomponent.MivoOrangeToast;
+import mivo.tv.util.common.MivoPreferencesManager;
+
+import static mivo.tv.ui.main.HomeTestSupport.click;
+import static mivo.tv.ui.main.HomeTestSupport.idleFor;
+import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.main.HomeTestSupport.launch;
+import static mivo.tv.ui.main.HomeTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The drop menu (H7) opens the other screens, the ones for an account through the login screen
+ * while nobody is signed in; the news item (H9) shows at the start and from the menu and plays
+ * what it links to; losing and getting back the connection shows orange toasts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMenuTest {
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.finish();
+    }
+
+    /** The class name of the screen the menu row starts. */
+    private static String menuRow(MivoMainActivity a, int position) {
+        click(a.findViewById(R.id.headerMenuChannel));
+        assertEquals(View.VISIBLE, a.layoutDropMenu.getVisibility());
+        ListView list = a.listDropMenu;
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idleFor(200);
+        assertEquals(View.GONE, a.layoutDropMenu.getVisibility());
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String popupText(int id) {
+        return ((TextView) latestPopup().getContentView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void menuOpensTheOtherScreens() throws Exception {
+        MivoMainActivity a = launch();
+        String login = "mivo.tv.ui.login.newflow.NewLoginActivity";
+        assertEquals("mivo.tv.ui.inapp.MivoInAppActivity", menuRow(a, 0));
+        assertEquals(login, menuRow(a, 1));
+        assertEquals(login, menuRow(a, 2));
+        assertEquals(login, menuRow(a, 3));
+        assertEquals(login, menuRow(a, 4));
+        assertEquals("mivo.tv.ui.settings.NewMivoSettingsActivity", menuRow(a, 6));
+
+        signIn("chef@mivo.example", "chef12345");
+        HomeTestSupport.comeBack();
+        assertEquals("mivo.tv.ui.topup.MivoTopUpActivity", menuRow(a, 1));
+        assertEquals("mivo.tv.ui.gigs.mygig.MivoMyGigsActivity", menuRow(a, 2));
+        assertEquals("mivo.tv.ui.order.MivoOrderActivity", menuRow(a, 3));
+        assertEquals("mivo.tv.ui.pass.MivoPassActivity", menuRow(a, 4));
+    }
+
+    @Test
+    public void newsShowsOnceAndPlaysItsLink() throws Exception {
+        // The news is asked for with an account.
+        HomeTestSupport.launchSignedIn("chef@mivo.example", "chef12345");
+        idleUntil(() -> {
+            idleFor(100);
+            return latestPopup() != null && latestPopup().isShowing();
+        });
+        assertEquals("Evening Quiz is live", popupText(R.id.popup_dialog_title));
+        click(latestPopup().getContentView().findViewById(R.id.popup_dialog_action_btn2));
+        assertEquals(false, latestPopup().isShowing());
+
+        // Seen: a new start does not show it again, the menu does.
+        HomeTestSupport.finish();
+        final MivoMainActivity again = HomeTestSupport.launchSignedIn("chef@mivo.example", "chef12345");
+        idleFor(500);
+        assertEquals(false, latestPopup().isShowing());
+        ListView list = again.listDropMenu;
+        click(again.findViewById(R.id.headerMenuChannel));
+        list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
+        idleUntil(() -> {
+            idleFor(100);
+            return latestPopup() != null && latestPopup().isShowing();
+        });
+        assertEquals("Evening Quiz is live", popupText(R.id.popup_dialog_title));
+        click(latestPopup().getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        idleUntil(() -> again.videoplayerHeader.getVisibility() == View.VISIBLE
+                && MivoPreferencesManager.getInstance().getCurrentWatchable() != null
+                && "evening-quiz-live".equals(MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug()));
+    }
+
+    @Test
+    public void connectionLostAndBackShowsOrangeToasts() throws Exception {
+        MivoMainActivity a = launch();
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomeTestSupport.comeBack();
+        assertEquals(View.VISIBLE, a.warningHeader.getVisibility());
+        assertEquals("You are offline", ((MivoOrangeToast) a.mOrangeToastList.getAdapter().getItem(0)).getMessage());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        HomeTestSupport.comeBack();
+        assertEquals(View.GONE, a.warningHeader.getVisibility());
+        int last = a.mOrangeToastList.getAdapter().getCount() - 1;
+        assertEquals("You are back online", ((MivoOrangeToast) a.mOrangeToastList.getAdapter().getItem(last)).getMessage());
+    }
+}
