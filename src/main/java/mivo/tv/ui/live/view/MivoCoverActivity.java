@@ -23,6 +23,8 @@ import mivo.tv.application.MivoApplication;
 import mivo.tv.ui.live.event.SwapCameraEvent;
 import mivo.tv.ui.live.event.TakePictureEvent;
 import mivo.tv.ui.live.event.UploadCoverEvent;
+import mivo.tv.ui.settings.coverphoto.fragment.MivoCoverCameraProfileFragment;
+import mivo.tv.ui.settings.coverphoto.fragment.MivoCoverGalleryProfileFragment;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
@@ -76,8 +78,8 @@ public class MivoCoverActivity extends AppCompatActivity {
     @BindView(R.id.sideBarRelativeLayout)
     RelativeLayout sideBarRelativeLayout;
 
-    private MivoCoverCameraFragment mivoCoverCameraFragment;
-    private MivoCoverGalleryFragment mivoCoverGalleryFragment;
+    private MivoCoverCameraProfileFragment mivoCoverCameraFragment;
+    private MivoCoverGalleryProfileFragment mivoCoverGalleryFragment;
 
     private FragmentManager fragmentManager;
 
@@ -105,8 +107,8 @@ public class MivoCoverActivity extends AppCompatActivity {
 
         // Both fragments are created once and reused on tab switches. onViewClicked and
         // uploadImageButton read stringUri and filePath from these held instances.
-        mivoCoverCameraFragment = new MivoCoverCameraFragment();
-        mivoCoverGalleryFragment = new MivoCoverGalleryFragment();
+        mivoCoverCameraFragment = new MivoCoverCameraProfileFragment();
+        mivoCoverGalleryFragment = new MivoCoverGalleryProfileFragment();
         fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, mivoCoverCameraFragment).commit();
     }
 
@@ -258,14 +260,14 @@ public class MivoCoverActivity extends AppCompatActivity {
         sideBarRelativeLayout.setVisibility(View.VISIBLE);
         resultTakePictureRelativeLayout.setVisibility(View.GONE);
 
-        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, new MivoCoverCameraFragment()).commit();
+        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, new MivoCoverCameraProfileFragment()).commit();
     }
 
     @OnClick(R.id.selectPictureFromgalleryImageButton)
     public void selectPictureFromgalleryImageButton() {
         sideBarRelativeLayout.setVisibility(View.VISIBLE);
         resultTakePictureRelativeLayout.setVisibility(View.GONE);
-        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, new MivoCoverGalleryFragment()).commit();
+        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, new MivoCoverGalleryProfileFragment()).commit();
     }
 
     /**
