@@ -16,5 +16,7 @@ for d in $T/aar/*/; do
   [ -n "$pkg" ] && [ "$pkg" != im.crisp.sdk ] && [ "$pkg" != me.dm7.barcodescanner.zxing ] && P+=("$pkg")
 done
 cp src/main/AndroidManifest.xml $T/AndroidManifest.xml
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${S[@]}" -I $FW \
+# the app's assets (fonts the code loads by name)
+A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${S[@]}" "${A[@]}" -I $FW \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$(IFS=:; echo "${P[*]}")"

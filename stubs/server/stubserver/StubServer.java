@@ -31,6 +31,8 @@ public final class StubServer {
             new PremiumApi(),
             new StorageApi(),
             new SettingsApi(),
+            new LiveApi(),
+            new PassApi(),
     };
 
     /** Path prefixes of the app's API families; a route matches the rest of the path. */
