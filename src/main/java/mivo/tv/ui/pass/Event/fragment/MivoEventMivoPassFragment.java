@@ -158,6 +158,7 @@ public class MivoEventMivoPassFragment extends Fragment {
             minLevelEditText.setText("" + ((SimpleScannerActivity) getActivity()).currentSelectedEvent.getMinimumLevel());
             eventNameEditText.setText(((SimpleScannerActivity) getActivity()).currentSelectedEvent.getName());
             venueEditText.setText(((SimpleScannerActivity) getActivity()).currentSelectedEvent.getLocation());
+            descEditText.setText(((SimpleScannerActivity) getActivity()).currentSelectedEvent.getDescription());
             duplicateCheckbox.setChecked(((SimpleScannerActivity) getActivity()).currentSelectedEvent.isAllowDuplicate());
             countDateStart = ((SimpleScannerActivity) getActivity()).currentSelectedEvent.getValidFrom();
             countDateEnd = ((SimpleScannerActivity) getActivity()).currentSelectedEvent.getValidUntil();
@@ -402,6 +403,7 @@ public class MivoEventMivoPassFragment extends Fragment {
 
         event.setName(eventNameEditText.getText().toString());
         event.setDescription(descEditText.getText().toString());
+        event.setLocation(venueEditText.getText().toString());
         if(quotaEditText.length()==0||quotaEditText.getText().toString().equalsIgnoreCase("0")){
             event.setQuota(null);
         }else{
