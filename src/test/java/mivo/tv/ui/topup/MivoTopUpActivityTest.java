@@ -1,0 +1,112 @@
+package mivo.tv.ui.topup;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import mivo.tv.R;
+import stubserver.StubServer;
+
+import static mivo.tv.ui.inapp.PurchaseTestSupport.await;
+import static mivo.tv.ui.inapp.PurchaseTestSupport.freshStart;
+import static mivo.tv.ui.inapp.PurchaseTestSupport.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P3: top-up, as the home drop menu opens it for a signed-in user: phone-credit plans of the
+ * number's operator, a number too short for a top-up, the VIP add-on, the cart sent to Espay and
+ * its payment page; the e-money tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MivoTopUpActivityTest {
+
+    @Before
+    public void setUp() {
+        freshStart();
+        signedIn();
+    }
+
+    @Test
+    public void phoneCreditOfTheNumbersOperatorUpToTheEspayPage() {
+        Intent fromDropMenu = new Intent().setClassName(RuntimeEnvironment.getApplication(), "mivo.tv.ui.topup.MivoTopUpActivity");
+        final MivoTopUpActivity topUp = Robolectric.buildActivity(MivoTopUpActivity.class, fromDropMenu).setup().visible().get();
+        TabLayout tabs = topUp.findViewById(R.id.topup_tabs);
+        assertEquals("Phone credit", tabs.getTabAt(0).getText().toString());
+        assertEquals("E-money", tabs.getTabAt(1).getText().toString());
+
+        // a Telkomsel number: its operator's plans, a number still too short to top up
+        final EditText phone = topUp.findViewById(R.id.phoneNumberEditText);
+        phone.setText("0812345");
+        final RecyclerView plans = topUp.findViewById(R.id.pulsa_recycler_view);
+        awaitRows(plans, 3);
+        assertNotNull(((ImageView) topUp.findViewById(R.id.operator_img)).getDrawable());
+        assertEquals("Pulsa TELKOMSEL 10K", ((TextView) plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_item_main)).getText().toString());
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TextView warning = topUp.findViewById(R.id.phoneNumberWarningText);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals("phone number is too short, min 8 number", warning.getText().toString());
+
+        // the full number: the plan with the VIP offer of a user who is not VIP, then pay
+        phone.setText("081234567890");
+        awaitRows(plans, 3);
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.VISIBLE, topUp.findViewById(R.id.layout_vip_menu).getVisibility());
+        awaitRows((RecyclerView) topUp.findViewById(R.id.vip_recycler_view), 3);
+        assertTrue(((TextView) topUp.findViewById(R.id.txtPrice)).getText().toString().contains("16.500"));
+        topUp.findViewById(R.id.btn_pay).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return topUp.espayOrderId != null && topUp.findViewById(R.id.webview_layout_vip) != null;
+            }
+        });
+        assertEquals("TOPUP-1", topUp.espayOrderId);
+        String page = shadowOf((WebView) topUp.findViewById(R.id.webview_layout_vip)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(StubServer.url()) && page.contains("TOPUP-1"));
+
+        // back to the top-up menu: the e-money page has nothing to sell
+        topUp.findViewById(R.id.btnClose).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return topUp.findViewById(R.id.topup_tabs) != null;
+            }
+        });
+        ((TabLayout) topUp.findViewById(R.id.topup_tabs)).getTabAt(1).select();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return topUp.findViewById(R.id.warningListGig) != null;
+            }
+        });
+        assertEquals("E-money top-up is not available yet.", ((TextView) topUp.findViewById(R.id.warningListGig)).getText().toString());
+    }
+
+    private static void awaitRows(final RecyclerView list, final int rows) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 720, 1280);
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+    }
+}
