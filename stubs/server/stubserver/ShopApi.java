@@ -13,13 +13,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-final class ShopApi implements Api {
+public final class ShopApi implements Api {
 
     /**
      * Whether card payments go through. Only test code sets it (a payment stand-in answers
-     * unpaid); with it false every valid card is declined.
+     * unpaid); with it false every valid card is declined. Back to false on reset.
      */
-    static boolean cardsAccepted = false;
+    public static boolean cardsAccepted = false;
+
+    @Override
+    public void seeded() {
+        cardsAccepted = false;
+    }
 
     @Override
     public void register(Routes r) {
@@ -501,8 +506,9 @@ final class ShopApi implements Api {
     }
 
     /** The shop ships a paid order (what the seller does; tests call it). */
-    static JsonObject ship(String orderId, String trackingNumber) {
+    public static void ship(String orderId, String trackingNumber) {
         JsonObject order = Db.need("shop_orders", "id", orderId);
+        if (unpaid(order)) throw new IllegalStateException("order " + orderId + " is not paid");
         order.addProperty("status", "Shipped");
         order.addProperty("date_shipped", now());
         JsonObject shipment = new JsonObject();
@@ -510,7 +516,6 @@ final class ShopApi implements Api {
         shipment.addProperty("tracking_number", trackingNumber);
         shipment.addProperty("shipping_provider", "Standard");
         order.getAsJsonArray("shipments").add(shipment);
-        return order;
     }
 
     // ---- reviews ----

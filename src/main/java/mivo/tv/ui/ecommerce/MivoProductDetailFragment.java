@@ -906,7 +906,12 @@ public class MivoProductDetailFragment extends Fragment implements MivoDropDownB
 				layoutIcon.setVisibility(View.VISIBLE);
 			}
 
-			adapter.addAll(images);
+			// The other images are added once, next to the first page only; a later detail
+			// answer for the same product finds them there already.
+			if (adapter.getCount() == imageFirst.size())
+			{
+				adapter.addAll(images);
+			}
 			adapter.notifyDataSetChanged();
 			pageControl.setViewPager(pager);
 			pageControl.setPosition(0);

@@ -1,0 +1,79 @@
+package mivo.tv.ui.ecommerce;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import mivo.tv.R;
+import mivo.tv.util.common.MivoConstant;
+
+import static mivo.tv.ui.ecommerce.ShopTestSupport.await;
+import static mivo.tv.ui.ecommerce.ShopTestSupport.shown;
+import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
+import static mivo.tv.ui.ecommerce.ShopTestSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * C1: the product screen as the home screen's shop tab opens it (the product's shop id as text).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopProductTest {
+
+    private static Intent productIntent(String shopId) {
+        return new Intent(RuntimeEnvironment.getApplication(), MivoProductActivity.class)
+                .putExtra(MivoConstant.productEccomerceId, shopId);
+    }
+
+    @Before
+    public void setUp() {
+        ShopTestSupport.freshStart();
+    }
+
+    @Test
+    public void productShowsGalleryAndSharesThenBuysTheVariantPickedInStock() {
+        ShopTestSupport.savedAddress(ShopTestSupport.signedIn());
+        final MivoProductActivity activity = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView title = activity.findViewById(R.id.txt_gig_title);
+                return title != null && title.getText().length() > 0;
+            }
+        });
+        assertEquals("Batik Shirt", ((TextView) activity.findViewById(R.id.txt_gig_title)).getText().toString());
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+
+        tap(activity, R.id.btnShare);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Batik Shirt https://www.shop.example/marketplace/1"));
+
+        tap(activity, R.id.btn_buy);
+        ListView sizes = shown(activity, R.id.drop_down_bottom_list);
+        assertEquals(3, sizes.getAdapter().getCount());
+        tapRow(sizes, 1);
+        assertEquals(activity.getString(R.string.stock_empty), ShadowToast.getTextOfLatestToast());
+
+        tapRow(sizes, 0);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.currentCheckOut != null;
+            }
+        });
+        assertEquals(Integer.valueOf(2001), activity.currentCheckOut.getCart().getItems().get(0).getVariantId());
+        assertEquals("Size: S", activity.currentVariantLabel);
+    }
+}

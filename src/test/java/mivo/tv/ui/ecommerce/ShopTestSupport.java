@@ -1,0 +1,147 @@
+package mivo.tv.ui.ecommerce;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import mivo.tv.util.api.login.MivoUserModel;
+import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.util.event.LoginUserEvent;
+import mivo.tv.util.singleton.MivoServerManager;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the shop and order tests share: a fresh server stand-in, a signed-in buyer, waiting on the
+ * main looper for answers, taps, and requests the buyer made earlier (a saved address).
+ */
+public final class ShopTestSupport {
+
+    private ShopTestSupport() {
+    }
+
+    /**
+     * Seed data on the server, nobody signed in, no event or cached product left over; the remote
+     * settings fetched as the app does at sign-in (the stand-in hands out the app's defaults).
+     */
+    public static void freshStart() {
+        MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+        StubServer.reset();
+        EventBus.getDefault().removeAllStickyEvents();
+        MivoPreferencesManager.getInstance().saveCurrentUser(null);
+        MivoPreferencesManager.getInstance().saveCurrency(null);
+        MivoPreferencesManager.getInstance().saveProduct(null);
+        MivoPreferencesManager.saveBoolean("Click Buy Automatic", false);
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    /** A buyer with an account on the server, signed in through the app's login call. */
+    public static MivoUserModel signedIn() {
+        http("POST", "/users/register/email", null, "email=buyer%40shop.example&password=secret1&name=Rina");
+        MivoServerManager.getInstance().loginUser("buyer@shop.example", "secret1");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return EventBus.getDefault().getStickyEvent(LoginUserEvent.class) != null;
+            }
+        });
+        LoginUserEvent event = EventBus.getDefault().removeStickyEvent(LoginUserEvent.class);
+        MivoUserModel user = event.mivoUserResponseModel.getData().get(0);
+        MivoPreferencesManager.getInstance().saveCurrentUser(user);
+        FirebaseAuth.getInstance().signInWithCustomToken(user.getFirebaseJwt());
+        shadowOf(Looper.getMainLooper()).idle();
+        return user;
+    }
+
+    /**
+     * An address the buyer saved at an earlier checkout (Jl. Merdeka 1, Jakarta), which stays on
+     * the buyer's open checkout.
+     */
+    public static void savedAddress(MivoUserModel buyer) {
+        String bought = http("POST", "/commerce/buy/3", buyer.getToken(), "quantity=1&currency=IDR");
+        String checkoutId = bought.replaceAll("(?s).*?\"data\":\\[\\{\"id\":\"([^\"]+)\".*", "$1");
+        http("POST", "/commerce/shipping/add_address", buyer.getToken(), "checkout_id=" + checkoutId
+                + "&shipping_address%5Bfirst_name%5D=Rina&shipping_address%5Blast_name%5D=Putri"
+                + "&shipping_address%5Baddress%5D=Jl.+Merdeka+1&shipping_address%5Bcity%5D=Jakarta"
+                + "&shipping_address%5Bstates_or_province%5D=DKI+Jakarta&shipping_address%5Bpostcode%5D=10110"
+                + "&shipping_address%5Bcountry%5D=ID&shipping_address%5Bphone_number%5D=81234567");
+    }
+
+    /** A request to the server as the signed-in buyer; returns the status and body. */
+    public static String http(String method, String path, String token, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + "/v5/mobile" + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authorization", token);
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return c.getResponseCode() + " " + out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper (and waits for the network) until the condition holds, at most 15 s. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) fail("timed out waiting");
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(15);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the view with the id is shown in the activity and returns it. */
+    public static <T extends View> T shown(final Activity activity, final int id) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View v = activity.findViewById(id);
+                return v != null && v.isShown();
+            }
+        });
+        return activity.findViewById(id);
+    }
+
+    /** A tap on a view; the looper runs so what the tap posts goes through. */
+    public static void tap(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a row of a list, as the row's own click listener takes it. */
+    public static void tapRow(ListView list, int position) {
+        list.getAdapter().getView(position, null, list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
