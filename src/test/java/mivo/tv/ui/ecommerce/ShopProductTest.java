@@ -5,12 +5,14 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -37,15 +39,23 @@ public class ShopProductTest {
                 .putExtra(MivoConstant.productEccomerceId, shopId);
     }
 
+    private ActivityController<MivoProductActivity> screen;
+
     @Before
     public void setUp() {
         ShopTestSupport.freshStart();
     }
 
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
     @Test
     public void productShowsGalleryAndSharesThenBuysTheVariantPickedInStock() {
         ShopTestSupport.savedAddress(ShopTestSupport.signedIn());
-        final MivoProductActivity activity = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup().get();
+        screen = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup();
+        final MivoProductActivity activity = screen.get();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
