@@ -27,9 +27,9 @@ final class UsersApi implements Api {
         r.post("/oauth/firebase/beta", req -> Reply.ok(Db.login(identity("_google", req.need("token"), true))));
         r.post("/oauth/facebook", req -> Db.login(identity("_facebook", req.need("token"), true)));
         r.post("/login/facebook", req -> Db.login(identity("_facebook", req.need("token"), true)));
-        // The OAuth header names the Twitter token (oauth_token="twitter:<name>").
-        r.post("/oauth/twitter", req -> Db.login(identity("_twitter", String.valueOf(req.header("X-Verify-Credentials-Authorization"))
-                .replaceAll("(?s).*oauth_token=\"([^\"]*)\".*", "$1"), true)));
+        // The OAuth header names the Twitter token, percent-encoded (oauth_token="twitter%3A<name>").
+        r.post("/oauth/twitter", req -> Db.login(identity("_twitter", java.net.URLDecoder.decode(String.valueOf(req.header("X-Verify-Credentials-Authorization"))
+                .replaceAll("(?s).*oauth_token=\"([^\"]*)\".*", "$1"), "UTF-8"), true)));
         r.post("/users/login", UsersApi::checkIn);
         r.get("/users", Req::needUser);
         r.get("/premium/status", req -> Reply.ok(req.needUser()));
