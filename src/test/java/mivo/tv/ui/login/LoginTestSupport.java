@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
@@ -55,7 +56,8 @@ public final class LoginTestSupport {
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) fail("timed out waiting");
-                shadowOf(Looper.getMainLooper()).idle();
+                // the clock moves on, so what the screens post with a delay runs too
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
                 Thread.sleep(15);
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +132,8 @@ public final class LoginTestSupport {
         LoginUserEvent event = EventBus.getDefault().removeStickyEvent(LoginUserEvent.class);
         assertNotNull("login refused", event.mivoUserResponseModel);
         MivoUserModel user = event.mivoUserResponseModel.getData().get(0);
+        // the login screen loads the remote settings when it opens
+        MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
         MivoPreferencesManager.getInstance().saveCurrentUser(user);
         FirebaseAuth.getInstance().signInWithCustomToken(user.getFirebaseJwt());
         shadowOf(Looper.getMainLooper()).idle();

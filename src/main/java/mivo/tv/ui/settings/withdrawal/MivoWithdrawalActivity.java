@@ -318,7 +318,7 @@ public class MivoWithdrawalActivity extends AppCompatActivity {
                 transactionList = new ArrayList<>();
 
                 // the "all" tab only lists transactions with status 1
-                if (event.status.equalsIgnoreCase("all") && event.getMivoTransactions().size() > 0) {
+                if (event.status.equalsIgnoreCase("all") && event.getMivoTransactions() != null && event.getMivoTransactions().size() > 0) {
                     for (MivoTransaction mivoTransaction : event.getMivoTransactions()) {
                         if (mivoTransaction.getStatus() == 1) {
                             transactionList.add(mivoTransaction);
@@ -512,13 +512,15 @@ public class MivoWithdrawalActivity extends AppCompatActivity {
      */
     @OnClick(R.id.btn_save)
     public void onClickSave() {
-        // From history, a saved bank account opens the withdrawal form; otherwise the bank form
-        // opens first.
+        // From history, a saved bank account opens the withdrawal form; otherwise the server is
+        // asked for the account (added since the partner was saved), and getMivoBankAccount opens
+        // the withdrawal form or the bank form.
         if (talentHiistoryLayout.getVisibility() == View.VISIBLE) {
             if (isSetAccount()) {
                 loadDataWithdrawal();
             } else {
-                loadDataBank();
+                loadingProgress.setVisibility(View.VISIBLE);
+                MivoServerManager.getInstance().getAccountBank();
             }
         } else if (bankLayout.getVisibility() == View.VISIBLE) {
 
