@@ -33,6 +33,7 @@ public final class StubServer {
             new SettingsApi(),
             new PurchaseApi(),
             new ShopApi(),
+            new GigsApi(),
     };
 
     /** Path prefixes of the app's API families; a route matches the rest of the path. */
