@@ -368,7 +368,7 @@ public class MivoLoginEmailFragment extends Fragment implements MivoLoginView {
         } catch (Exception e) {
             Crashlytics.log(Log.ERROR, TAG, "Error app version: " + e.getMessage());
         }
-        MivoPreferencesManager.saveAsString(getContext(), "mivo_token",
+        MivoPreferencesManager.saveAsString(getContext(), "mivo_token4",
                 doRetrieveModel().getLoginResponseModel().getToken());
         MivoPreferencesManager.saveAsString(getContext(), "mivo_id",
                 doRetrieveModel().getLoginResponseModel().getId() + "");

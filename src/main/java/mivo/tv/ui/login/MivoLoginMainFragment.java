@@ -423,8 +423,8 @@ public class MivoLoginMainFragment extends Fragment
     public void checkParameterInputAPI(){
 
         String token = "";
-        if(MivoPreferencesManager.getAsString(getContext(), "mivo_token", false) != null){
-            token = MivoPreferencesManager.getAsString(getContext(), "mivo_token", false);
+        if(MivoPreferencesManager.getAsString(getContext(), "mivo_token4", false) != null){
+            token = MivoPreferencesManager.getAsString(getContext(), "mivo_token4", false);
         }
 
         String AppVersion = doRetrieveModel().getVersion() != null ? doRetrieveModel().getVersion() : doRetrieveModel().getVersion();
@@ -550,7 +550,7 @@ public class MivoLoginMainFragment extends Fragment
         mivoAnswerKit.trackLoginVersion(doRetrieveModel().getVersion());
 
         if(doRetrieveModel().getLoginResponseModel() != null){
-            MivoPreferencesManager.saveAsString(getContext(), "mivo_token",doRetrieveModel().getLoginResponseModel().getToken());
+            MivoPreferencesManager.saveAsString(getContext(), "mivo_token4",doRetrieveModel().getLoginResponseModel().getToken());
             // Appending "" stores the id in its string form.
             MivoPreferencesManager.saveAsString(getContext(), "mivo_id",doRetrieveModel().getLoginResponseModel().getId() + "");
             MivoPreferencesManager.saveAsString(getContext(), "mivo_avatar_url", doRetrieveModel().getLoginResponseModel().getAvatarUrl());
@@ -576,7 +576,7 @@ public class MivoLoginMainFragment extends Fragment
         mivoAnswerKit.trackLoginVersion(doRetrieveModel().getVersion());
 
         if (doRetrieveModel().getLoginResponseModel() != null) {
-            MivoPreferencesManager.saveAsString(getContext(), "mivo_token",doRetrieveModel().getLoginResponseModel().getToken());
+            MivoPreferencesManager.saveAsString(getContext(), "mivo_token4",doRetrieveModel().getLoginResponseModel().getToken());
             MivoPreferencesManager.saveAsString(getContext(), "mivo_id",doRetrieveModel().getLoginResponseModel().getId() + "");
             MivoPreferencesManager.saveAsString(getContext(), "mivo_avatar_url", doRetrieveModel().getLoginResponseModel().getAvatarUrl());
             MivoPreferencesManager.saveAsString(getContext(), "mivo_facebook", "true");

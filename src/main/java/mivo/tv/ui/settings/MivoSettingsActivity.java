@@ -230,8 +230,8 @@ public class MivoSettingsActivity extends Activity
         String username = "";
         if (MivoPreferencesManager.getAsString(getApplicationContext(),"mivo_username",false) != null) {
             username = MivoPreferencesManager.getAsString(getApplicationContext(),"mivo_username",false);
-        } else if (MivoPreferencesManager.getAsString(getApplicationContext(),"mivo_email",false) != null) {
-            username = MivoPreferencesManager.getAsString(getApplicationContext(),"mivo_email",false);
+        } else if (MivoPreferencesManager.getAsString(getApplicationContext(),"mivo_useremail",false) != null) {
+            username = MivoPreferencesManager.getAsString(getApplicationContext(),"mivo_useremail",false);
         } else if (MivoPreferencesManager.getAsString(getApplicationContext(),"mivo_id",false) != null) {
             username = "user"+MivoPreferencesManager.getAsString(getApplicationContext(),"mivo_id",false);
         } else {

@@ -60,7 +60,7 @@ public class MivoLoginManager {
         MivoPreferencesManager.removeString(mContext, "mivo_open_setting_page");
 
         MivoPreferencesManager.removeString(mContext, "mivo_id");
-        MivoPreferencesManager.removeString(mContext, "mivo_token");
+        MivoPreferencesManager.removeString(mContext, "mivo_token4");
         MivoPreferencesManager.removeString(mContext, "mivo_username");
         MivoPreferencesManager.removeString(mContext, "mivo_facebook");
         MivoPreferencesManager.removeString(mContext, "mivo_email");
