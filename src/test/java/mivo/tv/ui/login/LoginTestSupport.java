@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -104,17 +103,36 @@ public final class LoginTestSupport {
     }
 
     /**
-     * Answers the Account Kit screen the activity started for a result, as the user does with the
-     * address prefilled, and hands the result back to the activity.
+     * Answers the sign-in screen (an Account Kit, Facebook or Google stand-in) the activity started
+     * for a result, as the user does: the tagged fields get the given texts ("tag", "text", ...),
+     * then "continue"; the result goes back to the activity.
      */
-    public static void verifyWithAccountKit(Activity caller) {
+    public static void answer(Activity caller, String... fields) {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        assertNotNull("no Account Kit screen started", started);
+        assertNotNull("no sign-in screen started", started);
         shadowOf(caller).getNextStartedActivity();
-        AccountKitActivity accountKit = Robolectric.buildActivity(AccountKitActivity.class, started.intent).setup().get();
-        accountKit.getWindow().getDecorView().findViewWithTag("continue").performClick();
-        shadowOf(caller).receiveResult(started.intent, shadowOf(accountKit).getResultCode(), shadowOf(accountKit).getResultIntent());
+        Activity screen = Robolectric.buildActivity(activityClass(started.intent), started.intent).setup().get();
+        View form = screen.getWindow().getDecorView();
+        for (int i = 0; i < fields.length; i += 2) {
+            ((EditText) form.findViewWithTag(fields[i])).setText(fields[i + 1]);
+        }
+        form.findViewWithTag("continue").performClick();
+        shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The Account Kit screen with the address prefilled, confirmed. */
+    public static void verifyWithAccountKit(Activity caller) {
+        answer(caller);
     }
 
     /**
