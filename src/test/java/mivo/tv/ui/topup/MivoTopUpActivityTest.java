@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -46,7 +47,8 @@ public class MivoTopUpActivityTest {
     @Test
     public void phoneCreditOfTheNumbersOperatorUpToTheEspayPage() {
         Intent fromDropMenu = new Intent().setClassName(RuntimeEnvironment.getApplication(), "mivo.tv.ui.topup.MivoTopUpActivity");
-        final MivoTopUpActivity topUp = Robolectric.buildActivity(MivoTopUpActivity.class, fromDropMenu).setup().visible().get();
+        ActivityController<MivoTopUpActivity> screen = Robolectric.buildActivity(MivoTopUpActivity.class, fromDropMenu).setup().visible();
+        final MivoTopUpActivity topUp = screen.get();
         TabLayout tabs = topUp.findViewById(R.id.topup_tabs);
         assertEquals("Phone credit", tabs.getTabAt(0).getText().toString());
         assertEquals("E-money", tabs.getTabAt(1).getText().toString());
@@ -97,6 +99,7 @@ public class MivoTopUpActivityTest {
             }
         });
         assertEquals("E-money top-up is not available yet.", ((TextView) topUp.findViewById(R.id.warningListGig)).getText().toString());
+        screen.pause().stop().destroy();
     }
 
     private static void awaitRows(final RecyclerView list, final int rows) {
