@@ -456,10 +456,9 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
         contactMailLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // The action fires on ACTION_CANCEL as well as ACTION_UP, so a touch that slides
-                // off the row still opens it. Returning false leaves the event to the view's own
-                // handling, so ACTION_UP only reaches this listener if the layout itself takes the
-                // down event, for example by being clickable.
+                // The row shows as pressed from ACTION_DOWN until ACTION_UP or ACTION_CANCEL.
+                // Returning false leaves the event to the view's own handling, so the tap itself
+                // reaches the row's click listener (bound with the view), which runs the action.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     contactMailLayout.setSelected(true);
                     contactMailLayout.setBackgroundColor(getResources().getColor(R.color.zumthor));
@@ -467,7 +466,6 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
                         || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     contactMailLayout.setSelected(false);
                     contactMailLayout.setBackgroundColor(getResources().getColor(R.color.white));
-                    onClickMailLayout();
                 }
                 return false;
             }
@@ -483,7 +481,6 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
                         || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     layoutCheckAccountGoogle.setSelected(false);
                     layoutCheckAccountGoogle.setBackgroundColor(getResources().getColor(R.color.white));
-                    onClickAccountGoogleLayout();
                 }
                 return false;
             }
@@ -499,7 +496,6 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
                         || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     layoutCheckAccount.setSelected(false);
                     layoutCheckAccount.setBackgroundColor(getResources().getColor(R.color.white));
-                    onClickAccountLayout();
                 }
                 return false;
             }
