@@ -50,6 +50,7 @@ public class MivoApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        startedActivities = 0;
         registerActivityLifecycleCallbacks(new ForegroundCounter());
         FirebaseApp.initializeApp(this);
         // OneSignal hands received and opened notifications to the app's handlers.
