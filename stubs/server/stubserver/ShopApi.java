@@ -430,6 +430,7 @@ public final class ShopApi implements Api {
         order.addProperty("currency", "IDR");
         order.addProperty("default_currency", "IDR");
         order.addProperty("date_created", now());
+        order.addProperty("purchase_date", now());
         order.addProperty("date_modified", now());
         order.add("cart", v.get("cart"));
         JsonObject address = v.getAsJsonArray("consignments").get(0).getAsJsonObject().getAsJsonObject("shipping_address");

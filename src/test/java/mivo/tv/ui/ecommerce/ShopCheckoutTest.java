@@ -1,0 +1,191 @@
+package mivo.tv.ui.ecommerce;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import mivo.tv.R;
+import mivo.tv.ui.ecommerce.adapter.MivoOrderDetailFragment;
+import mivo.tv.ui.order.fragment.MivoOrderEspayFragment;
+import mivo.tv.util.common.MivoConstant;
+import mivo.tv.util.common.MivoPreferencesManager;
+import stubserver.ShopApi;
+
+import static mivo.tv.ui.ecommerce.ShopTestSupport.await;
+import static mivo.tv.ui.ecommerce.ShopTestSupport.shown;
+import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
+import static mivo.tv.ui.ecommerce.ShopTestSupport.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * C2 checkout, C4 card forms, C5 order confirmed and detail: a signed-in buyer with a saved
+ * address buys the tote bag from its product screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCheckoutTest {
+
+    private ActivityController<MivoProductActivity> screen;
+    private MivoProductActivity activity;
+
+    @Before
+    public void setUp() {
+        ShopTestSupport.freshStart();
+        ShopTestSupport.savedAddress(ShopTestSupport.signedIn());
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
+    /** The product screen as the shop tab opens it; Buy puts the bag (no variants) in the checkout. */
+    private void buyTheBag() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MivoProductActivity.class)
+                .putExtra(MivoConstant.productEccomerceId, "3");
+        screen = Robolectric.buildActivity(MivoProductActivity.class, intent).setup();
+        activity = screen.get();
+        shown(activity, R.id.btn_buy);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.mivoProductDetailFragment.currentProduct != null;
+            }
+        });
+        tap(activity, R.id.btn_buy);
+    }
+
+    private void waitFor(final Class<? extends Fragment> screenClass) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.chooseVideoFrameLayout);
+                return screenClass.isInstance(f) && f.isResumed() && f.getView() != null;
+            }
+        });
+    }
+
+    private void enterCard(String number, String expiry) {
+        ((EditText) activity.findViewById(R.id.creditCardHolderNameEditText)).setText("Rina Putri");
+        ((EditText) activity.findViewById(R.id.creditCardEditText)).setText(number);
+        ((EditText) activity.findViewById(R.id.expiryEditText)).setText(expiry);
+        ((EditText) activity.findViewById(R.id.securityCodeEditText)).setText("123");
+        tap(activity, R.id.btn_save);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void checkoutTakesCardQuantityAndCouponThenTheCardIsDeclined() {
+        buyTheBag();
+        waitFor(MivoAddCreditCardFragment.class);
+        enterCard("4111 1111 1111 1111", "12/30");
+        waitFor(MivoCheckOutFragment.class);
+        assertEquals("Visa" + activity.getString(R.string.ending_cc) + " 1111", text(R.id.payment_txt));
+        assertEquals("Jl. Merdeka 1", text(R.id.shiiping_txt));
+
+        tap(activity, R.id.quantityTxt);
+        tapRow((ListView) activity.findViewById(R.id.drop_down_bottom_list), 2);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(R.id.item_total_txt).contains("240.000");
+            }
+        });
+
+        tap(activity, R.id.item_add_txt);
+        ((EditText) shown(activity, R.id.inputPromoCode)).setText("HEMAT10");
+        tap(activity, R.id.btnSendCoupon);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.discount_layout).isShown();
+            }
+        });
+        assertTrue(text(R.id.discount_txt).contains("24.000"));
+        assertTrue(text(R.id.order_total_txt).contains("216.000"));
+
+        tap(activity, R.id.btn_pay);
+        waitFor(MivoAddCreditCardFragment.class);
+        shown(activity, R.id.creditCardWarningText);
+        assertEquals(activity.getString(R.string.pay_message_failed_cc), text(R.id.creditCardWarningText));
+    }
+
+    @Test
+    public void cardFormRefusesAWrongExpiryAndPaysAgainWithTheNewCard() {
+        buyTheBag();
+        waitFor(MivoAddCreditCardFragment.class);
+        enterCard("4111111111111111", "13/30");
+        assertEquals(activity.getString(R.string.shop_error_card_expiry), ShadowToast.getTextOfLatestToast());
+
+        enterCard("5555555555554444", "11/29");
+        waitFor(MivoCheckOutFragment.class);
+        tap(activity, R.id.btn_pay);
+        waitFor(MivoAddCreditCardFragment.class);
+        assertEquals(activity.getString(R.string.pay), ((TextView) activity.findViewById(R.id.btn_save)).getText().toString());
+
+        final Fragment declined = activity.getSupportFragmentManager().findFragmentById(R.id.chooseVideoFrameLayout);
+        enterCard("378282246310005", "10/28");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.chooseVideoFrameLayout);
+                return f instanceof MivoAddCreditCardFragment && f != declined && f.getView() != null;
+            }
+        });
+        assertTrue(activity.findViewById(R.id.creditCardWarningText).isShown());
+        assertEquals("American Express", activity.mivoCheckOutFragment.currentCreditCard.getCreditType());
+    }
+
+    @Test
+    public void anAcceptedCardConfirmsTheOrderAndShowsItsDetail() {
+        ShopApi.cardsAccepted = true;
+        buyTheBag();
+        waitFor(MivoAddCreditCardFragment.class);
+        enterCard("4111111111111111", "12/30");
+        waitFor(MivoCheckOutFragment.class);
+        tap(activity, R.id.btn_pay);
+        waitFor(MivoOrderConfirmedFragment.class);
+        assertEquals(activity.getString(R.string.order_confirmed) + " #" + activity.currentOrder.getId(), text(R.id.txtTitleDialog));
+        assertEquals("Jl. Merdeka 1", text(R.id.shipp_to_txt));
+
+        tap(activity, R.id.view_txt);
+        waitFor(MivoOrderDetailFragment.class);
+        assertEquals("Order: #" + activity.currentOrder.getId(), text(R.id.order_id_txt));
+        assertEquals("Canvas Tote Bag", text(R.id.txt_product));
+    }
+
+    @Test
+    public void anIndonesianBuyerPaysByTransferAndTheOrderAwaitsPaymentOnEspay() {
+        MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_USER_COUNTRY_ID, "ID");
+        buyTheBag();
+        waitFor(mivo.tv.ui.ecommerce.fragment.MivoPaymentMethodFragment.class);
+        tap(activity, R.id.transfer_txt);
+        waitFor(MivoCheckOutFragment.class);
+        assertEquals(activity.getString(R.string.transfer_payment), text(R.id.payment_txt));
+
+        tap(activity, R.id.btn_pay);
+        waitFor(MivoOrderEspayFragment.class);
+        String url = shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview_layout_vip)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith(activity.espayOrderId + "#en"));
+        assertTrue(ShopTestSupport.http("GET", "/commerce/order/new_detail?order_id=" + activity.orderId,
+                MivoPreferencesManager.getInstance().getCurrentUser().getToken(), null).contains("\"status\":\"Awaiting Payment\""));
+    }
+}
