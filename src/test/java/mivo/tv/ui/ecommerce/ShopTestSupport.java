@@ -83,6 +83,21 @@ public final class ShopTestSupport {
                 + "&shipping_address%5Bcountry%5D=ID&shipping_address%5Bphone_number%5D=81234567");
     }
 
+    /**
+     * Orders the buyer placed earlier and left unpaid: the tote bag, shipped to the saved address,
+     * paid through Espay up to its payment page. Returns the id of the last order.
+     */
+    public static String unpaidOrders(MivoUserModel buyer, int count) {
+        String espay = null;
+        for (int i = 0; i < count; i++) {
+            String bought = http("POST", "/commerce/buy/3", buyer.getToken(), "quantity=1&currency=IDR");
+            String checkoutId = bought.replaceAll("(?s).*?\"data\":\\[\\{\"id\":\"([^\"]+)\".*", "$1");
+            http("POST", "/commerce/shipping/add_address", buyer.getToken(), "checkout_id=" + checkoutId + "&address_id=1");
+            espay = http("POST", "/commerce/espay/pay", buyer.getToken(), "checkout_id=" + checkoutId);
+        }
+        return espay.replaceAll("(?s).*\"commerce_order_id\":\"([^\"]+)\".*", "$1");
+    }
+
     /** A request to the server as the signed-in buyer; returns the status and body. */
     public static String http(String method, String path, String token, String form) {
         try {
