@@ -129,7 +129,18 @@ public final class ShopApi implements Api {
     private static Object variantDetail(Req req) {
         JsonObject p = byProductId(req.need("product_id"));
         if (p == null) throw Reply.error(404, 404002, "Product not found");
-        JsonObject v = variant(p.getAsJsonObject("product"), req.intArg("variant_id", 0));
+        JsonObject product = p.getAsJsonObject("product");
+        if (req.arg("variant_id") == null) {
+            // A product without variants: its one plain variant, with no option values.
+            JsonObject plain = new JsonObject();
+            plain.addProperty("id", 0);
+            plain.add("price", product.get("price"));
+            plain.add("calculated_price", product.get("calculated_price"));
+            plain.add("inventory_level", product.get("_stock"));
+            plain.add("option_values", new JsonArray());
+            return Reply.ok(plain);
+        }
+        JsonObject v = variant(product, req.intArg("variant_id", 0));
         if (v == null) throw Reply.error(404, 404003, "Variant not found");
         return Reply.ok(v);
     }

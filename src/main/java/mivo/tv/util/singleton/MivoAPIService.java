@@ -62,12 +62,12 @@ import retrofit2.Call;
 public interface MivoAPIService {
 
     /**
-     * Both ids are primitive, so they are always sent, even as 0.
+     * A cart item of a product without variants has no variant id; it is then left out.
      */
     @GET("/commerce/product/variant_detail")
     public void getVaraint(
                            @Query("product_id") int product_id,
-                           @Query("variant_id") int variant_id,
+                           @Query("variant_id") Integer variant_id,
                            Callback<MivoVariantResponseModel> callback);
 
     @FormUrlEncoded

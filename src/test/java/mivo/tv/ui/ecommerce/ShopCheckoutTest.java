@@ -170,6 +170,13 @@ public class ShopCheckoutTest {
         waitFor(MivoOrderDetailFragment.class);
         assertEquals("Order: #" + activity.currentOrder.getId(), text(R.id.order_id_txt));
         assertEquals("Canvas Tote Bag", text(R.id.txt_product));
+        tap(activity, R.id.txt_variant);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(R.id.txt_variant).equals(activity.getString(R.string.no_variant));
+            }
+        });
     }
 
     @Test
