@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
-import mivo.tv.util.common.MivoConstant;
+import mivo.tv.service.LaunchReceiver;
 
 import static mivo.tv.ui.ecommerce.ShopTestSupport.await;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.shown;
@@ -29,14 +29,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1: the product screen as the home screen's shop tab opens it (the product's shop id as text).
+ * C1: the product screen as a Play Store promotion opens it after install (the install referrer
+ * names the product).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopProductTest {
 
     private static Intent productIntent(String shopId) {
-        return new Intent(RuntimeEnvironment.getApplication(), MivoProductActivity.class)
-                .putExtra(MivoConstant.productEccomerceId, shopId);
+        new LaunchReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(LaunchReceiver.INSTALL_REFERRER_ACTION)
+                .putExtra(LaunchReceiver.REFERRER, "utm_source=google&utm_campaign=product&utm_content=" + shopId));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private ActivityController<MivoProductActivity> screen;
