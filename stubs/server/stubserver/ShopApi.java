@@ -129,7 +129,18 @@ public final class ShopApi implements Api {
     private static Object variantDetail(Req req) {
         JsonObject p = byProductId(req.need("product_id"));
         if (p == null) throw Reply.error(404, 404002, "Product not found");
-        JsonObject v = variant(p.getAsJsonObject("product"), req.intArg("variant_id", 0));
+        JsonObject product = p.getAsJsonObject("product");
+        if (req.arg("variant_id") == null) {
+            // A product without variants: its one plain variant, with no option values.
+            JsonObject plain = new JsonObject();
+            plain.addProperty("id", 0);
+            plain.add("price", product.get("price"));
+            plain.add("calculated_price", product.get("calculated_price"));
+            plain.add("inventory_level", product.get("_stock"));
+            plain.add("option_values", new JsonArray());
+            return Reply.ok(plain);
+        }
+        JsonObject v = variant(product, req.intArg("variant_id", 0));
         if (v == null) throw Reply.error(404, 404003, "Variant not found");
         return Reply.ok(v);
     }
@@ -430,6 +441,7 @@ public final class ShopApi implements Api {
         order.addProperty("currency", "IDR");
         order.addProperty("default_currency", "IDR");
         order.addProperty("date_created", now());
+        order.addProperty("purchase_date", now());
         order.addProperty("date_modified", now());
         order.add("cart", v.get("cart"));
         JsonObject address = v.getAsJsonArray("consignments").get(0).getAsJsonObject().getAsJsonObject("shipping_address");
