@@ -43,6 +43,15 @@ public class PassQrTest {
         LiveTestSupport.signedIn("chef@mivo.example", "chef12345");
     }
 
+    /** The QR code's text, or "" while the view shows none. */
+    static String shown(ImageView view) {
+        try {
+            return qrText(view);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** The text of the QR code the image view shows, read back from its pixels. */
     static String qrText(ImageView view) throws Exception {
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
@@ -72,8 +81,8 @@ public class PassQrTest {
         final String before = first;
         await(new Callable<Boolean>() {
             @Override
-            public Boolean call() throws Exception {
-                return !before.equals(qrText(qr));
+            public Boolean call() {
+                return !shown(qr).isEmpty() && !before.equals(shown(qr));
             }
         });
 
@@ -92,8 +101,8 @@ public class PassQrTest {
         tap(pass, R.id.layout_pass_refresh_qr);
         await(new Callable<Boolean>() {
             @Override
-            public Boolean call() throws Exception {
-                return pass.findViewById(R.id.layout_time).isShown() && !stale.equals(qrText(qr));
+            public Boolean call() {
+                return pass.findViewById(R.id.layout_time).isShown() && !shown(qr).isEmpty() && !stale.equals(shown(qr));
             }
         });
         assertNotEquals(View.VISIBLE, pass.findViewById(R.id.layout_pass_refresh_qr).getVisibility());
