@@ -172,6 +172,7 @@ public class MivoAddressBookFragment extends Fragment implements MivoAddressBook
         if (event.retrofitError == null) {
             ((MivoProductActivity) getActivity()).currentCheckOut = event.getOrder();
             ((MivoProductActivity) getActivity()).mivoCheckOutFragment.currentAddres = currentAddres;
+            ((MivoProductActivity) getActivity()).changeFragment(MivoConstant.mivoCheckoutProductFragement, null, null, null);
         } else {
             RetrofitError error = event.retrofitError;
             // A toast appears when there is no response, the response URL contains urlServer, or
@@ -184,8 +185,8 @@ public class MivoAddressBookFragment extends Fragment implements MivoAddressBook
 
     /**
      * No selection: the checkout fragment, if present, is flagged as declined, then the screen
-     * returns to checkout. Otherwise the address is sent with checkoutId and the screen switches
-     * without waiting for the reply.
+     * returns to checkout. Otherwise the address is sent with checkoutId, and addAddress returns to
+     * checkout with the checkout the reply carries (its shipping cost).
      */
     public void checkAddress() {
         if (currentAddres == null) {
@@ -199,7 +200,6 @@ public class MivoAddressBookFragment extends Fragment implements MivoAddressBook
             MivoServerManager.getInstance().addAddress(currentAddres.getId().toString(), currentAddres.getFirstName(), currentAddres.getLastName(), currentAddres.getStreet1(), currentAddres.getStreet2(),
                     currentAddres.getCountryIso(), currentAddres.getState(), currentAddres.getCity(), currentAddres.getPhone(), currentAddres.getEmail(), currentAddres.getZip(), checkoutId);
             ((MivoProductActivity) getActivity()).mivoCheckOutFragment.currentAddres = currentAddres;
-            ((MivoProductActivity) getActivity()).changeFragment(MivoConstant.mivoCheckoutProductFragement, null, null, null);
         }
     }
 

@@ -120,7 +120,7 @@ public class ShopCheckoutTest {
             }
         });
         assertTrue(text(R.id.discount_txt).contains("24.000"));
-        assertTrue(text(R.id.order_total_txt).contains("216.000"));
+        assertTrue(text(R.id.order_total_txt).contains("231.000"));
 
         tap(activity, R.id.btn_pay);
         waitFor(MivoAddCreditCardFragment.class);
@@ -152,6 +152,26 @@ public class ShopCheckoutTest {
         });
         assertTrue(activity.findViewById(R.id.creditCardWarningText).isShown());
         assertEquals("American Express", activity.mivoCheckOutFragment.currentCreditCard.getCreditType());
+    }
+
+    @Test
+    public void aNewCheckoutShipsToTheAddressPickedFromTheBook() {
+        ShopTestSupport.unpaidOrders(MivoPreferencesManager.getInstance().getCurrentUser(), 1);
+        buyTheBag();
+        waitFor(MivoAddressBookFragment.class);
+        ListView book = activity.findViewById(R.id.address_list);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return book.getAdapter() != null && book.getAdapter().getCount() == 1;
+            }
+        });
+        book.getAdapter().getView(0, null, book).findViewById(R.id.addressNameTxt).performClick();
+        waitFor(MivoAddCreditCardFragment.class);
+        enterCard("4111111111111111", "12/30");
+        waitFor(MivoCheckOutFragment.class);
+        assertEquals("Jl. Merdeka 1", text(R.id.shiiping_txt));
+        assertTrue(text(R.id.item_shipping_txt).contains("15.000"));
     }
 
     @Test
