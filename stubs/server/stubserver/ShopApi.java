@@ -13,13 +13,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-final class ShopApi implements Api {
+public final class ShopApi implements Api {
 
     /**
      * Whether card payments go through. Only test code sets it (a payment stand-in answers
-     * unpaid); with it false every valid card is declined.
+     * unpaid); with it false every valid card is declined. Back to false on reset.
      */
-    static boolean cardsAccepted = false;
+    public static boolean cardsAccepted = false;
+
+    @Override
+    public void seeded() {
+        cardsAccepted = false;
+    }
 
     @Override
     public void register(Routes r) {
@@ -124,7 +129,18 @@ final class ShopApi implements Api {
     private static Object variantDetail(Req req) {
         JsonObject p = byProductId(req.need("product_id"));
         if (p == null) throw Reply.error(404, 404002, "Product not found");
-        JsonObject v = variant(p.getAsJsonObject("product"), req.intArg("variant_id", 0));
+        JsonObject product = p.getAsJsonObject("product");
+        if (req.arg("variant_id") == null) {
+            // A product without variants: its one plain variant, with no option values.
+            JsonObject plain = new JsonObject();
+            plain.addProperty("id", 0);
+            plain.add("price", product.get("price"));
+            plain.add("calculated_price", product.get("calculated_price"));
+            plain.add("inventory_level", product.get("_stock"));
+            plain.add("option_values", new JsonArray());
+            return Reply.ok(plain);
+        }
+        JsonObject v = variant(product, req.intArg("variant_id", 0));
         if (v == null) throw Reply.error(404, 404003, "Variant not found");
         return Reply.ok(v);
     }
@@ -425,6 +441,7 @@ final class ShopApi implements Api {
         order.addProperty("currency", "IDR");
         order.addProperty("default_currency", "IDR");
         order.addProperty("date_created", now());
+        order.addProperty("purchase_date", now());
         order.addProperty("date_modified", now());
         order.add("cart", v.get("cart"));
         JsonObject address = v.getAsJsonArray("consignments").get(0).getAsJsonObject().getAsJsonObject("shipping_address");
@@ -501,8 +518,9 @@ final class ShopApi implements Api {
     }
 
     /** The shop ships a paid order (what the seller does; tests call it). */
-    static JsonObject ship(String orderId, String trackingNumber) {
+    public static void ship(String orderId, String trackingNumber) {
         JsonObject order = Db.need("shop_orders", "id", orderId);
+        if (unpaid(order)) throw new IllegalStateException("order " + orderId + " is not paid");
         order.addProperty("status", "Shipped");
         order.addProperty("date_shipped", now());
         JsonObject shipment = new JsonObject();
@@ -510,7 +528,6 @@ final class ShopApi implements Api {
         shipment.addProperty("tracking_number", trackingNumber);
         shipment.addProperty("shipping_provider", "Standard");
         order.getAsJsonArray("shipments").add(shipment);
-        return order;
     }
 
     // ---- reviews ----

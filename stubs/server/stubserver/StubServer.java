@@ -31,6 +31,8 @@ public final class StubServer {
             new PremiumApi(),
             new StorageApi(),
             new SettingsApi(),
+            new LiveApi(),
+            new PassApi(),
             new PurchaseApi(),
             new ShopApi(),
             new GigsApi(),
