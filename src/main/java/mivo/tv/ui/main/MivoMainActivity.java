@@ -317,6 +317,9 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         // Binding needs the content view, so it comes right after setContentView.
         ButterKnife.bind(this);
 
+        // Settings the remote config left empty (the chat function's path, the live chat room's
+        // suffix, vote points) take their defaults before anything reads them.
+        MivoPreferencesManager.getInstance().showFirebaseConfig();
         // The chat controller the model makes reads the screen size, so it is saved first.
         checkScreenSize();
         model = new MivoMainModel();
@@ -367,6 +370,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         String token = MivoPreferencesManager.getInstance().getToken();
         if (token != null ? !token.equals(model.getToken()) : model.getToken() != null) {
             model.setToken(token);
+            // The login screen fetched the remote config again; empty settings get their defaults.
+            MivoPreferencesManager.getInstance().showFirebaseConfig();
             loadPartnerLists();
         }
         refreshProfileBar();
@@ -2115,7 +2120,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     public void onVoteRemaining(GetCurrentVoteRemainingEvent event) {
         if (event.currentVoteRemaining != null && videoPlayerView.mivoVotingController != null) {
             videoPlayerView.mivoVotingController.setCurrentVoteRemaining(event.currentVoteRemaining);
-            txtVoteRemaining.setText(String.valueOf(event.currentVoteRemaining));
+            // The bar's labels and the cap a tap may spend.
+            videoPlayerView.mivoVotingController.setPointRemaining(event.currentVoteRemaining);
         }
     }
 

@@ -92,7 +92,7 @@ public class HomeBrowseTest {
         MivoWatchable playing = MivoPreferencesManager.getInstance().getCurrentWatchable();
         assertEquals("quiz-night-recap", playing.getSlug());
         assertEquals(View.VISIBLE, a.videoplayerHeader.getVisibility());
-        assertNotNull("the Toro player plays the video", videoPlayer(a).playerHelper);
+        assertNotNull("the Toro player plays the video", HomeTestSupport.videoPlayer(a).playerHelper);
         assertEquals(a.mivoWatchableMainListAdapter.watchableList.size(), a.mivoWatchablePlayListAdapter.getItemCount());
 
         // Each stand-in item lasts a minute; at its end the next one is counted down to.
@@ -103,22 +103,9 @@ public class HomeBrowseTest {
         assertEquals("fried-rice-15-minutes", MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug());
 
         // A TV channel of the live row plays in the ExoPlayer, signed with the WMS key.
-        click(liveRowItem(a, "mivo-tv-one"));
+        HomeTestSupport.playFromLiveRow(a, "mivo-tv-one");
         assertEquals("mivo-tv-one", MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug());
-        idleUntil(() -> videoPlayer(a).player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
-        assertTrue(videoPlayer(a).player.getPlayWhenReady());
-    }
-
-    private static mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView videoPlayer(MivoMainActivity a) {
-        return (mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView) a.mContent.getChildAt(0);
-    }
-
-    /** The name of an item of the live row (row 0 of the home feed). */
-    private static View liveRowItem(MivoMainActivity a, String slug) {
-        MivoWatchable item = a.mivoWatchableChannelLiveAdapter.getItemBySlug(slug);
-        int position = a.mivoWatchableChannelLiveAdapter.watchableList.indexOf(item);
-        RecyclerView row = a.multiColumnrecyclerView.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.watchable_twowayview);
-        return row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.playlist_item_name);
+        idleUntil(() -> HomeTestSupport.videoPlayer(a).player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
+        assertTrue(HomeTestSupport.videoPlayer(a).player.getPlayWhenReady());
     }
 }

@@ -15,6 +15,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import android.support.v7.widget.RecyclerView;
+
+import mivo.tv.R;
+import mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView;
+import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
@@ -98,6 +103,28 @@ public final class HomeTestSupport {
         MivoServerManager.getInstance().loginUser(email, password);
         idleUntil(() -> MivoPreferencesManager.getInstance().isLoggedIn()
                 && MivoPreferencesManager.getInstance().getCurrentUser() != null);
+        // The login screen also copies the remote settings into the preferences (the chat
+        // function's path among them) and signs in to Firebase with the token the server gave.
+        MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
+        FirebaseAuth.getInstance().signInWithCustomToken(MivoPreferencesManager.getInstance().getCurrentUser().getFirebaseJwt());
+        idleUntil(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
+    }
+
+    /**
+     * Plays an item of the live row (row 0 of the home feed) by tapping its name.
+     */
+    public static void playFromLiveRow(MivoMainActivity a, String slug) {
+        MivoWatchable item = a.mivoWatchableChannelLiveAdapter.getItemBySlug(slug);
+        int position = a.mivoWatchableChannelLiveAdapter.watchableList.indexOf(item);
+        RecyclerView row = a.multiColumnrecyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.watchable_twowayview);
+        row.scrollToPosition(position);
+        idleFor(100);
+        click(row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.playlist_item_name));
+    }
+
+    public static MivoVideoPlayerView videoPlayer(MivoMainActivity a) {
+        return (MivoVideoPlayerView) a.mContent.getChildAt(0);
     }
 
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
