@@ -299,6 +299,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     private static final String SCREEN_ORDERS = "mivo.tv.ui.order.MivoOrderActivity";
     private static final String SCREEN_PASS = "mivo.tv.ui.pass.MivoPassActivity";
     private static final String SCREEN_SETTINGS = "mivo.tv.ui.settings.NewMivoSettingsActivity";
+    private static final String SCREEN_PARTNER_SETTINGS = "mivo.tv.ui.settings.partner.MivoPartnerSettingActivity";
     private static final String SCREEN_PRODUCT = "mivo.tv.ui.ecommerce.MivoProductActivity";
     private static final String SCREEN_REFERRAL = "mivo.tv.ui.referral.MivoReferralActivity";
     private static final String SCREEN_WITHDRAWAL = "mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity";
@@ -375,6 +376,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             loadPartnerLists();
         }
         refreshProfileBar();
+        refreshMyPartnerHeader();
         onConnectionChanged(isOnline());
         // A review popup on another screen asks for a partner page this way.
         if (MivoPreferencesManager.getInstance().getBoolean("IS_SHOW_PARTNER_PAGE")) {
@@ -1080,6 +1082,18 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     private boolean requestedMyPartner;
+
+    /**
+     * Back on the own page after the partner settings: a changed name or username is shown.
+     */
+    private void refreshMyPartnerHeader() {
+        MivoVideoPartner mine = MivoPreferencesManager.getInstance().getMyVideoPartner();
+        if (feedMode == FeedMode.MY_PARTNER && shownPartner != null && mine != null
+                && (!String.valueOf(mine.getUsername()).equals(shownPartner.getUsername())
+                || !String.valueOf(mine.getName()).equals(shownPartner.getName()))) {
+            showPartner(mine);
+        }
+    }
 
     private void reloadFeed() {
         switch (feedMode) {
@@ -2852,32 +2866,15 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
      * ----------------------------------------------------------------------------------------*/
 
     /**
-     * On the own page the username can be changed.
+     * On the own page the name and username are changed on the partner settings screen (it asks
+     * for the password); the page shows the new ones on return.
      */
     public void onClickUsername() {
         if (feedMode != FeedMode.MY_PARTNER || shownPartner == null) {
             return;
         }
-        mPopupDialog.resetEditText();
-        mPopupDialog.showDoubleActionWithInput(getString(R.string.home_edit_username), getString(R.string.home_edit_username_message),
-                getString(R.string.ok), getString(R.string.cancel), shownPartner.getUsername(),
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        String username = mPopupDialog.getEditText() != null ? mPopupDialog.getEditText().trim() : "";
-                        if (username.length() == 0) {
-                            showToast(getString(R.string.home_username_empty));
-                            return;
-                        }
-                        mPopupDialog.hide();
-                        MivoServerManager.getInstance().updateUsername(null, username, shownPartner.getName(), shownPartner.getName());
-                    }
-                }, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mPopupDialog.hide();
-                    }
-                }, emptyWatcher);
+        MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickSettingPartner);
+        startActivity(screenIntent(SCREEN_PARTNER_SETTINGS));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

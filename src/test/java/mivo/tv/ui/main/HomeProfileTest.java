@@ -1,0 +1,71 @@
+package mivo.tv.ui.main;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import mivo.tv.R;
+import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.util.singleton.MivoServerManager;
+
+import static mivo.tv.ui.main.HomeTestSupport.click;
+import static mivo.tv.ui.main.HomeTestSupport.idleFor;
+import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.main.HomeTestSupport.launchSignedIn;
+import static mivo.tv.ui.main.HomeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The own page (H8): its name and username (changed on the partner settings screen), the photo,
+ * referral and withdrawal screens, the reviews others wrote and the talent history tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeProfileTest {
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.finish();
+    }
+
+    private static String next(MivoMainActivity a, int id) {
+        click(a.findViewById(id));
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void ownPageOpensItsScreensAndShowsReviews() throws Exception {
+        final MivoMainActivity a = launchSignedIn("host@mivo.example", "host12345");
+        click(a.findViewById(R.id.image_profile));
+        idleUntil(() -> "@mivohost".equals(text(a.userNameTextView)));
+        assertEquals("Mivo Host", text(a.titleTrending));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.change_photo).getVisibility());
+
+        assertEquals("mivo.tv.ui.settings.partner.MivoPartnerSettingActivity", next(a, R.id.txt_username));
+        assertEquals("mivo.tv.ui.settings.coverphoto.MivoCoverPhotoActivity", next(a, R.id.change_photo));
+        assertEquals("mivo.tv.ui.referral.MivoReferralActivity", next(a, R.id.txt_referral));
+        assertEquals("mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity", next(a, R.id.txt_withdrawal));
+
+        click(a.findViewById(R.id.txt_rating_count));
+        idleFor(200);
+        final PopupWindow reviews = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final ListView list = reviews.getContentView().findViewById(R.id.review_list);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        // The settings screen changes the username with the password; back here the page shows it.
+        MivoServerManager.getInstance().updateUsername("host12345", "quizhost", "Mivo Host", "Mivo Host");
+        idleUntil(() -> "quizhost".equals(MivoPreferencesManager.getInstance().getMyVideoPartner().getUsername()));
+        HomeTestSupport.comeBack();
+        assertEquals("@quizhost", text(a.userNameTextView));
+
+        click(a.findViewById(R.id.booking_layout));
+        assertEquals(View.VISIBLE, a.pagerGig.getVisibility());
+        assertEquals(4, a.tabGigLayout.getTabCount());
+    }
+}
