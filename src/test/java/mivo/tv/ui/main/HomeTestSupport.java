@@ -89,6 +89,15 @@ public final class HomeTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The intent delivered to the running screen (a link or a notification tapped meanwhile).
+     */
+    public static void newIntent(Intent intent) {
+        intent.setClassName("mivo.tv", MivoMainActivity.class.getName());
+        controller.newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void finish() {
         if (controller != null) {
             controller.pause().stop().destroy();
