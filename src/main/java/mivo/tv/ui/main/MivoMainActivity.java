@@ -2802,18 +2802,20 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     /**
      * Tells the server of the follow (the list the app reads back) and the push service of the
-     * partner's topic; SendSubcribeEvent then reloads the lists.
+     * partner's topic. The lists are read again once the server has the follow, not on the push
+     * service's answer, which may come first and bring the old list back.
      */
     private void sendFollow(MivoVideoPartner partner, boolean on) {
         retrofit.Callback<MivoSubscribeResponseModel> done = new retrofit.Callback<MivoSubscribeResponseModel>() {
             @Override
             public void success(MivoSubscribeResponseModel responseModel, retrofit.client.Response response) {
-                EventBus.getDefault().post(new SendSubcribeEvent(null));
+                reloadFollowing();
             }
 
             @Override
             public void failure(retrofit.RetrofitError error) {
-                EventBus.getDefault().post(new SendSubcribeEvent(error));
+                showToast(getString(R.string.home_follow_failed));
+                reloadFollowing();
             }
         };
         if (on) {
@@ -2845,15 +2847,21 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The server took the change: the following list and the subscription set are read again.
+     * The server has the change: the following list and the subscription set are read again.
+     */
+    private void reloadFollowing() {
+        MivoServerManager.getInstance().getVideoPartnerByFollow();
+        MivoServerManager.getInstance().getListSubscribe();
+    }
+
+    /**
+     * The push service's answer to a partner topic; its failure only means fewer notifications.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendSubscribe(SendSubcribeEvent event) {
         if (event.retrofitError != null) {
-            showToast(getString(R.string.home_follow_failed));
+            setLog("partner topic not changed: " + event.retrofitError.getMessage());
         }
-        MivoServerManager.getInstance().getVideoPartnerByFollow();
-        MivoServerManager.getInstance().getListSubscribe();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -109,11 +109,7 @@ public class HomeSearchFollowTest {
         signIn("host@mivo.example", "host12345");
         HomeTestSupport.comeBack();
         click(a.findViewById(R.id.layoutfollow));
-        try {
         idleUntil(() -> a.isShowAddNew() == false && text(a.findViewById(R.id.layoutfollow)).equals("Following"));
-        } catch (AssertionError e) {
-            throw e;
-        }
 
         click(a.homeBtn);
         click(a.headerLeftChannel);
