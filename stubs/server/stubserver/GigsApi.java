@@ -473,6 +473,7 @@ final class GigsApi implements Api {
         JsonObject v = g.deepCopy();
         v.addProperty("gig_id", g.get("id").getAsInt());
         v.add("gigger", person(g.get("_owner").getAsString(), false));
+        if (g.has("_talent")) v.add("targeted_talent", Db.need("video_partners", "api_user_id", g.get("_talent").getAsString()));
         v.addProperty("quota_taken", taken(g));
         v.addProperty("quota_filled", count(g, null, "approved"));
         JsonArray subs = new JsonArray();

@@ -256,6 +256,11 @@ public class MivoUploadGalleryFragment extends Fragment {
     public void getWatchableUpdate(UploadVideoEvent event) {
 
         Log.d("DDDDD", "DD"+event);
+        // Only the upload this gallery started (onUpload shows its progress) is its to finish; the
+        // host's form uploads the chosen video itself.
+        if (loadingProgress == null || loadingProgress.getVisibility() != View.VISIBLE) {
+            return;
+        }
 
         // A non-null errString marks a server-side failure. Otherwise the event is expected to
         // carry videoResponse with the upload URL.

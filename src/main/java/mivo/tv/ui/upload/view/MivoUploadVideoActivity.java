@@ -1792,6 +1792,8 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
                     mBuilder.setContentText(MivoApplication.getContext().getResources().getString(R.string.upload_failed));
                     mBuilder.setAutoCancel(true);
                     mNotifyManager.notify(id, mBuilder.build());
+                    // The form waits behind its progress overlay; a failed transfer ends the wait.
+                    EventBus.getDefault().post(new GetProgressUploadEvent("error", getString(R.string.upload_failed)));
 
                     try {
                         // The failure toast is shown only for the transfer that drives the

@@ -507,9 +507,9 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
                 .checkedTextColor(getResources().getColor(R.color.colorGrey))
                 .uncheckedChipColor(getResources().getColor(R.color.dark_jungle_green))
                 .uncheckedTextColor(getResources().getColor(R.color.colorGrey));
-        FlexboxLayout flexboxTermCondition = (FlexboxLayout) getActivity().findViewById(R.id.flexbox_term_condintion);
+        FlexboxLayout flexboxTermCondition = (FlexboxLayout) view.findViewById(R.id.flexbox_term_condintion);
         chipCloud = new ChipCloud(getActivity(), flexboxTermCondition, chipConfig);
-        FlexboxLayout flexboxParticipant = (FlexboxLayout) getActivity().findViewById(R.id.flexbox_participant);
+        FlexboxLayout flexboxParticipant = (FlexboxLayout) view.findViewById(R.id.flexbox_participant);
         chipCloudParticipant = new ChipCloud(getActivity(), flexboxParticipant, chipConfig);
 
         // Selected state on the send button marks an entry that is empty or whitespace only; it is

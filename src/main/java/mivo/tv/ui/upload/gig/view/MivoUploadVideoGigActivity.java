@@ -1659,6 +1659,8 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
                     // update therefore replaces the same notification instead of stacking new
                     // ones.
                     mNotifyManager.notify(id, mBuilder.build());
+                    // The form waits behind its progress overlay; a failed transfer ends the wait.
+                    EventBus.getDefault().post(new GetProgressUploadEvent("error", getString(R.string.upload_failed)));
                     // The failure toast is shown only for the transfer that owns lastUpload. A
                     // failure arriving before any progress callback (lastUpload still 0) only
                     // updates the notification.
