@@ -45,10 +45,14 @@ final class GigsApi implements Api {
         r.get("/video_partners/{name}/review", GigsApi::reviews);
     }
 
-    /** The seeded submissions' videos are put into the storage, where the download reads them. */
+    /**
+     * The seeded submissions' videos are put into the storage, where the download reads them; the
+     * ones still to be sent are due a day from now.
+     */
     @Override
     public void seeded() {
         for (JsonObject s : Db.list("gig_submissions")) {
+            if ("action".equals(str(s, "completion_status"))) s.addProperty("submit_deadline", now() + DEFAULT_DEADLINE);
             if (s.has("_file_key")) {
                 StorageApi.FILES.put("upload-bucket/" + s.get("_file_key").getAsString(), new Reply(200, "video/mp4",
                         ("seeded gig video " + s.get("id")).getBytes(StandardCharsets.UTF_8)));
