@@ -19,6 +19,9 @@ final class GigsApi implements Api {
     /** Seconds a seller has to send the video after picking a gig (a 24-hour working deadline). */
     private static final long DEFAULT_DEADLINE = 24 * 3600;
 
+    /** Seconds after a video is sent until the gig approves it by itself. */
+    private static final long AUTO_APPROVAL = 3 * 24 * 3600;
+
     @Override
     public void register(Routes r) {
         r.get("/video_market/list", GigsApi::list);
@@ -53,6 +56,7 @@ final class GigsApi implements Api {
     public void seeded() {
         for (JsonObject s : Db.list("gig_submissions")) {
             if ("action".equals(str(s, "completion_status"))) s.addProperty("submit_deadline", now() + DEFAULT_DEADLINE);
+            if ("pending".equals(str(s, "completion_status"))) s.addProperty("approved_at", now() + AUTO_APPROVAL);
             if (s.has("_file_key")) {
                 StorageApi.FILES.put("upload-bucket/" + s.get("_file_key").getAsString(), new Reply(200, "video/mp4",
                         ("seeded gig video " + s.get("id")).getBytes(StandardCharsets.UTF_8)));
@@ -225,6 +229,7 @@ final class GigsApi implements Api {
         s.addProperty("completion_status", "pending");
         s.addProperty("submit_status", "submitted");
         s.addProperty("approval_status", "pending");
+        s.addProperty("approved_at", now() + AUTO_APPROVAL);
         JsonObject w = new JsonObject();
         w.addProperty("id", 9000 + s.get("id").getAsInt());
         w.addProperty("slug", "gig-" + s.get("id").getAsInt());
@@ -395,6 +400,11 @@ final class GigsApi implements Api {
                 s.addProperty("completion_status", "approved");
                 s.addProperty("approval_status", "approved");
                 s.addProperty("approved_at", now());
+                // An approval may carry the owner's rating and review of the seller.
+                if (req.arg("rating_value") != null) {
+                    addReview(u, s.get("_applier").getAsString(), (int) Float.parseFloat(req.arg("rating_value")), req.arg("review"), g);
+                    s.addProperty("is_buyer_reviewed", true);
+                }
                 break;
             case "reject":
                 if (!"pending".equals(status)) throw Reply.error(403, 403143, "No video to reject");
@@ -498,6 +508,8 @@ final class GigsApi implements Api {
         v.add("service_fee", g.get("service_fee"));
         v.addProperty("clean_revenue", g.get("reward").getAsDouble());
         for (String f : new String[]{"click_count", "view_count", "purchase_count"}) if (!v.has(f)) v.addProperty(f, 0);
+        // Until it is approved, approved_at is when the gig approves the video by itself.
+        if (!v.has("approved_at")) v.addProperty("approved_at", s.get("submit_deadline").getAsLong() + AUTO_APPROVAL);
         if (withGig) v.add("gig", gigView(g, false));
         return v;
     }

@@ -717,7 +717,7 @@ public class MivoMyGigsActivity extends AppCompatActivity {
                 Toast.LENGTH_SHORT);
         // The message text is centered only when the toast's default view contains the standard
         // message TextView; otherwise the toast is shown unchanged.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) {
             v.setGravity(Gravity.CENTER);
         }

@@ -893,7 +893,7 @@ public class MivoUploadGalleryFragment extends Fragment {
     public void showToast(String msg) {
         final Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
         // Null-checked because the toast view may not contain the standard message TextView.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) {
             v.setGravity(Gravity.CENTER);
         }

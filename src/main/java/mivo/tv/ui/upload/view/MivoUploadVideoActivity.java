@@ -1907,7 +1907,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
      */
     public void showToast(final String msg) {
         final Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if( v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }

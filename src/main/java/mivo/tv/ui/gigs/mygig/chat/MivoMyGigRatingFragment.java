@@ -822,7 +822,7 @@ public class MivoMyGigRatingFragment extends Fragment {
      */
     public void showToast(String text){
         Toast toast = Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if( v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }

@@ -2054,7 +2054,7 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
 
     public void showToast(final String msg) {
         Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) {
             v.setGravity(Gravity.CENTER);
         }

@@ -1495,7 +1495,7 @@ public class MivoGigBuyerDetailFragment extends Fragment implements MivoGigAppro
     public void showToast(String msg) {
         // The message text is centred when the toast's view exposes the standard message TextView.
         Toast t = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-        TextView v = (TextView) t.getView().findViewById(android.R.id.message);
+        TextView v = t.getView() == null ? null : (TextView) t.getView().findViewById(android.R.id.message);
         if (v != null)
             v.setGravity(Gravity.CENTER);
         t.show();

@@ -447,7 +447,7 @@ public class MivoGigSellerFragment extends Fragment implements MivoSubmissionAda
     public void showToast(String msg) {
         Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
         // The message is centred only when the toast view has a message TextView.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) {
             v.setGravity(Gravity.CENTER);
         }

@@ -761,7 +761,7 @@ public class MivoMyGigBuyerChatFragment extends Fragment {
         Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
         // The toast text is centred when its message view is found; the null check covers toasts
         // without that view.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }

@@ -819,7 +819,7 @@ public class MivoMyGigRatingBuyerFragment extends Fragment {
         Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
         // The message view is looked up by the platform id. If it is absent, the toast is shown
         // with default alignment.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }

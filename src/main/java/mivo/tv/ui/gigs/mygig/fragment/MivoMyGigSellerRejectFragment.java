@@ -686,7 +686,7 @@ public class MivoMyGigSellerRejectFragment extends Fragment {
         Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
         // The message text is centred only when the default toast view holds the standard message
         // TextView.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }

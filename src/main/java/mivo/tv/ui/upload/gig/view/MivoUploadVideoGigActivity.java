@@ -1761,7 +1761,7 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
     public void showToast(final String msg) {
         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
         // The message view is centred only if the toast's view contains it.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }
