@@ -129,6 +129,8 @@ final class FunctionsApi implements Api {
         JsonObject c = new JsonObject();
         c.addProperty("_path", roomPath + "/" + now);
         c.addProperty("message", message);
+        // A gig's private room also holds the status lines of its submission (GigsApi); a message is text.
+        if (roomPath.startsWith("video_market/personal_message/")) c.addProperty("type", "text");
         c.addProperty("name", req.arg("name") != null && !req.arg("name").isEmpty() ? req.arg("name")
                 : user != null ? user.get("name").getAsString() : "");
         c.addProperty("username", req.arg("username") != null ? req.arg("username") : c.get("name").getAsString());

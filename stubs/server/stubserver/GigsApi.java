@@ -237,6 +237,7 @@ final class GigsApi implements Api {
         w.addProperty("stream_url", Db.baseUrl + "/storage.com/upload-bucket/" + key);
         w.addProperty("thumbnail_url", Db.baseUrl + "/storage.com/seed/gig-thumbnail.png");
         s.add("watchable", w);
+        statusLine(s, u, "delivery", title);
         JsonObject video = signed("https://upload-bucket.example/", key);
         video.addProperty("url", video.get("url").getAsString() + "&mirror=" + signed("https://uploads.example/", key).get("url").getAsString());
         JsonObject data = new JsonObject();
@@ -351,6 +352,26 @@ final class GigsApi implements Api {
         return o;
     }
 
+    /**
+     * A status line in the submission's private room (video_market/personal_message), as the chat
+     * shows them: delivery and approval name the video, revision and rejection carry the comment.
+     */
+    private static void statusLine(JsonObject s, JsonObject from, String type, String message) {
+        long now = System.currentTimeMillis();
+        JsonObject p = Db.need("video_partners", "api_user_id", from.get("id").getAsString());
+        JsonObject c = new JsonObject();
+        c.addProperty("type", type);
+        c.addProperty("message", message == null ? "" : message);
+        if (s.has("watchable")) c.add("videoTitle", s.getAsJsonObject("watchable").get("name"));
+        c.add("name", p.get("name"));
+        c.add("username", p.get("username"));
+        c.add("profilePictureUrl", p.get("profile_picture"));
+        c.add("sender", from.get("_uid"));
+        c.addProperty("timestamp", now);
+        c.addProperty("deviceTimestamp", String.valueOf(now));
+        FunctionsApi.write("video_market/personal_message/messages/" + s.get("chatroom").getAsString() + "/" + now, FunctionsApi.plain(c));
+    }
+
     // ---- the seller's and the owner's answers ----
 
     /** Rating the other side of a finished submission; each side rates once. */
@@ -405,6 +426,7 @@ final class GigsApi implements Api {
                     addReview(u, s.get("_applier").getAsString(), (int) Float.parseFloat(req.arg("rating_value")), req.arg("review"), g);
                     s.addProperty("is_buyer_reviewed", true);
                 }
+                statusLine(s, u, "approval", req.arg("review"));
                 break;
             case "reject":
                 if (!"pending".equals(status)) throw Reply.error(403, 403143, "No video to reject");
@@ -412,6 +434,7 @@ final class GigsApi implements Api {
                 s.addProperty("approval_status", "rejected");
                 s.addProperty("_allow_reentry", "true".equals(req.arg("allow_reentry")));
                 s.addProperty("_comment", req.arg("comment"));
+                statusLine(s, u, "rejection", req.arg("comment"));
                 break;
             case "revision":
                 if (!"pending".equals(status)) throw Reply.error(403, 403143, "No video to revise");
@@ -419,6 +442,7 @@ final class GigsApi implements Api {
                 s.addProperty("approval_status", "revision");
                 s.addProperty("submit_deadline", now() + deadline(g));
                 s.addProperty("_comment", req.arg("comment"));
+                statusLine(s, u, "revision", req.arg("comment"));
                 break;
             case "review":
                 if (!"approved".equals(status)) throw Reply.error(403, 403144, "Only an approved video can be reviewed");
