@@ -19,6 +19,9 @@ final class GigsApi implements Api {
     /** Seconds a seller has to send the video after picking a gig (a 24-hour working deadline). */
     private static final long DEFAULT_DEADLINE = 24 * 3600;
 
+    /** Seconds after a video is sent until the gig approves it by itself. */
+    private static final long AUTO_APPROVAL = 3 * 24 * 3600;
+
     @Override
     public void register(Routes r) {
         r.get("/video_market/list", GigsApi::list);
@@ -45,10 +48,15 @@ final class GigsApi implements Api {
         r.get("/video_partners/{name}/review", GigsApi::reviews);
     }
 
-    /** The seeded submissions' videos are put into the storage, where the download reads them. */
+    /**
+     * The seeded submissions' videos are put into the storage, where the download reads them; the
+     * ones still to be sent are due a day from now.
+     */
     @Override
     public void seeded() {
         for (JsonObject s : Db.list("gig_submissions")) {
+            if ("action".equals(str(s, "completion_status"))) s.addProperty("submit_deadline", now() + DEFAULT_DEADLINE);
+            if ("pending".equals(str(s, "completion_status"))) s.addProperty("approved_at", now() + AUTO_APPROVAL);
             if (s.has("_file_key")) {
                 StorageApi.FILES.put("upload-bucket/" + s.get("_file_key").getAsString(), new Reply(200, "video/mp4",
                         ("seeded gig video " + s.get("id")).getBytes(StandardCharsets.UTF_8)));
@@ -221,6 +229,7 @@ final class GigsApi implements Api {
         s.addProperty("completion_status", "pending");
         s.addProperty("submit_status", "submitted");
         s.addProperty("approval_status", "pending");
+        s.addProperty("approved_at", now() + AUTO_APPROVAL);
         JsonObject w = new JsonObject();
         w.addProperty("id", 9000 + s.get("id").getAsInt());
         w.addProperty("slug", "gig-" + s.get("id").getAsInt());
@@ -228,6 +237,7 @@ final class GigsApi implements Api {
         w.addProperty("stream_url", Db.baseUrl + "/storage.com/upload-bucket/" + key);
         w.addProperty("thumbnail_url", Db.baseUrl + "/storage.com/seed/gig-thumbnail.png");
         s.add("watchable", w);
+        statusLine(s, u, "delivery", title);
         JsonObject video = signed("https://upload-bucket.example/", key);
         video.addProperty("url", video.get("url").getAsString() + "&mirror=" + signed("https://uploads.example/", key).get("url").getAsString());
         JsonObject data = new JsonObject();
@@ -342,6 +352,26 @@ final class GigsApi implements Api {
         return o;
     }
 
+    /**
+     * A status line in the submission's private room (video_market/personal_message), as the chat
+     * shows them: delivery and approval name the video, revision and rejection carry the comment.
+     */
+    private static void statusLine(JsonObject s, JsonObject from, String type, String message) {
+        long now = System.currentTimeMillis();
+        JsonObject p = Db.need("video_partners", "api_user_id", from.get("id").getAsString());
+        JsonObject c = new JsonObject();
+        c.addProperty("type", type);
+        c.addProperty("message", message == null ? "" : message);
+        if (s.has("watchable")) c.add("videoTitle", s.getAsJsonObject("watchable").get("name"));
+        c.add("name", p.get("name"));
+        c.add("username", p.get("username"));
+        c.add("profilePictureUrl", p.get("profile_picture"));
+        c.add("sender", from.get("_uid"));
+        c.addProperty("timestamp", now);
+        c.addProperty("deviceTimestamp", String.valueOf(now));
+        FunctionsApi.write("video_market/personal_message/messages/" + s.get("chatroom").getAsString() + "/" + now, FunctionsApi.plain(c));
+    }
+
     // ---- the seller's and the owner's answers ----
 
     /** Rating the other side of a finished submission; each side rates once. */
@@ -391,6 +421,12 @@ final class GigsApi implements Api {
                 s.addProperty("completion_status", "approved");
                 s.addProperty("approval_status", "approved");
                 s.addProperty("approved_at", now());
+                // An approval may carry the owner's rating and review of the seller.
+                if (req.arg("rating_value") != null) {
+                    addReview(u, s.get("_applier").getAsString(), (int) Float.parseFloat(req.arg("rating_value")), req.arg("review"), g);
+                    s.addProperty("is_buyer_reviewed", true);
+                }
+                statusLine(s, u, "approval", req.arg("review"));
                 break;
             case "reject":
                 if (!"pending".equals(status)) throw Reply.error(403, 403143, "No video to reject");
@@ -398,6 +434,7 @@ final class GigsApi implements Api {
                 s.addProperty("approval_status", "rejected");
                 s.addProperty("_allow_reentry", "true".equals(req.arg("allow_reentry")));
                 s.addProperty("_comment", req.arg("comment"));
+                statusLine(s, u, "rejection", req.arg("comment"));
                 break;
             case "revision":
                 if (!"pending".equals(status)) throw Reply.error(403, 403143, "No video to revise");
@@ -405,6 +442,7 @@ final class GigsApi implements Api {
                 s.addProperty("approval_status", "revision");
                 s.addProperty("submit_deadline", now() + deadline(g));
                 s.addProperty("_comment", req.arg("comment"));
+                statusLine(s, u, "revision", req.arg("comment"));
                 break;
             case "review":
                 if (!"approved".equals(status)) throw Reply.error(403, 403144, "Only an approved video can be reviewed");
@@ -473,6 +511,7 @@ final class GigsApi implements Api {
         JsonObject v = g.deepCopy();
         v.addProperty("gig_id", g.get("id").getAsInt());
         v.add("gigger", person(g.get("_owner").getAsString(), false));
+        if (g.has("_talent")) v.add("targeted_talent", Db.need("video_partners", "api_user_id", g.get("_talent").getAsString()));
         v.addProperty("quota_taken", taken(g));
         v.addProperty("quota_filled", count(g, null, "approved"));
         JsonArray subs = new JsonArray();
@@ -493,6 +532,8 @@ final class GigsApi implements Api {
         v.add("service_fee", g.get("service_fee"));
         v.addProperty("clean_revenue", g.get("reward").getAsDouble());
         for (String f : new String[]{"click_count", "view_count", "purchase_count"}) if (!v.has(f)) v.addProperty(f, 0);
+        // Until it is approved, approved_at is when the gig approves the video by itself.
+        if (!v.has("approved_at")) v.addProperty("approved_at", s.get("submit_deadline").getAsLong() + AUTO_APPROVAL);
         if (withGig) v.add("gig", gigView(g, false));
         return v;
     }

@@ -1659,6 +1659,8 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
                     // update therefore replaces the same notification instead of stacking new
                     // ones.
                     mNotifyManager.notify(id, mBuilder.build());
+                    // The form waits behind its progress overlay; a failed transfer ends the wait.
+                    EventBus.getDefault().post(new GetProgressUploadEvent("error", getString(R.string.upload_failed)));
                     // The failure toast is shown only for the transfer that owns lastUpload. A
                     // failure arriving before any progress callback (lastUpload still 0) only
                     // updates the notification.
@@ -1759,7 +1761,7 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
     public void showToast(final String msg) {
         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
         // The message view is centred only if the toast's view contains it.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }
