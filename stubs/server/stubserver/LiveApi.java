@@ -46,7 +46,7 @@ final class LiveApi implements Api {
         w.addProperty("model", "livestream");
         w.add("video_partner_id", partner.get("id"));
         w.add("uploader_name", partner.get("name"));
-        w.add("created_by", partner.get("username"));
+        w.addProperty("created_by", user.get("id").getAsString());
         w.addProperty("profile_picture_url", WatchablesApi.text(partner, "profile_picture"));
         w.addProperty("thumbnail_url", WatchablesApi.text(partner, "profile_picture"));
         w.addProperty("upstream_url", "rtmp://" + URI.create(Db.baseUrl).getHost() + "/live/" + slug);

@@ -24,7 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
@@ -145,47 +146,48 @@ import org.json.JSONObject;
  */
 public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoPlayerView.OnStreamVideoListener,
   AdStateListener, FacebookCallback<Sharer.Result>, TextWatcher {
-  @Bind(R.id.btn_livestreaming) TextView btnBackLivestreaming;
-  @Bind(R.id.headerLeftVideo) ImageButton headerLeft;
-  @Bind(R.id.headerMenuVideo) ImageView dropMenu;
-  @Bind(R.id.clear_search_vod) ImageButton clearSearchVideo;
-  @Bind(R.id.search_vod) EditText searchVideo;
+  @BindView(R.id.btn_livestreaming) TextView btnBackLivestreaming;
+  @BindView(R.id.headerLeftVideo) ImageButton headerLeft;
+  @BindView(R.id.headerMenuVideo) ImageView dropMenu;
+  @BindView(R.id.clear_search_vod) ImageButton clearSearchVideo;
+  @BindView(R.id.search_vod) EditText searchVideo;
 
-  @Bind(R.id.videoListLayout) LinearLayout videoListLayout;
-  @Bind(R.id.vod_list) ListView vodList;
-  @Bind(R.id.video_partner_watchable_list) ListView vodPartnerList;
-  @Bind(R.id.videoPartnerListLayout) LinearLayout videoPartnerListLayout;
+  @BindView(R.id.videoListLayout) LinearLayout videoListLayout;
+  @BindView(R.id.vod_list) ListView vodList;
+  @BindView(R.id.video_partner_watchable_list) ListView vodPartnerList;
+  @BindView(R.id.videoPartnerListLayout) LinearLayout videoPartnerListLayout;
 
-  @Bind(R.id.listPopupVideo) ListView listPopupMore;
-  @Bind(R.id.layout_notify_video) RelativeLayout notifyLayoutVideo;
-  @Bind(R.id.icon_pict_notify_video) ImageView notifyPictVideo;
-  @Bind(R.id.img_follow_notify_video) ImageButton notifyBtnFollowVideo;
-  @Bind(R.id.txt_notify_video) TextView notifyTxtVideo;
+  @BindView(R.id.listPopupVideo) ListView listPopupMore;
+  @BindView(R.id.layout_notify_video) RelativeLayout notifyLayoutVideo;
+  @BindView(R.id.icon_pict_notify_video) ImageView notifyPictVideo;
+  @BindView(R.id.img_follow_notify_video) ImageButton notifyBtnFollowVideo;
+  @BindView(R.id.txt_notify_video) TextView notifyTxtVideo;
 
-  @Bind(R.id.adsBannerVideo) LinearLayout adsBanner;
+  @BindView(R.id.adsBannerVideo) LinearLayout adsBanner;
 
-  @Bind(R.id.currentVideoText) TextView videoText;
+  @BindView(R.id.currentVideoText) TextView videoText;
 
-  @Bind(R.id.playerPausePlayBtnVideo) ImageButton btnPausePlay;
-  @Bind(R.id.playerVolumeBtnVideo) ImageButton mVolumeButton;
-  @Bind(R.id.volumeSeekbarVideo) SeekBar mVolumeControl;
-  @Bind(R.id.seekbar_video) SeekBar seekBarVideo;
+  @BindView(R.id.playerPausePlayBtnVideo) ImageButton btnPausePlay;
+  @BindView(R.id.playerVolumeBtnVideo) ImageButton mVolumeButton;
+  @BindView(R.id.volumeSeekbarVideo) SeekBar mVolumeControl;
+  @BindView(R.id.seekbar_video) SeekBar seekBarVideo;
 
-  @Bind(R.id.contentVideo) RelativeLayout playerLayout;
-  @Bind(R.id.videoHeaderViewVideo) RelativeLayout playerHeaderLayout;
-  @Bind(R.id.videoToolbarViewVideo) RelativeLayout playerToolbarLayout;
+  @BindView(R.id.contentVideo) RelativeLayout playerLayout;
+  @BindView(R.id.videoHeaderViewVideo) RelativeLayout playerHeaderLayout;
+  @BindView(R.id.videoToolbarViewVideo) RelativeLayout playerToolbarLayout;
 
-  @Bind(R.id.loadingProgressVideo) RelativeLayout loadingPlayer;
-  @Bind(R.id.layoutComponentChatVideo) LinearLayout layoutChat;
-  @Bind(R.id.btnJoinChatVideo) ImageButton btnChatNormal;
-  @Bind(R.id.btnShowChatVideo) ImageButton btnChatFullscreen;
-  @Bind(R.id.btnCloseChatVideo) ImageButton btnCloseChat;
-  @Bind(R.id.btnSendChatVideo) ImageButton btnSendChat;
-  @Bind(R.id.inputChatVideo) EditText inputChat;
-  @Bind(R.id.list_chat) RecyclerView listChat;
-  @Bind(R.id.btnShareFBVideo) ImageButton btnShare;
-  @Bind(R.id.btnShareFBFullscreenVideo) ImageButton btnShareFullscreenVideo;
+  @BindView(R.id.loadingProgressVideo) RelativeLayout loadingPlayer;
+  @BindView(R.id.layoutComponentChatVideo) LinearLayout layoutChat;
+  @BindView(R.id.btnJoinChatVideo) ImageButton btnChatNormal;
+  @BindView(R.id.btnShowChatVideo) ImageButton btnChatFullscreen;
+  @BindView(R.id.btnCloseChatVideo) ImageButton btnCloseChat;
+  @BindView(R.id.btnSendChatVideo) ImageButton btnSendChat;
+  @BindView(R.id.inputChatVideo) EditText inputChat;
+  @BindView(R.id.list_chat) RecyclerView listChat;
+  @BindView(R.id.btnShareFBVideo) ImageButton btnShare;
+  @BindView(R.id.btnShareFBFullscreenVideo) ImageButton btnShareFullscreenVideo;
 
+    private Unbinder unbinder;
     private MivoAnswerKit mivoAnswerKit = null;
   private int[] dropMenuIcon = new int[2];
   private String[] dropMenuTitle = new String[2];
@@ -544,15 +546,10 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
     updateSubscribeListInfo();
   }
 
-    @Bind(R.id.contentVideo) RelativeLayout playerLayout ;
 
-    @Bind(R.id.list_chat) RecyclerView listChat ;
 
-    @Bind(R.id.seekbar_video) SeekBar seekBarVideo ;
 
-    @Bind(R.id.search_vod) EditText searchVideo ;
 
-    @Bind(R.id.clear_search_vod) ImageButton clearSearchVideo ;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -1022,14 +1019,6 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
 
     }
 
-    @Bind(R.id.btnShowChatVideo) ImageButton btnChatFullscreen;
-    @Bind(R.id.btnJoinChatVideo) ImageButton btnChatNormal;
-    @Bind(R.id.btnSendChatVideo) ImageButton btnSendChat;
-    @Bind(R.id.headerMenuVideo) ImageView dropMenu;
-    @Bind(R.id.inputChatVideo) EditText inputChat;
-    @Bind(R.id.list_chat) RecyclerView listChat;
-    @Bind(R.id.playerVolumeBtnVideo) ImageButton mVolumeButton;
-    @Bind(R.id.search_vod) EditText searchVideo;
 
     @OnItemClick(R.id.video_list)
     public void OnItemClickVideoPartnerList(int position) {
@@ -1516,35 +1505,15 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         }
     }
 
-    @Bind(R.id.vod_list)
-    ListView vodList;
 
-    @Bind(R.id.video_partner_watchable_list)
-    ListView vodPartnerList;
 
-    @Bind(R.id.search_vod)
-    EditText searchVideo;
 
-    @Bind(R.id.seekbar_video)
-    SeekBar seekBarVideo;
 
-    @Bind(R.id.playerVolumeBtnVideo)
-    ImageButton mVolumeButton;
 
-    @Bind(R.id.volumeSeekbarVideo)
-    SeekBar mVolumeControl;
 
-    @Bind(R.id.adsBannerVideo)
-    LinearLayout adsBanner;
 
-    @Bind(R.id.inputChatVideo)
-    EditText inputChat;
 
-    @Bind(R.id.list_chat)
-    RecyclerView listChat;
 
-    @Bind(R.id.btnSendChatVideo)
-    ImageButton btnSendChat;
 
     @Override
     protected void onPause() {
@@ -1638,7 +1607,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         setContentView(R.layout.vod_activity);
 
         // Binding needs the content view, so it must come after setContentView.
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
 
         try {
             pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -1712,10 +1681,10 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
 
                         // The seek bar maximum is only raised, to the video duration in
                         // milliseconds, when it is unset (0) or smaller than the duration.
-                        if (seekBarVideo.getMax() == 0 || seekBarVideo.getMax() < videoPlayerView.getmVideoView().getDuration()) {
-                            seekBarVideo.setMax(videoPlayerView.getmVideoView().getDuration());
+                        if (seekBarVideo.getMax() == 0 || seekBarVideo.getMax() < videoPlayerView.getmVideoView().getPlayer().getDuration()) {
+                            seekBarVideo.setMax((int) videoPlayerView.getmVideoView().getPlayer().getDuration());
                         }
-                        seekBarVideo.setProgress(videoPlayerView.getmVideoView().getCurrentPosition());
+                        seekBarVideo.setProgress((int) videoPlayerView.getmVideoView().getPlayer().getCurrentPosition());
 
                         // The task reschedules itself every 1000 ms only while playing. Once
                         // playback stops it ends and must be started again.
@@ -1831,7 +1800,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
                 // setProgress calls arrive with fromUser false, so they do not trigger a seek.
                 if(fromUser) {
                     if (doRetrieveModel().isPlaying())
-                        videoPlayerView.getmVideoView().seekTo(progress);
+                        videoPlayerView.getmVideoView().getPlayer().seekTo(progress);
                 }
             }
 
@@ -2046,74 +2015,28 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         Crashlytics.log(Log.INFO, TAG, "onAdShow");
     }
 
-    @Bind(R.id.headerLeftVideo)
-    ImageButton headerLeft = null;
 
-    @Bind(R.id.videoPartnerListLayout)
-    LinearLayout videoPartnerListLayout = null;
 
-    @Bind(R.id.seekbar_video)
-    SeekBar seekBarVideo;
 
-    @Bind(R.id.layout_notify_video)
-    RelativeLayout notifyLayoutVideo;
 
-    @Bind(R.id.headerMenuVideo)
-    ImageView dropMenu;//dropdown menu button
 
-    @Bind(R.id.listPopupVideo)
-    ListView listPopupMore;
 
-    @Bind(R.id.videoListLayout)
-    LinearLayout videoListLayout;
 
-    @Bind(R.id.playerVolumeBtnVideo)
-    ImageButton mVolumeButton;
 
-    @Bind(R.id.volumeSeekbarVideo)
-    SeekBar mVolumeControl;
 
-    @Bind(R.id.btnShowChatVideo)
-    ImageButton btnChatFullscreen;
 
-    @Bind(R.id.btnJoinChatVideo)
-    ImageButton btnChatNormal;
 
-    @Bind(R.id.btnSendChatVideo)
-    ImageButton btnSendChat;
 
-    @Bind(R.id.contentVideo)
-    RelativeLayout playerLayout;//player layout
 
-    @Bind(R.id.videoToolbarViewVideo)
-    RelativeLayout playerToolbarLayout;//player toolbar
 
-    @Bind(R.id.videoHeaderViewVideo)
-    RelativeLayout playerHeaderLayout;//player header
 
-    @Bind(R.id. list_chat)
-    RecyclerView listChat;
 
-    @Bind(R.id. inputChatVideo)
-    EditText inputChat;//input chat field
 
-    @Bind(R.id.layoutComponentChatVideo)
-    LinearLayout layoutChat;
 
-    @Bind(R.id.loadingProgressVideo)
-    RelativeLayout loadingPlayer;
 
-    @Bind(R.id.btnShareFBFullscreenVideo)
-    ImageButton btnShareFullscreenVideo;
 
-    @Bind(R.id.btnShareFBVideo)
-    ImageButton btnShare;
 
-    @Bind(R.id.txt_notify_video)
-    TextView notifyTxtVideo;
 
-    @Bind(R.id.icon_pict_notify_video)
-    ImageView notifyPictVideo;
 
     @Override
     public void onAdFailed() {
@@ -2171,7 +2094,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         mVODDropMenuAdapter = new MivoVODDropMenuAdapter(this, dropMenuTitle, dropMenuIcon);
 
         // Create player
-        videoPlayerView = new MivoVideoPlayerView(this, false);
+        videoPlayerView = new MivoVideoPlayerView(this);
 
         model = new MivoVODModel();
 
@@ -2197,7 +2120,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
 
         playerLayout.removeAllViews();
 
-        videoPlayerView = new MivoVideoPlayerView(this, false);
+        videoPlayerView = new MivoVideoPlayerView(this);
 
         videoPlayerView.setOnStreamVideoListener(this);
 
@@ -2399,7 +2322,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
 
         super.onDestroy();
 
-        ButterKnife.unbind(this);
+        unbinder.unbind();
 
         try {
 
@@ -2881,16 +2804,6 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
 
         }
     }
-    @Bind(R.id.playerPausePlayBtnVideo)
-    ImageButton btnPausePlay;
-    @Bind(R.id.loadingProgressVideo)
-    RelativeLayout loadingPlayer;
-    @Bind(R.id.vod_list)
-    ListView vodList;
-    @Bind(R.id.video_partner_watchable_list)
-    ListView vodPartnerList;
-    @Bind(R.id.list_chat)
-    RecyclerView listChat;
 
     private void initiatePopupVideoNotFound() {
         try {
@@ -3346,8 +3259,6 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
 
     }
 
-    @Bind(R.id.currentVideoText)
-    TextView videoText;
 
 
     /**
@@ -3659,10 +3570,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         return model;
     }
 
-	@Bind(R.id.seekbar_video)
-	SeekBar seekBarVideo;
 
-	@Bind(R.id.playerPausePlayBtnVideo) ImageButton btnPausePlay;
 
     @Override
     public void showState(ViewState state) {
@@ -3959,7 +3867,14 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         }
     }
 
+    /**
+     * The player reports one status: it is the cause, with no extra.
+     */
     @Override
+    public void onVideoError(int status) {
+        onVideoError(status, 0);
+    }
+
     public void onVideoError(int what, int extra) {
         // (0, 0) is treated as a slow buffer: the spinner is hidden and a toast is shown, with no
         // error tracking. (1, 1) opens the network error popup instead.
@@ -4128,27 +4043,13 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
     }
 
 
-    @Bind(R.id.playerPausePlayBtnVideo)
-    ImageButton btnPausePlay;
-
-    @Bind(R.id.layout_notify_video)
-    RelativeLayout notifyLayoutVideo;
-
-    @Bind(R.id.btnShareFBVideo)
-    ImageButton btnShare;
-
-    @Bind(R.id.seekbar_video)
-    SeekBar seekBarVideo;
-
-    @Bind(R.id.btnJoinChatVideo)
-    ImageButton btnChatNormal;
-
-    @Bind(R.id.btnSendChatVideo)
-    ImageButton btnSendChat;
 
 
-    @Bind(R.id.list_chat)
-    RecyclerView listChat;
+
+
+
+
+
 
     /**
      * Runs once the player reports the video is ready. The steps run in order: lock-screen check,
@@ -4251,7 +4152,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         doRetrieveModel().setPlaying(true);
         // The seek bar range is set before the duration tracker starts one second later, so its
         // first update uses this video's length.
-        seekBarVideo.setMax(videoPlayerView.getmVideoView().getDuration());
+        seekBarVideo.setMax((int) videoPlayerView.getmVideoView().getPlayer().getDuration());
         // Starts the first time runnable thread
         videoDurationTrackerRunnable.executeDelayedThread(1000);
 
@@ -4679,10 +4580,6 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
             }
         }, 100);
     }
-    @Bind(R.id.seekbar_video) SeekBar seekBarVideo;
-    @Bind(R.id.icon_pict_notify_video) ImageView notifyPictVideo;
-    @Bind(R.id.txt_notify_video) TextView notifyTxtVideo;
-    @Bind(R.id.img_follow_notify_video) ImageButton notifyBtnFollowVideo;
 
     public void deepLink() {
         Intent deepLinkIntent = getIntent();
@@ -4721,6 +4618,90 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
     @Override
     public void onVastAdSuccess() {
 
+    }
+
+    /*
+     * The player's own controls: this screen has its play, share, rotate and chat buttons in its
+     * toolbar, so the player's report them to the same handlers; the controls of the main screen
+     * (fullscreen, replay, report, quality, products, banner, voting guide) do not show here.
+     */
+    @Override
+    public void onPauseVideo() {
+        doRetrieveModel().setPlaying(false);
+    }
+
+    @Override
+    public void onResumeVideo() {
+        doRetrieveModel().setPlaying(true);
+    }
+
+    @Override
+    public void onShareVideo() {
+        OnClickShareButton();
+    }
+
+    @Override
+    public void onShareFullscreenVideo() {
+        OnClickShareButtonFullscreen();
+    }
+
+    @Override
+    public void onRotateVideo() {
+        onClickOrientation();
+    }
+
+    @Override
+    public void onChatFullscreenVideo() {
+        onClickBtnChatFullscreen();
+    }
+
+    @Override
+    public void onChatNormalVideo() {
+        onClickBtnChatNormal();
+    }
+
+    @Override
+    public void onFullscreenVideo() {
+    }
+
+    @Override
+    public void onExitFullscreenVideo() {
+    }
+
+    @Override
+    public void onReplayVideo() {
+    }
+
+    @Override
+    public void onReportVideo() {
+    }
+
+    @Override
+    public void onHQVideo() {
+    }
+
+    @Override
+    public void onClickProduct(Integer productId) {
+    }
+
+    @Override
+    public void onClickBuyProduct(Integer productId) {
+    }
+
+    @Override
+    public void onCloseBanner() {
+    }
+
+    @Override
+    public void onClickCloseGuideVoting() {
+    }
+
+    /**
+     * Subscribers watch without ads.
+     */
+    @Override
+    public boolean isShouldShowAds() {
+        return !doRetrieveModel().isSubscribed();
     }
 
     @Override

@@ -27,12 +27,14 @@ import mivo.tv.util.api.main.videopartner.MivoIncrementResponseModel;
 import mivo.tv.util.api.main.videopartner.MivoIncrementService;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartnerResponseModel;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartnerService;
+import mivo.tv.util.api.main.videopartner.MivoVideoPartnerWatchableResponseModel;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartnerWatchableService;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartnerWatchableSingleResponseModel;
 import mivo.tv.util.api.pass.MivoPassResponseModel;
 import mivo.tv.util.api.pass.MivoPassService;
 import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
 import mivo.tv.util.api.subscribenotif.MivoSubscribeService;
+import mivo.tv.util.api.vod.MivoPaginationResponseModel;
 import mivo.tv.util.api.vod.MivoVODService;
 import mivo.tv.util.common.MivoPreferencesManager;
 
@@ -133,6 +135,15 @@ public class MivoAPICallManager {
     }
 
     /**
+     * The same page of the trending list, answered as the VOD screen's items.
+     */
+    public boolean getPaginationVideo(String token, String app_version, int page, int perPage, String title, String screen_size, Callback<MivoPaginationResponseModel> callback) {
+        MivoVODService mivoService = this.restAdapter_host.create(MivoVODService.class);
+        mivoService.getTrendingVideos(token, app_version, page, perPage, title, screen_size, callback);
+        return true;
+    }
+
+    /**
      * Partners beyond the first 50 are never fetched by this method.
      */
     public boolean getVideoPartner(String token, String isAndroid, String version, Callback<MivoVideoPartnerResponseModel> callback) {
@@ -149,6 +160,15 @@ public class MivoAPICallManager {
     public boolean getVideoPartnerWatchable(String token, String isAndroid, String app_version, String videoPartnerId, String page, String perPage, Callback<MivoWatchableResponseModel> callback) {
         MivoVideoPartnerWatchableService mivoService = this.restAdapter_host.create(MivoVideoPartnerWatchableService.class);
         mivoService.retrieveVideoPartnerWatchableList(token, isAndroid, app_version, page, perPage, "xlarge", videoPartnerId, callback);
+        return true;
+    }
+
+    /**
+     * The same page of a partner's videos, answered as the VOD screen's partner watchables.
+     */
+    public boolean getVideoPartnerWatchableList(String token, String isAndroid, String app_version, String videoPartnerId, String page, String perPage, Callback<MivoVideoPartnerWatchableResponseModel> callback) {
+        MivoVideoPartnerWatchableService mivoService = this.restAdapter_host.create(MivoVideoPartnerWatchableService.class);
+        mivoService.retrieveVideoPartnerWatchables(token, isAndroid, app_version, page, perPage, "xlarge", videoPartnerId, callback);
         return true;
     }
 
@@ -179,6 +199,25 @@ public class MivoAPICallManager {
     public boolean getWatchableBySlug(String token, String isAndroid, String version, String slug, Callback<MivoWatchableResponseModel> callback) {
         MivoVODService mivoService = this.restAdapter_host.create(MivoVODService.class);
         mivoService.getWatchableBySlug(token, isAndroid, version, slug, callback);
+        return true;
+    }
+
+    /**
+     * A video of the VOD screen's top list, looked up by its slug.
+     */
+    public boolean getVideoBySlug(String token, String isAndroid, String version, String slug, Callback<MivoPaginationResponseModel> callback) {
+        MivoVODService mivoService = this.restAdapter_host.create(MivoVODService.class);
+        mivoService.getVideoBySlug(token, isAndroid, version, slug, callback);
+        return true;
+    }
+
+    /**
+     * A partner's video, looked up by its slug the same way; the VOD screen plays it as a partner
+     * watchable.
+     */
+    public boolean getVideoPartnerBySlug(String token, String isAndroid, String version, String slug, Callback<MivoPaginationResponseModel> callback) {
+        MivoVODService mivoService = this.restAdapter_host.create(MivoVODService.class);
+        mivoService.getVideoBySlug(token, isAndroid, version, slug, callback);
         return true;
     }
 

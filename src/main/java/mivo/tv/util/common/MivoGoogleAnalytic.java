@@ -26,6 +26,7 @@ import mivo.tv.ui.ecommerce.MivoItemOrder;
 import mivo.tv.ui.ecommerce.MivoOrder;
 import mivo.tv.ui.ecommerce.MivoProduct;
 import mivo.tv.util.api.MivoWatchable;
+import mivo.tv.util.api.vod.MivoPaginationResponseModel;
 import mivo.tv.util.api.ads.MivoAdsManager;
 
 /**
@@ -253,6 +254,13 @@ public class MivoGoogleAnalytic extends ListFragment {
 		}catch (Exception e) {
 			Crashlytics.log(Log.ERROR, "MivoGoogleAnalytic-", e.getMessage());
 		}
+	}
+
+	/**
+	 * A click on an item of the older top-video list, tracked as its watchable.
+	 */
+	public void onVideoClicked(Activity activity, MivoPaginationResponseModel.MivoVideoByCategoryData item){
+		onVideoClicked(activity, item == null ? null : item.asWatchable());
 	}
 
 	public void onVideoClicked(Activity activity, MivoWatchable item){

@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import mivo.tv.util.api.MivoWatchable;
+import mivo.tv.util.api.vod.MivoPaginationResponseModel;
 
 /**
  * Each tracker sends one event to Answers and writes a matching INFO line to the Crashlytics log.
@@ -68,6 +69,25 @@ public class MivoAnswerKit {
         Answers.getInstance().logLevelStart(new LevelStartEvent().
                 putLevelName("Video Name:" + currentVOD.getName() + " Time: " + dateFormat.format(date)));
         Crashlytics.log(Log.INFO, "MivoAnswerKit trackVODLevelStart", currentVOD.getName() + ", and " + dateFormat.format(date));
+    }
+
+    /**
+     * The same four VOD events for an item of the older top-video list, tracked as its watchable.
+     */
+    public void trackVODContentView(MivoPaginationResponseModel.MivoVideoByCategoryData currentVOD) {
+        trackVODContentView(currentVOD.asWatchable());
+    }
+
+    public void trackVODShare(MivoPaginationResponseModel.MivoVideoByCategoryData currentVOD, String pullRefreshOn) {
+        trackVODShare(currentVOD == null ? null : currentVOD.asWatchable(), pullRefreshOn);
+    }
+
+    public void trackVODLevelEnd(MivoPaginationResponseModel.MivoVideoByCategoryData currentVOD, Long finishTimestamp, Number deltaTimestamp) {
+        trackVODLevelEnd(currentVOD.asWatchable(), finishTimestamp, deltaTimestamp);
+    }
+
+    public void trackVODLevelStart(MivoPaginationResponseModel.MivoVideoByCategoryData currentVOD, Long finishTimestamp) {
+        trackVODLevelStart(currentVOD.asWatchable(), finishTimestamp);
     }
 
     /**

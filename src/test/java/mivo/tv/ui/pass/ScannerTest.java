@@ -172,6 +172,7 @@ public class ScannerTest {
                 return list.getChildCount() == 3;
             }
         });
+        laidOut(list);
         assertEquals("Studio tour", ((TextView) list.getChildAt(2).findViewById(R.id.title_gig)).getText().toString());
         assertEquals("Mivo Studio", ((TextView) list.getChildAt(2).findViewById(R.id.venue_txt)).getText().toString());
         list.getChildAt(0).findViewById(R.id.title_gig).performClick();
@@ -184,7 +185,13 @@ public class ScannerTest {
                 return participants.getChildCount() == 1;
             }
         });
+        laidOut(participants);
         assertEquals("Chef Rina", ((TextView) participants.getChildAt(0).findViewById(R.id.title_gig)).getText().toString());
+    }
+
+    private static void laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
     }
 
     /** Opens a date field's picker and accepts today. */

@@ -439,14 +439,14 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
                 case Player.STATE_READY:
                     isPlayerError = false;
 
-                    if (onStreamVideoListener != null && ((MivoMainActivity)mActivity).doRetrieveModel().isActivityRunning()) {
+                    if (onStreamVideoListener != null && (!isHostedByMain() || ((MivoMainActivity)mActivity).doRetrieveModel().isActivityRunning())) {
                         onStreamVideoListener.onVideoSuccess();
                     }
 
                     // A READY also resets the activity's load retry counter.
                     firstLoadWatchable = false;
                     showLoadingBar(false);
-                    ((MivoMainActivity) mActivity).doRetrieveModel().retryLoadPlayer = 0;
+                    if (isHostedByMain()) ((MivoMainActivity) mActivity).doRetrieveModel().retryLoadPlayer = 0;
                     break;
 
                 case Player.STATE_ENDED:
@@ -482,7 +482,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
                 if (!playWhenReady) {
                     onStreamVideoListener.onPauseVideo();
                 } else {
-                    if(((MivoMainActivity)mActivity).doRetrieveModel().isActivityRunning()){
+                    if(!isHostedByMain() || ((MivoMainActivity)mActivity).doRetrieveModel().isActivityRunning()){
                         onStreamVideoListener.onResumeVideo();
                     }
                 }
@@ -502,9 +502,12 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         @Override
         public void onPlayerError(ExoPlaybackException error) {
             Crashlytics.log(Log.ERROR, "VideoPlayerView", "onPlayerError: "  + error.getMessage());
-            ((MivoMainActivity) mActivity).setLog("onPlayerError exoplayer " + error.getMessage());
+            if (isHostedByMain()) ((MivoMainActivity) mActivity).setLog("onPlayerError exoplayer " + error.getMessage());
 
-            if (onStreamVideoListener != null) {
+            if (onStreamVideoListener != null && !isHostedByMain()) {
+                // Another screen (the VOD screen) retries on its own.
+                onStreamVideoListener.onVideoError(MivoConstant.ERROR_STREAM);
+            } else if (onStreamVideoListener != null) {
                 // retryLoadPlayer counts consecutive errors and is reset on READY. Errors with the
                 // counter at 0, 1 and 2 ask for REFRESH_PLAYER and raise it. The fourth error in a
                 // row reports the final error and resets it. Personal live streams report
@@ -1157,7 +1160,15 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
     }
 
     public boolean isPlaying(){
-        return false;
+        return player != null && player.getPlayWhenReady();
+    }
+
+    /**
+     * The main screen hosts this player; the VOD screen hosts it too, without the main screen's
+     * model.
+     */
+    private boolean isHostedByMain() {
+        return mActivity instanceof MivoMainActivity;
     }
 
     public void setVideoUrl(String url) {
@@ -1905,6 +1916,39 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         return mVideoView;
     }
 
+    public RelativeLayout getmVideoHolder() {
+        return mVideoHolder;
+    }
+
+    public ProgressBar getmVideoProgressBar() {
+        return mVideoProgressBar;
+    }
+
+    public void showLoadingBar() {
+        showLoadingBar(true);
+    }
+
+    /**
+     * Plays the address set by setVideoUrl from the given position in milliseconds (the VOD
+     * screen resumes its last video this way).
+     */
+    public void resumeVideo(int position) {
+        player.prepare(initMediaSource(streamUrl, false));
+        player.seekTo(position);
+        startPlayer();
+    }
+
+    /**
+     * Plays the address set by setVideoUrl from its start.
+     */
+    public void start() {
+        resumeVideo(0);
+    }
+
+    public void pauseVideo() {
+        pausePlayer();
+    }
+
     // Nulling the player makes repeated calls no-ops. Later callers that check for null then skip
     // it.
     private void releasePlayer() {
@@ -2163,7 +2207,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
     // Compares the screen state to CHANNEL by name, ignoring case.
     public boolean isChannelMode(){
-        return ((MivoMainActivity) mActivity).doRetrieveModel().getmScreenState().toString().equalsIgnoreCase(MivoMainView.ScreenState.CHANNEL.toString());
+        return isHostedByMain() && ((MivoMainActivity) mActivity).doRetrieveModel().getmScreenState().toString().equalsIgnoreCase(MivoMainView.ScreenState.CHANNEL.toString());
     }
 
     // Portrait shows the playlist, the product when one is set, a short chat list and fitted

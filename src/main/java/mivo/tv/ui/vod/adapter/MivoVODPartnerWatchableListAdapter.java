@@ -149,7 +149,7 @@ public class MivoVODPartnerWatchableListAdapter extends BaseAdapter {
                     String output = title.substring(0, 1) + title.substring(1);
 
                     mroundedlayout.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.rounded_layout_blue));
-                    mVodNumber.setText(humanFriendlyDate(item.getCreatedAt().longValue()));
+                    mVodNumber.setText(humanFriendlyDate(item.getCreatedAt()));
                     mVodName.setText(output);
                     if(output !=null){
                         videoDetailRootView.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package mivo.tv.ui.vod.mvp;
 
 import mivo.tv.util.api.MivoAPICallListener;
 import mivo.tv.util.api.MivoAPICallManager;
-import mivo.tv.util.api.inapp.MivoPremiumResponseModel;
+import mivo.tv.util.api.login.MivoUserResponseModel;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartnerWatchableResponseModel;
 import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
 import mivo.tv.util.api.vod.MivoPaginationResponseModel;
@@ -37,7 +37,7 @@ public class MivoVODInteractorImpl implements MivoVODInteractor {
         // listener can tell a top-video load from a later page.
         final MivoAPICallManager.APIRoute requestType = MivoAPICallManager.APIRoute.GETTOPVIDEO;
 
-        MivoAPICallManager.getInstance().getPagination(token, app_version, page, perPage, title, screen_size, new Callback<MivoPaginationResponseModel>() {
+        MivoAPICallManager.getInstance().getPaginationVideo(token, app_version, page, perPage, title, screen_size, new Callback<MivoPaginationResponseModel>() {
             @Override
             public void success(MivoPaginationResponseModel mivoPaginationResponseModel, Response response) {
                 listener.onAPICallSucceed(requestType, mivoPaginationResponseModel);
@@ -100,7 +100,7 @@ public class MivoVODInteractorImpl implements MivoVODInteractor {
 
         // A null page throws before this request is sent. Only the exact string "1", in any case,
         // counts as the first page, so "01" is reported as a later page.
-        MivoAPICallManager.getInstance().getVideoPartnerWatchable(token, isAndroid, version, id, page, perPage, new Callback<MivoVideoPartnerWatchableResponseModel>() {
+        MivoAPICallManager.getInstance().getVideoPartnerWatchableList(token, isAndroid, version, id, page, perPage, new Callback<MivoVideoPartnerWatchableResponseModel>() {
             @Override
             public void success(MivoVideoPartnerWatchableResponseModel mivoVideoPartnerResponseModel, Response response) {
                 listener.onAPICallSucceed(requestTypeFinal, mivoVideoPartnerResponseModel);
@@ -119,7 +119,7 @@ public class MivoVODInteractorImpl implements MivoVODInteractor {
         // callAPIGetTopVideo, with the same model type.
         final MivoAPICallManager.APIRoute requestType = MivoAPICallManager.APIRoute.GETPAGINATION;
 
-        MivoAPICallManager.getInstance().getPagination(token, app_version, page, perPage, title, screen_size, new Callback<MivoPaginationResponseModel>() {
+        MivoAPICallManager.getInstance().getPaginationVideo(token, app_version, page, perPage, title, screen_size, new Callback<MivoPaginationResponseModel>() {
             @Override
             public void success(MivoPaginationResponseModel mivoPaginationResponseModel, Response response) {
                 listener.onAPICallSucceed(requestType, mivoPaginationResponseModel);
@@ -174,7 +174,7 @@ public class MivoVODInteractorImpl implements MivoVODInteractor {
     public void callAPIListSubscribe(String authToken, String userAgent, String version, int id) {
         final MivoAPICallManager.APIRoute requestType = MivoAPICallManager.APIRoute.GETLISTSUBSCRIBE;
 
-        MivoAPICallManager.getInstance().getListSubscribe(authToken, userAgent, version, id, new Callback<MivoSubscribeResponseModel>() {
+        MivoAPICallManager.getInstance().getListSubscribe(authToken, userAgent, version, new Callback<MivoSubscribeResponseModel>() {
             @Override
             public void success(MivoSubscribeResponseModel mivoSubscribtionResponseModel, Response response) {
                 listener.onAPICallSucceed(requestType, mivoSubscribtionResponseModel);
@@ -195,9 +195,9 @@ public class MivoVODInteractorImpl implements MivoVODInteractor {
 
         // The receipt and signature are sent exactly as given; the result comes back under
         // REGISTERPREMIUM.
-        MivoAPICallManager.getInstance().registerPremium(authToken, userAgent, version, receipt, signature, new Callback<MivoPremiumResponseModel>() {
+        MivoAPICallManager.getInstance().registerPremium(authToken, userAgent, version, receipt, signature, new Callback<MivoUserResponseModel>() {
             @Override
-            public void success(MivoPremiumResponseModel premiumResponseModel, Response response) {
+            public void success(MivoUserResponseModel premiumResponseModel, Response response) {
                 listener.onAPICallSucceed(requestType, premiumResponseModel);
             }
 

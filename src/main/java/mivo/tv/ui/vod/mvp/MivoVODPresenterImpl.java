@@ -473,6 +473,14 @@ public class MivoVODPresenterImpl implements MivoVODPresenter, MivoAPICallListen
 
     }
 
+    /**
+     * No request of this screen answers with a plain value.
+     */
+    @Override
+    public void onAPICallSucceed(MivoAPICallManager.APIRoute endPoint, String dataKey) {
+
+    }
+
     // Rounds the current video position up to a multiple of 20 to get the number of items to load
     public void rangePage() {
         // Position 0 leaves pageLoad at its previous value.

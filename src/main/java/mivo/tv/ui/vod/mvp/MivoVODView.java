@@ -78,4 +78,24 @@ public interface MivoVODView {
      */
     MivoVODModel doRetrieveModel();
 
+    /**
+     * What the screen shows and plays: a toast with the model's message, the spinner, the two
+     * lists, and the current, next and last played video.
+     */
+    void showToast();
+
+    void showProgressbar(boolean visible);
+
+    void showTopVideo();
+
+    void showVideoPartnerList();
+
+    void loadLastPlayedVOD();
+
+    void saveLastPlayedVOD();
+
+    void playCurrentVideo();
+
+    void playNextVideo();
+
 }

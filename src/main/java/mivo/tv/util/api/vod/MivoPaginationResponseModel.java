@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 import mivo.tv.util.api.MivoRootResponseModel;
+import mivo.tv.util.api.MivoWatchable;
 
 /**
  * One page of videos of a category (the top videos and the video-by-slug answers of the VOD API).
@@ -26,7 +27,7 @@ public class MivoPaginationResponseModel extends MivoRootResponseModel {
      */
     public class MivoVideoByCategoryData {
         @SerializedName("id")
-        private int id;
+        private Integer id;
         @SerializedName("name")
         private String name;
         @SerializedName("slug")
@@ -41,12 +42,22 @@ public class MivoPaginationResponseModel extends MivoRootResponseModel {
         private int watchCount;
         @SerializedName("thumbnail_url")
         private String thumbnailUrl;
+        @SerializedName("created_by")
+        private Integer createdBy;
+        @SerializedName("profile_picture_url")
+        private String profilePictureUrl;
+        @SerializedName("uploader_name")
+        private String uploaderName;
+        @SerializedName("stream_url")
+        private String url;
+        @SerializedName("description")
+        private String description;
 
-        public int getId() {
+        public Integer getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(Integer id) {
             this.id = id;
         }
 
@@ -84,6 +95,50 @@ public class MivoPaginationResponseModel extends MivoRootResponseModel {
 
         public String getThumbnailUrl() {
             return thumbnailUrl;
+        }
+
+        public boolean getPremium() {
+            return isPremium != null && isPremium;
+        }
+
+        /** The api user id of the uploader. */
+        public Integer getCreatedBy() {
+            return createdBy;
+        }
+
+        public String getCreatedByString() {
+            return createdBy == null ? null : String.valueOf(createdBy);
+        }
+
+        public String getProfilePictureUrl() {
+            return profilePictureUrl;
+        }
+
+        public String getUploaderName() {
+            return uploaderName;
+        }
+
+        /** The address the video streams from. */
+        public String getUrl() {
+            return url;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        /** The same video as a watchable, for the trackers that take one. */
+        public MivoWatchable asWatchable() {
+            MivoWatchable w = new MivoWatchable();
+            w.setId(id);
+            w.setName(name);
+            w.setSlug(slug);
+            w.setPremium(getPremium());
+            w.setCreatedBy(getCreatedByString());
+            w.setStreamUrl(url);
+            w.setThumbnailUrl(thumbnailUrl);
+            w.setUploaderName(uploaderName);
+            return w;
         }
     }
 }

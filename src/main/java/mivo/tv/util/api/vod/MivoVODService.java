@@ -46,6 +46,28 @@ public interface MivoVODService {
                                Callback<MivoWatchableResponseModel> callback);
 
     /**
+     * The same trending list, answered as a page of the VOD screen's items.
+     */
+    @GET("/watchables/trending")
+    void getTrendingVideos(@Header("Authorization") String auth,
+                           @Query("app_version") String android_version,
+                           @Query("page") int page,
+                           @Query("per_page") int per_page,
+                           @Query("title") String title,
+                           @Query("screen_size") String screen_size,
+                           Callback<MivoPaginationResponseModel> callback);
+
+    /**
+     * The same lookup as getWatchableBySlug, answered as a page of the VOD screen's items.
+     */
+    @GET("/watchables/{slug}/slug")
+    void getVideoBySlug(@Header("Authorization") String auth,
+                        @Query("is_android") String is_android,
+                        @Query("app_version") String app_version,
+                        @Path("slug") String slug,
+                        Callback<MivoPaginationResponseModel> callback);
+
+    /**
      * Another get request for finding trending cameo
      */
     @GET("/videos/watchables/trending")

@@ -4,69 +4,34 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
+import mivo.tv.util.api.MivoWatchable;
+
 /**
- * One video of a partner's list in the VOD answers: its id, name and slug, whether it is premium,
- * when it was made (seconds since 1970), its type, how often it was watched and its thumbnail.
+ * One video of a partner's list in the VOD answers: a watchable (id, name, slug, premium flag,
+ * creation time in seconds since 1970, type, watch count, thumbnail, uploader, stream addresses)
+ * plus the address a live one is published to. The VOD screen also builds one from a top-list
+ * item, copying its fields one by one (the rank comes as text there).
  */
-public class MivoVideoPartnerWatchable implements Serializable {
-    @SerializedName("id")
-    private int id;
-    @SerializedName("name")
-    private String name;
-    @SerializedName("slug")
-    private String slug;
-    @SerializedName("is_premium")
-    private boolean premium;
-    @SerializedName("created_at")
-    private Long createdAt;
-    @SerializedName("watchable_type")
-    private String watchableType;
-    @SerializedName("watch_count")
-    private int watchcount;
-    @SerializedName("thumbnail_url")
-    private String thumbnailUrl;
+public class MivoVideoPartnerWatchable extends MivoWatchable implements Serializable {
+    @SerializedName("upstream_url")
+    private String upstreamUrl;
 
-    public int getId() {
-        return id;
+    public String getUpstreamUrl() {
+        return upstreamUrl;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public void setUpstreamUrl(String upstreamUrl) {
+        this.upstreamUrl = upstreamUrl;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getSlug() {
-        return slug;
-    }
-
-    public void setSlug(String slug) {
-        this.slug = slug;
-    }
-
-    public boolean getPremium() {
-        return premium;
-    }
-
-    public Long getCreatedAt() {
-        return createdAt;
-    }
-
-    public String getWatchableType() {
-        return watchableType;
-    }
-
-    public int getWatchcount() {
-        return watchcount;
-    }
-
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
+    /**
+     * The rank as text, e.g. "3"; text that is no number clears the rank.
+     */
+    public void setRank(String rank) {
+        try {
+            setRank(Integer.valueOf(rank.trim()));
+        } catch (NumberFormatException e) {
+            setRank((Integer) null);
+        }
     }
 }

@@ -11,13 +11,13 @@ public class MivoVideoPartnerWatchableResponseModel extends MivoRootResponseMode
     /**
      * Starts as an empty list rather than null, until setData replaces it.
      */
-    public ArrayList<MivoWatchable> data = new ArrayList<>();
+    public ArrayList<MivoVideoPartnerWatchable> data = new ArrayList<>();
 
-    public ArrayList<MivoWatchable> getData() {
+    public ArrayList<MivoVideoPartnerWatchable> getData() {
         return data;
     }
 
-    public void setData(ArrayList<MivoWatchable> data) {
+    public void setData(ArrayList<MivoVideoPartnerWatchable> data) {
         this.data = data;
     }
 }

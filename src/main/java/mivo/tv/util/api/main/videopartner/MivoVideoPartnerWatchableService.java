@@ -80,6 +80,20 @@ public interface MivoVideoPartnerWatchableService {
             @Path("video_partner_id") String video_partner_id,
             Callback<MivoWatchableResponseModel> response);
 
+    /**
+     * The same list, answered as partner watchables.
+     */
+    @GET("/video_partners/{video_partner_id}/watchables")
+    void retrieveVideoPartnerWatchables(
+            @Header("Authorization") String bearer,
+            @Query("is_android") String is_android,
+            @Query("app_version") String app_version,
+            @Query("page") String page,
+            @Query("per_page") String per_page,
+            @Query("screen_size") String screen_size,
+            @Path("video_partner_id") String video_partner_id,
+            Callback<MivoVideoPartnerWatchableResponseModel> response);
+
     @GET("/watchables/me/home")
     void retrieveHomeWatchableList(
             @Header("Authorization") String bearer,
