@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -41,7 +42,14 @@ public final class LoginTestSupport {
     /** Seed data on the server; nobody signed in on the device; no event left from an earlier test. */
     public static void freshStart() {
         StubServer.reset();
-        EventBus.getDefault().removeAllStickyEvents();
+        // screens of an earlier test (never stopped) stay subscribed to the old bus only
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         MivoPreferencesManager.getInstance().saveCurrentUser(null);
         MivoPreferencesManager.getInstance().saveMyVideoPartner(null);
         MivoPreferencesManager.getInstance().saveCurrency(null);
