@@ -175,6 +175,60 @@ public class ShopCheckoutTest {
     }
 
     @Test
+    public void aFirstAddressIsAddedAtCheckoutThenEditedInTheBook() {
+        MivoPreferencesManager.getInstance().saveCurrentUser(null);
+        ShopTestSupport.freshStart();
+        ShopTestSupport.signedIn();
+        buyTheBag();
+        waitFor(MivoAddAddressFragment.class);
+        tap(activity, R.id.btn_save);
+        assertEquals(activity.getString(R.string.error_firstname), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.firstNameText)).setText("Rina");
+        ((EditText) activity.findViewById(R.id.lastNameText)).setText("Putri");
+        ((EditText) activity.findViewById(R.id.address1EditText)).setText("Jl. Sudirman 5");
+        ((EditText) activity.findViewById(R.id.cityEditText)).setText("Bandung");
+        ((EditText) activity.findViewById(R.id.zipEditText)).setText("40111");
+        ((EditText) activity.findViewById(R.id.phoneEditText)).setText("081234567");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.widget.Spinner states = activity.findViewById(R.id.spinnerState);
+                return states.getAdapter() != null && states.getAdapter().getCount() == 6;
+            }
+        });
+        tap(activity, R.id.btn_save);
+        waitFor(MivoAddCreditCardFragment.class);
+        enterCard("4111111111111111", "12/30");
+        waitFor(MivoCheckOutFragment.class);
+        assertEquals("Jl. Sudirman 5", text(R.id.shiiping_txt));
+
+        tap(activity, R.id.shiiping_txt);
+        waitFor(MivoAddressBookFragment.class);
+        final ListView book = activity.findViewById(R.id.address_list);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return book.getAdapter() != null && book.getAdapter().getCount() == 1;
+            }
+        });
+        book.getAdapter().getView(0, null, book).findViewById(R.id.edit_address_txt).performClick();
+        waitFor(MivoEditAddressFragment.class);
+        assertEquals("Bandung", text(R.id.cityEditText));
+        ((EditText) activity.findViewById(R.id.cityEditText)).setText("Bogor");
+        tap(activity, R.id.btn_save);
+        waitFor(MivoAddressBookFragment.class);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListView book = activity.findViewById(R.id.address_list);
+                return book.getAdapter() != null && ((TextView) book.getAdapter().getView(0, null, book).findViewById(R.id.cityTxt))
+                        .getText().toString().equals("Bogor");
+            }
+        });
+    }
+
+    @Test
     public void anAcceptedCardConfirmsTheOrderAndShowsItsDetail() {
         ShopApi.cardsAccepted = true;
         buyTheBag();
