@@ -1548,6 +1548,9 @@ public class MivoProductDetailFragment extends Fragment implements MivoDropDownB
 						mPopupDialogReview.loadData(null, "error");
 						}
 				}
+				// The list is posted sticky; handled here, it must not reach the rating screen
+				// later as the answer to a review sent there.
+				EventBus.getDefault().removeStickyEvent(GetMivoReviewProductEvent.class);
 			}
 
 	private void initPopupDialogReview() 

@@ -2,6 +2,8 @@ package mivo.tv.ui.ecommerce;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import java.util.concurrent.Callable;
 
 import mivo.tv.R;
 import mivo.tv.service.LaunchReceiver;
+import mivo.tv.ui.login.LoginTestSupport;
+import mivo.tv.ui.login.newflow.NewLoginActivity;
 
 import static mivo.tv.ui.ecommerce.ShopTestSupport.await;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.shown;
@@ -87,5 +91,30 @@ public class ShopProductTest {
         });
         assertEquals(Integer.valueOf(2001), activity.currentCheckOut.getCart().getItems().get(0).getVariantId());
         assertEquals("Size: S", activity.currentVariantLabel);
+    }
+
+    @Test
+    public void aSignedOutBuyerSignsInAndComesBackToTheVariantPicker() {
+        ShopTestSupport.http("POST", "/users/register/email", null, "email=buyer%40shop.example&password=secret1&name=Rina");
+        screen = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup();
+        final MivoProductActivity activity = screen.get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.mivoProductDetailFragment.currentProduct != null;
+            }
+        });
+        ((EditText) activity.findViewById(R.id.inputChatChannel)).setText("Is it cotton?");
+        ((EditText) activity.findViewById(R.id.inputChatChannel)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tap(activity, R.id.btn_buy);
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
+
+        Intent back = LoginTestSupport.signIn("buyer@shop.example", "secret1");
+        assertEquals(MivoProductActivity.class.getName(), back.getComponent().getClassName());
+        screen = Robolectric.buildActivity(MivoProductActivity.class, back).setup();
+        ListView sizes = shown(screen.get(), R.id.drop_down_bottom_list);
+        assertEquals(3, sizes.getAdapter().getCount());
     }
 }
