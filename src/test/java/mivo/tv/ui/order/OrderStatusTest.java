@@ -30,6 +30,7 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import mivo.tv.ui.ecommerce.ShopTestSupport;
 import mivo.tv.ui.order.fragment.MivoOrderHistoryAddRatingFragment;
+import mivo.tv.ui.order.fragment.MivoOrderHistoryDetailFragment;
 import mivo.tv.ui.order.fragment.MivoOrderHistoryStatusFragment;
 import mivo.tv.ui.order.fragment.MivoOrderHistorySubmitDisputedFragment;
 import mivo.tv.util.api.login.MivoUserModel;
@@ -99,6 +100,11 @@ public class OrderStatusTest {
     @Test
     public void theBuyerConfirmsDeliveryThenRatesTheItem() {
         assertTrue(((TextView) activity.findViewById(R.id.tracking_txt)).getText().toString().endsWith("JNE123"));
+        tap(activity, R.id.order_detail_txt);
+        waitFor(MivoOrderHistoryDetailFragment.class);
+        assertEquals("Canvas Tote Bag", ((TextView) activity.findViewById(R.id.txt_product)).getText().toString());
+        tap(activity, R.id.btnClose);
+        waitFor(MivoOrderHistoryStatusFragment.class);
         tap(activity, R.id.btn_complete);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
