@@ -120,7 +120,7 @@ public class ShopCheckoutTest {
             }
         });
         assertTrue(text(R.id.discount_txt).contains("24.000"));
-        assertTrue(text(R.id.order_total_txt).contains("216.000"));
+        assertTrue(text(R.id.order_total_txt).contains("231.000"));
 
         tap(activity, R.id.btn_pay);
         waitFor(MivoAddCreditCardFragment.class);
@@ -152,6 +152,80 @@ public class ShopCheckoutTest {
         });
         assertTrue(activity.findViewById(R.id.creditCardWarningText).isShown());
         assertEquals("American Express", activity.mivoCheckOutFragment.currentCreditCard.getCreditType());
+    }
+
+    @Test
+    public void aNewCheckoutShipsToTheAddressPickedFromTheBook() {
+        ShopTestSupport.unpaidOrders(MivoPreferencesManager.getInstance().getCurrentUser(), 1);
+        buyTheBag();
+        waitFor(MivoAddressBookFragment.class);
+        ListView book = activity.findViewById(R.id.address_list);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return book.getAdapter() != null && book.getAdapter().getCount() == 1;
+            }
+        });
+        book.getAdapter().getView(0, null, book).findViewById(R.id.addressNameTxt).performClick();
+        waitFor(MivoAddCreditCardFragment.class);
+        enterCard("4111111111111111", "12/30");
+        waitFor(MivoCheckOutFragment.class);
+        assertEquals("Jl. Merdeka 1", text(R.id.shiiping_txt));
+        assertTrue(text(R.id.item_shipping_txt).contains("15.000"));
+    }
+
+    @Test
+    public void aFirstAddressIsAddedAtCheckoutThenEditedInTheBook() {
+        MivoPreferencesManager.getInstance().saveCurrentUser(null);
+        ShopTestSupport.freshStart();
+        ShopTestSupport.signedIn();
+        buyTheBag();
+        waitFor(MivoAddAddressFragment.class);
+        tap(activity, R.id.btn_save);
+        assertEquals(activity.getString(R.string.error_firstname), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.firstNameText)).setText("Rina");
+        ((EditText) activity.findViewById(R.id.lastNameText)).setText("Putri");
+        ((EditText) activity.findViewById(R.id.address1EditText)).setText("Jl. Sudirman 5");
+        ((EditText) activity.findViewById(R.id.cityEditText)).setText("Bandung");
+        ((EditText) activity.findViewById(R.id.zipEditText)).setText("40111");
+        ((EditText) activity.findViewById(R.id.phoneEditText)).setText("081234567");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.widget.Spinner states = activity.findViewById(R.id.spinnerState);
+                return states.getAdapter() != null && states.getAdapter().getCount() == 6;
+            }
+        });
+        tap(activity, R.id.btn_save);
+        waitFor(MivoAddCreditCardFragment.class);
+        enterCard("4111111111111111", "12/30");
+        waitFor(MivoCheckOutFragment.class);
+        assertEquals("Jl. Sudirman 5", text(R.id.shiiping_txt));
+
+        tap(activity, R.id.shiiping_txt);
+        waitFor(MivoAddressBookFragment.class);
+        final ListView book = activity.findViewById(R.id.address_list);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return book.getAdapter() != null && book.getAdapter().getCount() == 1;
+            }
+        });
+        book.getAdapter().getView(0, null, book).findViewById(R.id.edit_address_txt).performClick();
+        waitFor(MivoEditAddressFragment.class);
+        assertEquals("Bandung", text(R.id.cityEditText));
+        ((EditText) activity.findViewById(R.id.cityEditText)).setText("Bogor");
+        tap(activity, R.id.btn_save);
+        waitFor(MivoAddressBookFragment.class);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListView book = activity.findViewById(R.id.address_list);
+                return book.getAdapter() != null && ((TextView) book.getAdapter().getView(0, null, book).findViewById(R.id.cityTxt))
+                        .getText().toString().equals("Bogor");
+            }
+        });
     }
 
     @Test

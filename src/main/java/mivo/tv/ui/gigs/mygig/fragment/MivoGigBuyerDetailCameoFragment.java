@@ -507,9 +507,9 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
                 .checkedTextColor(getResources().getColor(R.color.colorGrey))
                 .uncheckedChipColor(getResources().getColor(R.color.dark_jungle_green))
                 .uncheckedTextColor(getResources().getColor(R.color.colorGrey));
-        FlexboxLayout flexboxTermCondition = (FlexboxLayout) getActivity().findViewById(R.id.flexbox_term_condintion);
+        FlexboxLayout flexboxTermCondition = (FlexboxLayout) view.findViewById(R.id.flexbox_term_condintion);
         chipCloud = new ChipCloud(getActivity(), flexboxTermCondition, chipConfig);
-        FlexboxLayout flexboxParticipant = (FlexboxLayout) getActivity().findViewById(R.id.flexbox_participant);
+        FlexboxLayout flexboxParticipant = (FlexboxLayout) view.findViewById(R.id.flexbox_participant);
         chipCloudParticipant = new ChipCloud(getActivity(), flexboxParticipant, chipConfig);
 
         // Selected state on the send button marks an entry that is empty or whitespace only; it is
@@ -2054,7 +2054,7 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
 
     public void showToast(final String msg) {
         Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) {
             v.setGravity(Gravity.CENTER);
         }
