@@ -5,65 +5,62 @@ import android.content.Intent;
 import com.google.firebase.appindexing.FirebaseAppIndex;
 import com.google.firebase.appindexing.Indexable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import mivo.tv.service.PushHost;
-import mivo.tv.util.api.MivoAPICallManager;
+import mivo.tv.ui.main.HomeTestSupport;
+import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.util.api.MivoWatchable;
-import mivo.tv.util.api.MivoWatchableResponseModel;
 import mivo.tv.util.singleton.AppIndexingManager;
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N5: loaded videos handed to the indexing queue reach the on-device index as links into the app,
- * and the queue empties.
+ * N5: the videos the home screen's feed loads go through the indexing queue to the indexing
+ * service, which puts them in the on-device index as links into the app; the queue empties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MivoAppIndexingServiceTest {
 
+    @After
+    public void tearDown() {
+        HomeTestSupport.finish();
+    }
+
     @Test
-    public void loadedVideosAreIndexedAndTheQueueEmpties() throws Exception {
-        StubServer.start();
-        AtomicReference<List<MivoWatchable>> loaded = new AtomicReference<>();
-        MivoAPICallManager.getInstance().getPagination(null, "1", 1, 3, "", "normal", new Callback<MivoWatchableResponseModel>() {
-            @Override
-            public void success(MivoWatchableResponseModel model, Response response) {
-                List<MivoWatchable> videos = new ArrayList<>();
-                for (Object o : model.getData()) videos.add((MivoWatchable) o);
-                loaded.set(videos);
-            }
+    public void feedVideosAreIndexedAndTheQueueEmpties() throws Exception {
+        // a new process: nothing queued (other tests' screens leave batches no service ran)
+        AppIndexingManager.getInstance().watchableMap.clear();
+        AppIndexingManager.getInstance().isProcessing = false;
 
-            @Override
-            public void failure(RetrofitError error) {
-                throw error;
-            }
-        });
-        PushHost.waitUntil("the trending videos", () -> loaded.get() != null);
+        MivoMainActivity home = HomeTestSupport.launch();
+        List<MivoWatchable> feed = new ArrayList<>(home.mivoWatchableMainListAdapter.watchableList);
 
-        AppIndexingManager.getInstance().setAppIndexing(loaded.get());
-        Intent indexing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        Intent indexing = device.getNextStartedService();
+        while (indexing != null && !MivoAppIndexingService.class.getName().equals(indexing.getComponent().getClassName())) {
+            indexing = device.getNextStartedService();
+        }
+        assertNotNull("the indexing service was not started", indexing);
         PushHost.start(indexing);
 
         PushHost.waitUntil("the queue to empty", () -> !AppIndexingManager.getInstance().isProcessing);
         assertTrue(AppIndexingManager.getInstance().watchableMap.isEmpty());
         List<String> urls = new ArrayList<>();
         for (Indexable i : FirebaseAppIndex.getInstance().getIndexed()) urls.add(i.getUrl());
-        assertEquals(3, loaded.get().size());
-        for (MivoWatchable video : loaded.get()) {
+        assertFalse(feed.isEmpty());
+        for (MivoWatchable video : feed) {
             assertTrue(urls.contains(video.getUriForAppIndexing().toString()));
         }
     }

@@ -31,6 +31,31 @@ public class MivoFCMMessagingServiceTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
+    @Test
+    public void dataMessageBecomesANotificationThatOpensHome() throws Exception {
+        // a message without picture or icon addresses: a text notification
+        Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("from", "mivo-sender")
+                .putExtra("title", "Quiz tonight")
+                .putExtra("alert", "Join the evening quiz at eight")
+                .putExtra("timestamp", "1700000000")
+                .putExtra("video_partner_id", "2")
+                .putExtra("gig_id", "5");
+        PushHost.start(message);
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        PushHost.waitUntil("notification 124", () -> notifications.getNotification(124) != null);
+        Notification shown = notifications.getNotification(124);
+        assertEquals("Quiz tonight", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Join the evening quiz at eight", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("1700000000", MivoPreferencesManager.getInstance().getAsString("mivo_pushnotif_timestamp", false));
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("mivo.tv.ui.main.MivoMainActivity", tap.getComponent().getClassName());
+        assertEquals("2", tap.getStringExtra(MivoConstant.notifyVideoPartnerId));
+        assertEquals("5", tap.getStringExtra(MivoConstant.notifyGigId));
+        assertEquals("1700000000", tap.getStringExtra(MivoConstant.notifyTimestamp));
+    }
 
     @Test
     public void refreshedTokenIsRegisteredWithTheServer() throws Exception {

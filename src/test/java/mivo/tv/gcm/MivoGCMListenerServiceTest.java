@@ -50,4 +50,26 @@ public class MivoGCMListenerServiceTest {
         PushHost.waitUntil("the GCM token", () -> token.equals(MivoPreferencesManager.getInstance().getGCMToken()));
     }
 
+    @Test
+    public void messageBecomesANotificationOnceAndOpensHome() throws Exception {
+        String json = "{\"title\":\"New video\",\"aps\":{\"alert\":\"Fried rice in ten minutes\"},"
+                + "\"timestamp\":\"1700000100\",\"video_partner_id\":\"3\",\"url\":\"\",\"icon_url\":\"\"}";
+        Intent message = new Intent(GcmListenerService.ACTION_RECEIVE).putExtra("from", "mivo-sender").putExtra("default", json);
+        PushHost.start(message);
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        PushHost.waitUntil("notification 124", () -> notifications.getNotification(124) != null);
+        Notification shown = notifications.getNotification(124);
+        assertEquals("New video", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Fried rice in ten minutes", shown.extras.getString(Notification.EXTRA_TEXT));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("mivo.tv.ui.main.MivoMainActivity", tap.getComponent().getClassName());
+        assertEquals("3", tap.getStringExtra(MivoConstant.notifyVideoPartnerId));
+
+        // delivered twice: the second copy has the saved timestamp and shows nothing
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        PushHost.start(message);
+        PushHost.settle();
+        assertNull(notifications.getNotification(124));
+    }
 }

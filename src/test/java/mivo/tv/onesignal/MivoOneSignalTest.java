@@ -65,4 +65,21 @@ public class MivoOneSignalTest {
         assertEquals(1, notifications.size());
     }
 
+    @Test
+    public void openedMessageOpensHomeWithItsExtrasAndCountsTheOpens() throws Exception {
+        OSNotificationOpenResult opened = new OSNotificationOpenResult();
+        opened.notification.payload.additionalData = new JSONObject()
+                .put("title", "Your order").put("order_id", "88").put("timestamp", "1700000400");
+
+        OneSignal.handleOpened(opened);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("mivo.tv.ui.main.MivoMainActivity", home.getComponent().getClassName());
+        assertEquals("88", home.getStringExtra(MivoConstant.notifyOrderId));
+        assertEquals("Your order", home.getStringExtra(MivoConstant.notifyTitle));
+
+        OneSignal.handleOpened(opened);
+        AtomicReference<JSONObject> tags = new AtomicReference<>();
+        OneSignal.getTags(tags::set);
+        assertEquals("2", tags.get().getString("TotalNotifOpened"));
+    }
 }

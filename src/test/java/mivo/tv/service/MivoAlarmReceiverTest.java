@@ -57,4 +57,27 @@ public class MivoAlarmReceiverTest {
         assertEquals(armed.triggerAtTime, alarms.getScheduledAlarms().get(0).triggerAtTime);
     }
 
+    @Test
+    public void dueAlarmShowsTheTopVideoWhileTheAppIsClosed() throws Exception {
+        StubServer.start();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + (System.currentTimeMillis() - 1000));
+
+        // the alarm goes off and starts the service
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+        PushHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        PushHost.waitUntil("notification 134", () -> notifications.getNotification(134) != null);
+        Notification shown = notifications.getNotification(134);
+        assertEquals("Quiz night recap", shown.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("mivo.tv.ui.main.MivoMainActivity", tap.getComponent().getClassName());
+        assertEquals("true", tap.getStringExtra("fromClickNotifTopVideo"));
+        // the next one is due in three days
+        long next = Long.parseLong(MivoPreferencesManager.getInstance().getAsString("mivo_update_notification", false));
+        assertTrue(next > System.currentTimeMillis() + Duration.ofDays(3).toMillis() - 60000);
+    }
 }

@@ -126,6 +126,7 @@ import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
 import mivo.tv.util.event.SendVoteEvent;
 import mivo.tv.util.event.VotingEvent;
 import mivo.tv.util.kit.AutoResizeTextView;
+import mivo.tv.util.singleton.AppIndexingManager;
 import mivo.tv.util.singleton.FirebaseManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
@@ -1131,7 +1132,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * Page 1 replaces what the feed shows; later pages are added below.
+     * Page 1 replaces what the feed shows; later pages are added below. Shown videos go to the app
+     * index.
      */
     private void showFeedPage(List<MivoWatchable> items, boolean isFirstPage) {
         isLoadingFeed = false;
@@ -1148,6 +1150,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             showWarningList(getString(R.string.home_empty_list));
         } else {
             warningListWatchableLayout.setVisibility(View.GONE);
+            if (items != null && !items.isEmpty()) AppIndexingManager.getInstance().setAppIndexing(items);
         }
     }
 
