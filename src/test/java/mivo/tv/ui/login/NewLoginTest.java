@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import mivo.tv.R;
@@ -37,13 +38,100 @@ public class NewLoginTest {
         LoginTestSupport.freshStart();
     }
 
+    private ActivityController<NewLoginActivity> screen;
+
     private NewLoginActivity open() {
-        return Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        screen = Robolectric.buildActivity(NewLoginActivity.class).setup();
+        return screen.get();
+    }
+
+    /** Leaves the login screen, as opening the next screen does (it stops listening for logins). */
+    private void leave() {
+        screen.pause().stop();
     }
 
     private void signedInAs(String email) {
         assertEquals(email, MivoPreferencesManager.getInstance().getCurrentUser().getEmail());
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void emailThenPasswordSignsIn() {
+        NewLoginActivity login = open();
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "host@mivo.example");
+        LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
+        LoginTestSupport.awaitView(login, R.id.new_fragment_input_password_editTextView);
+
+        // a wrong password is refused and the screen stays
+        LoginTestSupport.type(login, R.id.new_fragment_input_password_editTextView, "wrong-password");
+        LoginTestSupport.tap(login, R.id.new_fragment_input_password_submitButton);
+        LoginTestSupport.await(() -> login.getString(R.string.incorrect_password).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(MivoPreferencesManager.getInstance().getCurrentUser());
+
+        LoginTestSupport.type(login, R.id.new_fragment_input_password_editTextView, "host12345");
+        LoginTestSupport.tap(login, R.id.new_fragment_input_password_submitButton);
+        assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
+        signedInAs("host@mivo.example");
+    }
+
+    @Test
+    public void unknownEmailIsVerifiedThenRegistered() {
+        NewLoginActivity login = open();
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "nina@mivo.example");
+        LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
+        LoginTestSupport.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        LoginTestSupport.verifyWithAccountKit(login);
+
+        LoginTestSupport.awaitView(login, R.id.new_fragment_register_namaTextView);
+        LoginTestSupport.type(login, R.id.new_fragment_register_namaTextView, "Nina");
+        LoginTestSupport.type(login, R.id.new_fragment_register_editTextView, "nina-secret");
+        LoginTestSupport.tap(login, R.id.new_fragment_register_submitButton);
+
+        assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
+        signedInAs("nina@mivo.example");
+        assertEquals("Nina", MivoPreferencesManager.getInstance().getCurrentUser().getName());
+        leave();
+        assertNotNull(LoginTestSupport.signedInAs("nina@mivo.example", "nina-secret"));
+    }
+
+    @Test
+    public void forgottenPasswordIsSetAgainAfterVerifyingTheEmail() {
+        NewLoginActivity login = open();
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "chef@mivo.example");
+        LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
+        LoginTestSupport.awaitView(login, R.id.new_fragment_input_password_forgotPassswordTextView);
+        LoginTestSupport.tap(login, R.id.new_fragment_input_password_forgotPassswordTextView);
+        LoginTestSupport.verifyWithAccountKit(login);
+
+        LoginTestSupport.await(() -> !login.findViewById(R.id.new_fragment_input_password_forgotPassswordTextView).isShown()
+                && login.findViewById(R.id.new_fragment_input_password_editTextView).isShown());
+        LoginTestSupport.type(login, R.id.new_fragment_input_password_editTextView, "chef-again");
+        LoginTestSupport.tap(login, R.id.new_fragment_input_password_submitButton);
+
+        assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
+        signedInAs("chef@mivo.example");
+        leave();
+        assertNotNull(LoginTestSupport.signedInAs("chef@mivo.example", "chef-again"));
+    }
+
+    @Test
+    public void facebookAndGoogleSignInThroughTheirScreens() {
+        NewLoginActivity login = open();
+        LoginTestSupport.tap(login, R.id.button_mivo_login_facebook);
+        LoginTestSupport.answer(login, "account", "fan@fb.example");
+        // the second step asks for the publish permission
+        LoginTestSupport.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        LoginTestSupport.answer(login);
+        assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
+        assertNotNull(MivoPreferencesManager.getInstance().getCurrentUser());
+        leave();
+
+        LoginTestSupport.freshStart();
+        NewLoginActivity again = open();
+        LoginTestSupport.tap(again, R.id.new_fragment_main_login_googleButton);
+        LoginTestSupport.answer(again, "email", "viewer@gmail.example");
+        assertEquals(HOME, LoginTestSupport.awaitStarted(again).getComponent().getClassName());
+        signedInAs("viewer@gmail.example");
     }
 
     @Test

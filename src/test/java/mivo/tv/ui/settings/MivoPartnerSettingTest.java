@@ -1,0 +1,107 @@
+package mivo.tv.ui.settings;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import mivo.tv.R;
+import mivo.tv.ui.login.LoginTestSupport;
+import mivo.tv.ui.settings.partner.MivoPartnerSettingActivity;
+import mivo.tv.ui.settings.partner.MivoUpdatePartnerActivity;
+import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
+import mivo.tv.util.common.MivoConstant;
+import mivo.tv.util.common.MivoPreferencesManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * L7: partner settings and update partner, which the login screen opens for the screen that asked
+ * for them; what the user fills in is saved on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MivoPartnerSettingTest {
+
+    @Before
+    public void setUp() {
+        LoginTestSupport.freshStart();
+    }
+
+    /** Picks a suggestion of an autocomplete field, as typing its start and tapping it does. */
+    private static void pick(AutoCompleteTextView field, String typed) {
+        field.requestFocus();
+        field.setText(typed);
+        LoginTestSupport.await(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0);
+        // a tap on the first suggestion of the drop-down list
+        ListView suggestions = new ListView(field.getContext());
+        suggestions.setAdapter(field.getAdapter());
+        field.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+    }
+
+    @Test
+    public void partnerSettingsSaveUsernameBookingLanguageAndVisitCity() {
+        MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickSettingPartner);
+        Intent open = LoginTestSupport.signIn("chef@mivo.example", "chef12345");
+        MivoPartnerSettingActivity screen = Robolectric.buildActivity(MivoPartnerSettingActivity.class, open).setup().get();
+
+        // biodata: a new username needs the password
+        LoginTestSupport.type(screen, R.id.usernameEditText, "rinacooks");
+        LoginTestSupport.tap(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.partner_error_password), ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.type(screen, R.id.passwordEditText, "chef12345");
+        Spinner city = screen.findViewById(R.id.spinnerCity);
+        LoginTestSupport.await(() -> city.getAdapter() != null && city.getAdapter().getCount() > 0);
+        LoginTestSupport.tap(screen, R.id.btn_save);
+        assertTrue(screen.findViewById(R.id.gig_info_layout).isShown());
+
+        // booking page
+        LoginTestSupport.tap(screen, R.id.bookable_checkbox);
+        ((SeekBar) screen.findViewById(R.id.seekBarPersonal)).setProgress(15);
+        pick(screen.findViewById(R.id.languangeText), "Eng");
+        LoginTestSupport.tap(screen, R.id.visit_checkbox);
+        pick(screen.findViewById(R.id.cityVisitText), "Jakarta P");
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.flexbox_deleteable)).getChildCount());
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.flexbox_city_deleteable)).getChildCount());
+        LoginTestSupport.tap(screen, R.id.btn_save);
+
+        assertEquals("mivo.tv.ui.main.MivoMainActivity", LoginTestSupport.awaitStarted(screen).getComponent().getClassName());
+        MivoVideoPartner partner = MivoPreferencesManager.getInstance().getMyVideoPartner();
+        assertEquals("rinacooks", partner.getUsername());
+        assertTrue(partner.isBookable());
+        assertEquals(150000, partner.getVideoPartnerPricing().get(0).getPrice());
+        assertEquals("English", partner.getLanguages().get(0).getLabel());
+        assertEquals("Jakarta Pusat", partner.getVisitLocation().get(0).getCity());
+        assertEquals("Jakarta Selatan", partner.getDeliveryLocation().getCity());
+    }
+
+    @Test
+    public void updatePartnerShowsTheCodesAndTakesTheInvitersCode() {
+        MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickUpdatePartner);
+        Intent open = LoginTestSupport.signIn("chef@mivo.example", "chef12345");
+        assertEquals(MivoUpdatePartnerActivity.class.getName(), open.getComponent().getClassName());
+        // the home screen keeps the user's partner
+        mivo.tv.util.singleton.MivoServerManager.getInstance().getMyVideoPartner();
+        LoginTestSupport.await(() -> MivoPreferencesManager.getInstance().getMyVideoPartner() != null);
+        MivoUpdatePartnerActivity screen = Robolectric.buildActivity(MivoUpdatePartnerActivity.class, open).setup().get();
+
+        assertEquals("Username: chefrina", ((android.widget.TextView) screen.findViewById(R.id.usernameText)).getText().toString());
+        assertEquals("Your referral code: CHEFRINA", ((android.widget.TextView) screen.findViewById(R.id.referalCodeText)).getText().toString());
+        LoginTestSupport.type(screen, R.id.refrerralCodeEditText, "MIVOHOST");
+        LoginTestSupport.tap(screen, R.id.btn_save);
+        LoginTestSupport.tap(screen, R.id.btn_save);
+
+        LoginTestSupport.awaitStarted(screen);
+        assertEquals("1", MivoPreferencesManager.getInstance().getMyVideoPartner().getReferrerId());
+    }
+}
