@@ -2,6 +2,7 @@ package mivo.tv.ui.login;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -132,6 +133,17 @@ public class NewLoginTest {
         LoginTestSupport.answer(again, "email", "viewer@gmail.example");
         assertEquals(HOME, LoginTestSupport.awaitStarted(again).getComponent().getClassName());
         signedInAs("viewer@gmail.example");
+    }
+
+    @Test
+    public void privacyPolicyStepShowsThePolicyAndBackReturns() {
+        NewLoginActivity login = open();
+        LoginTestSupport.tap(login, R.id.new_fragment_main_login_privacy_policy);
+        WebView policy = LoginTestSupport.awaitView(login, R.id.new_fragment_privacy_policy_webView);
+        assertEquals(login.getString(R.string.privacy_policy), shadowOf(policy).getLastLoadedUrl());
+
+        LoginTestSupport.tap(login, R.id.new_fragment_privacy_policy_backImageButton);
+        LoginTestSupport.awaitView(login, R.id.new_fragment_main_login_emailEditText);
     }
 
     @Test
