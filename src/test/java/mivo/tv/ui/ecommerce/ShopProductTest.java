@@ -1,6 +1,7 @@
 package mivo.tv.ui.ecommerce;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
@@ -58,7 +60,7 @@ public class ShopProductTest {
     }
 
     @Test
-    public void productShowsGalleryAndSharesThenBuysTheVariantPickedInStock() {
+    public void productShowsGalleryReviewsAndSharesThenBuysTheVariantPickedInStock() {
         ShopTestSupport.savedAddress(ShopTestSupport.signedIn());
         screen = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup();
         final MivoProductActivity activity = screen.get();
@@ -75,6 +77,21 @@ public class ShopProductTest {
         tap(activity, R.id.btnShare);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Batik Shirt https://www.shop.example/marketplace/1"));
+
+        // The popup shows 100 ms after a tap and takes the reviews only while it shows; the local
+        // stand-in answers sooner, so the list is asked for again once the popup is up.
+        tap(activity, R.id.txt_review);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        tap(activity, R.id.txt_review);
+        final ListView reviews = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.review_list);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reviews.getAdapter() != null;
+            }
+        });
+        assertEquals(2, reviews.getAdapter().getCount());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         tap(activity, R.id.btn_buy);
         ListView sizes = shown(activity, R.id.drop_down_bottom_list);
