@@ -341,13 +341,14 @@ final class GigsApi implements Api {
 
     /**
      * A signed URL in the S3 form the app parses: host, key, then AWSAccessKeyId first in the
-     * query. The app also logs it split on ".com", so the signature names the storage host.
+     * query. The app also logs it split on ".com" (an S3 host has one), so a parameter names the
+     * storage host.
      */
     private static JsonObject signed(String host, String key) {
         long expires = now() + 3600;
         JsonObject o = new JsonObject();
         o.addProperty("url", host + key + "?AWSAccessKeyId=STANDIN&Expires=" + expires
-                + "&Signature=stand-in.storage.example.com");
+                + "&x-storage-host=storage.example.com&Signature=" + Integer.toHexString((key + expires).hashCode()));
         o.addProperty("filename", key);
         return o;
     }
