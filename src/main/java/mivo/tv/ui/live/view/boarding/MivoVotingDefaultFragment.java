@@ -30,6 +30,7 @@ import mivo.tv.ui.live.MivoInterfaceManager;
 import mivo.tv.ui.live.event.SendVotingQuestionEvent;
 import mivo.tv.ui.live.view.MivoLiveActivity;
 import mivo.tv.ui.main.MivoMainActivity;
+import mivo.tv.ui.upload.gig.view.MivoUploadVideoGigActivity;
 import mivo.tv.ui.upload.view.MivoUploadVideoActivity;
 import mivo.tv.util.api.vod.MivoVotingPredefine;
 import mivo.tv.util.common.MivoConstant;
@@ -43,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists predefined voting questions for one of three hosts, selected by activityName. These are
- * the live activity, the upload activity, or otherwise the main activity. getActivity() is cast to
+ * the live activity, one of the two upload screens, or otherwise the main activity. getActivity() is cast to
  * that host, so a mismatched name throws ClassCastException. Next sends the picked question in a
  * way that depends on the host.
  */
@@ -183,7 +184,9 @@ public class MivoVotingDefaultFragment extends Fragment implements MivoVotingDef
             if(isOnLiveStreaming()){
                 MivoServerManager.getInstance().createVoting(predefineVoting.getId(),predefineVoting.getQuestion(),predefineVoting.getAnswer1(),predefineVoting.getAnswer2(), MivoPreferencesManager.getInstance().getCurrentIdentifier(),null);
             }else if(isOnUploadVideo()){
-                ((MivoUploadVideoActivity) getActivity()).setVotingDefault(predefineVoting);
+                // Both upload screens host the picker (the gig upload screen outside a gig).
+                if (getActivity() instanceof MivoUploadVideoGigActivity) ((MivoUploadVideoGigActivity) getActivity()).setVotingDefault(predefineVoting);
+                else ((MivoUploadVideoActivity) getActivity()).setVotingDefault(predefineVoting);
                 EventBus.getDefault().post(new SendVotingQuestionEvent(null));
             }else{
 
@@ -208,7 +211,8 @@ public class MivoVotingDefaultFragment extends Fragment implements MivoVotingDef
     @OnClick(R.id.btnCreateVoting)
     public void close(){
         if(isOnUploadVideo()){
-            ((MivoUploadVideoActivity) getActivity()).setVotingDefault(null);
+            if (getActivity() instanceof MivoUploadVideoGigActivity) ((MivoUploadVideoGigActivity) getActivity()).setVotingDefault(null);
+            else ((MivoUploadVideoActivity) getActivity()).setVotingDefault(null);
         }
         // Posted for every host. For the upload host, its default voting is cleared first.
         EventBus.getDefault().post(new SendVotingQuestionEvent(null));
@@ -249,7 +253,8 @@ public class MivoVotingDefaultFragment extends Fragment implements MivoVotingDef
 
         if(isOnUploadVideo()){
             btnCreateVoting.setVisibility(View.GONE);
-            MivoServerManager.getInstance().getPredefineVoting(((MivoUploadVideoActivity) getActivity()).votingTypeContant);
+            MivoServerManager.getInstance().getPredefineVoting(getActivity() instanceof MivoUploadVideoGigActivity
+                    ? ((MivoUploadVideoGigActivity) getActivity()).votingTypeContant : ((MivoUploadVideoActivity) getActivity()).votingTypeContant);
         }else{
             btnCreateVoting.setVisibility(View.VISIBLE);
             MivoServerManager.getInstance().getPredefineVoting(MivoConstant.POLLING);
