@@ -1192,11 +1192,13 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
             btnChatSending();
             // always use the server timestamp, before updating to the server
             doRetrieveModel().chat.initHasMapDBReferer();
-            // Writing ServerValue.TIMESTAMP and then listening on the same reference reads back
-            // the server's clock. The message is then stamped with server time rather than device
-            // time, so messages from different devices order consistently.
-            mFirebaseDatabaseReference.setValue(ServerValue.TIMESTAMP);
-            mFirebaseDatabaseReference.addValueEventListener(new ValueEventListener() {
+            // Writing ServerValue.TIMESTAMP to the sender's last-message time and reading it back
+            // once gives the server's clock. The message is then stamped with server time rather
+            // than device time, so messages from different devices order consistently.
+            String senderUid = FirebaseAuth.getInstance().getCurrentUser() != null ? FirebaseAuth.getInstance().getCurrentUser().getUid() : doRetrieveModel().chat.getUidChat();
+            DatabaseReference serverTimeReference = mFirebaseDatabaseReference.getRoot().child(doRetrieveModel().chat.getLastMessageRootAddress()).child(String.valueOf(senderUid));
+            serverTimeReference.setValue(ServerValue.TIMESTAMP);
+            serverTimeReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     try {

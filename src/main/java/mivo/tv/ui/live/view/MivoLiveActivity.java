@@ -1257,7 +1257,8 @@ public class MivoLiveActivity extends AppCompatActivity implements RtmpHandler.R
     @Subscribe
     public void getWithDrawal(GetWithdrawalEvent event) {
         loadingFrameLayout.setVisibility(View.GONE);
-        if (event != null) {
+        // A null error is a withdrawal the server accepted; the manager has shown its toast.
+        if (event != null && event.retrofitError != null) {
             MivoWithdrawalResponseModel mivoWithdrawalResponseModel = (MivoWithdrawalResponseModel) event.retrofitError.getBody();
             if (mivoWithdrawalResponseModel != null && mivoWithdrawalResponseModel.getErrorCode() == withdrawalBank) {
                 Toast.makeText(MivoApplication.getContext(), MivoPreferencesManager.getInstance().getAsString(mivoWithdrawalMessage, false), Toast.LENGTH_LONG).show();
@@ -1713,7 +1714,7 @@ public class MivoLiveActivity extends AppCompatActivity implements RtmpHandler.R
         // With the voting panel open, the top back stack name decides the step; these names come
         // from changeFragment.
         if (questionFrameLayout.getVisibility() == View.VISIBLE && mFragmentManager != null && mFragmentManager.getBackStackEntryCount() > 0) {
-            if (mFragmentManager.getBackStackEntryAt(mFragmentManager.getBackStackEntryCount() - 1).getName().equalsIgnoreCase("mivoVotingFragment")) {
+            if (mFragmentManager.getBackStackEntryAt(mFragmentManager.getBackStackEntryCount() - 1).getName().equalsIgnoreCase("mMivoVotingFragment")) {
                 changeFragment(1);
             } else if (mFragmentManager.getBackStackEntryAt(mFragmentManager.getBackStackEntryCount() - 1).getName().equalsIgnoreCase("mMivoVotingDefaultFragment")) {
                 questionFrameLayout.setVisibility(View.GONE);
