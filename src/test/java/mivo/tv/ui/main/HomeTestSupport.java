@@ -1,0 +1,130 @@
+package mivo.tv.ui.main;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
+import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.util.singleton.MivoServerManager;
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the home screen as the launcher does, on the server stand-in from its seed with nobody
+ * signed in, and waits for the server's answers: the main looper is idled, with short sleeps for
+ * the HTTP round trips, until a condition holds. finish() ends the screen after a test.
+ */
+public final class HomeTestSupport {
+
+    private static ActivityController<MivoMainActivity> controller;
+
+    private HomeTestSupport() {
+    }
+
+    public static MivoMainActivity launch() throws Exception {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /**
+     * The screen started with the intent, once its trending feed has loaded.
+     */
+    public static MivoMainActivity launch(Intent intent) throws Exception {
+        reset();
+        return start(intent);
+    }
+
+    /**
+     * The screen started by the launcher with the seed's account already signed in.
+     */
+    public static MivoMainActivity launchSignedIn(String email, String password) throws Exception {
+        reset();
+        signIn(email, password);
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    private static void reset() {
+        StubServer.start();
+        StubServer.reset();
+        EventBus.getDefault().removeAllStickyEvents();
+        MivoPreferencesManager.getInstance().saveCurrentUser(null);
+        MivoPreferencesManager.getInstance().saveMyVideoPartner(null);
+        MivoPreferencesManager.getInstance().saveVideoPartnerListByFollowing(new ArrayList<MivoVideoPartner>());
+        MivoPreferencesManager.getInstance().removeSubcribeList();
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    private static MivoMainActivity start(Intent intent) throws Exception {
+        intent.setClassName("mivo.tv", MivoMainActivity.class.getName());
+        controller = Robolectric.buildActivity(MivoMainActivity.class, intent).setup();
+        final MivoMainActivity activity = controller.get();
+        idleUntil(() -> activity.mivoWatchableMainListAdapter != null
+                && activity.mivoWatchableMainListAdapter.watchableList.size() > 0);
+        return activity;
+    }
+
+    /**
+     * Back on the screen after another one (the login screen, say): it pauses and resumes.
+     */
+    public static void comeBack() {
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void finish() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    /**
+     * Signs in with the seed's account through the app's own login call, as the login screen does.
+     */
+    public static void signIn(String email, String password) throws Exception {
+        MivoServerManager.getInstance().loginUser(email, password);
+        idleUntil(() -> MivoPreferencesManager.getInstance().isLoggedIn()
+                && MivoPreferencesManager.getInstance().getCurrentUser() != null);
+    }
+
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in time");
+    }
+
+    /**
+     * Runs what the looper has due in the given time, as the clock moves on.
+     */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
