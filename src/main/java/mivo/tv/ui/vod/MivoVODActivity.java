@@ -1424,10 +1424,10 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
                     enableBannerAds(true);
                 }
                 if (MivoPreferencesManager.getAsString(MivoVODActivity.this,
-                        "mivo_token",
+                        MivoConstant.MIVO_TOKEN_KEY,
                         false) != null) {
                     doRetrieveModel().setToken(MivoPreferencesManager.getAsString(MivoVODActivity.this,
-                            "mivo_token",
+                            MivoConstant.MIVO_TOKEN_KEY,
                             false));
                 }
 
@@ -1946,8 +1946,8 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         String appversion = "";
         String isAndroid = "1";
 
-        if (MivoPreferencesManager.getAsString(getApplicationContext(), "mivo_token", false) != null)
-            token = MivoPreferencesManager.getAsString(getApplicationContext(), "mivo_token", false);
+        if (MivoPreferencesManager.getAsString(getApplicationContext(), MivoConstant.MIVO_TOKEN_KEY, false) != null)
+            token = MivoPreferencesManager.getAsString(getApplicationContext(), MivoConstant.MIVO_TOKEN_KEY, false);
 
         if (getVersion() != null)
             appversion = getVersion();

@@ -1,0 +1,149 @@
+package mivo.tv.ui.live;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.time.Duration;
+
+import java.util.concurrent.Callable;
+
+import mivo.tv.R;
+import mivo.tv.ui.live.view.MivoCoverActivity;
+import mivo.tv.ui.live.view.MivoLiveActivity;
+import mivo.tv.ui.live.view.boarding.MivoBoardingActivity;
+import mivo.tv.ui.main.viewcomponent.MivoPopupDialogActionView;
+import mivo.tv.util.common.MivoPreferencesManager;
+
+import static mivo.tv.ui.live.LiveTestSupport.await;
+import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
+import static mivo.tv.ui.live.LiveTestSupport.awaitStarted;
+import static mivo.tv.ui.live.LiveTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * V1: a streamer goes live from the introduction pages: a first stream asks for a cover picture
+ * (taken with the camera and uploaded), then the stream starts on the server and the publisher,
+ * viewers and reactions show, and ending it with a title stops it on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public class GoLiveTest {
+
+    @Before
+    public void setUp() {
+        LiveTestSupport.signedIn("host@mivo.example", "host12345");
+        // the device: a back camera
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
+    @Test
+    public void goesLiveWithACoverAndEndsWithATitle() {
+        ActivityController<MivoBoardingActivity> boarding = Robolectric.buildActivity(MivoBoardingActivity.class).setup();
+        for (int page = 0; page < 4; page++) tap(boarding.get(), R.id.nextButton);
+        Intent toLive = awaitStarted(boarding.get());
+        assertEquals(MivoLiveActivity.class.getName(), toLive.getComponent().getClassName());
+
+        ActivityController<MivoLiveActivity> controller = Robolectric.buildActivity(MivoLiveActivity.class, toLive).setup();
+        final MivoLiveActivity live = controller.get();
+
+        // a new cover picture: taken with the camera and uploaded
+        tap(live, R.id.coverImageButton);
+        Intent toCover = awaitStarted(live);
+        assertEquals(MivoCoverActivity.class.getName(), toCover.getComponent().getClassName());
+        controller.pause().stop();
+        final ActivityController<MivoCoverActivity> cover = Robolectric.buildActivity(MivoCoverActivity.class, toCover).setup();
+        tap(cover.get(), R.id.openCameraImageButton);
+        tap(cover.get(), R.id.uploadImageButton);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cover.get().isFinishing();
+            }
+        });
+        cover.pause().stop().destroy();
+        controller.restart().resume();
+        assertTrue(MivoPreferencesManager.getInstance().getTempCover().endsWith(".jpg"));
+
+        // live: the server's stream goes to the publisher, and after the 3-2-1 the live panel shows
+        tap(live, R.id.btn_toggle);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return live.findViewById(R.id.layoutLoadingBeforeLive).isShown();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(live.findViewById(R.id.startLiveRelativeLayout).isShown());
+        final String slug = MivoPreferencesManager.getInstance().getCurrentSlug();
+        assertTrue(slug, slug.startsWith("mivohost-live-"));
+        // viewers come in (the server counts them into gathering/<slug>/count) and react
+        for (String viewer : new String[]{"viewer-a", "viewer-b", "viewer-c"}) {
+            FirebaseDatabase.getInstance().getReference().child("gathering/" + slug + "/users/" + viewer).setValue(System.currentTimeMillis());
+        }
+        FirebaseDatabase.getInstance().getReference().child("reaction/" + slug + "/"
+                + MivoPreferencesManager.getInstance().getCurrentReactionKey() + "/love_now").setValue(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String counted = String.valueOf(LiveTestSupport.value("gathering/" + slug + "/count"));
+        assertTrue(counted, Integer.parseInt(counted) >= 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(counted, ((TextView) live.findViewById(R.id.viewersTextView)).getText().toString());
+        assertEquals("3", ((TextView) live.findViewById(R.id.currentReactionTextView)).getText().toString());
+
+        // ending asks for a title first; the stream then stops on the server and the result shows
+        tap(live, R.id.stopLiveButton);
+        tapIn(popup(live), R.id.popup_dialog_action_btn1);
+        ((EditText) popup(live).findViewById(R.id.popup_dialog_editText)).setText("Cooking with the host");
+        tapIn(popup(live), R.id.popup_dialog_action_btn1);
+        awaitShown(live, R.id.resultStreamLinearLayout);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !live.findViewById(R.id.loadingFrameLayout).isShown();
+            }
+        });
+        assertTrue(Integer.parseInt(((TextView) live.findViewById(R.id.streamingResultViewerTextView)).getText().toString()) >= 3);
+        assertEquals("0", String.valueOf(LiveTestSupport.value("user_info/user-1/stream_status")));
+        controller.pause().stop().destroy();
+        boarding.pause().stop().destroy();
+    }
+
+    /** The content of the live screen's dialog (its title, end-live and withdrawal dialog). */
+    private static View popup(MivoLiveActivity live) {
+        try {
+            java.lang.reflect.Field f = MivoLiveActivity.class.getDeclaredField("mPopupDialog");
+            f.setAccessible(true);
+            PopupWindow p = ((MivoPopupDialogActionView) f.get(live)).getmPopUp();
+            return p.getContentView();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void tapIn(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
