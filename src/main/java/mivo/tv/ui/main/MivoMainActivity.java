@@ -2232,8 +2232,14 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
      */
     public void openListWinner() {
         MivoWatchable current = MivoPreferencesManager.getInstance().getCurrentWatchable();
-        if (current != null && current.getVotingSessionKey() != null) {
-            MivoServerManager.getInstance().getVotingWinner(current.getVotingSessionKey());
+        if (current == null) {
+            return;
+        }
+        // A video keeps its session's key; a live stream's session is the one active on it.
+        String session = current.isVideo() || current.isChannel() ? current.getVotingSessionKey()
+                : FirebaseManager.getInstance().getCurrentActiveVotingSessionID();
+        if (session != null && !session.equalsIgnoreCase("")) {
+            MivoServerManager.getInstance().getVotingWinner(session);
         }
     }
 

@@ -31,8 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The room of a live stream (H3): its chat lines, a sent line, the pinned line; and its vote (H4):
- * the seed's open question, an answer tapped, the votes it spent.
+ * The room of a live stream (H3): its chat lines, a sent line, the pinned line, a love; and its vote
+ * (H4): the seed's open question, an answer tapped, the votes it spent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoomTest {
@@ -137,6 +137,11 @@ public class HomeRoomTest {
         tap(bar.findViewById(R.id.voting_toolbar_answer1LinearLayout));
         idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
                 && text(a.txtVoteRemaining).startsWith("4"));
+
+        // A love (a reaction) counts on the stream's reaction session and the viewer's reactions.
+        tap(a.findViewById(R.id.love_button_img));
+        idleUntil(() -> String.valueOf(value("reaction/" + STREAM + "/r1")).contains("love_now=1")
+                && String.valueOf(value("user_info/user-9")).contains("total_reaction=1"));
     }
 
     @Test
