@@ -1,6 +1,6 @@
 // The home screen's area of the backend stand-in: the product search of the home screen's search
 // bar (by name or search keywords, in the shop list's shape, a page at a time), and the seed's vote
-// balances (seed/home.json: a VIP viewer who has votes) put in the database.
+// balances (seed/home.json: a viewer who has votes) put in the database.
 package stubserver;
 
 import com.google.gson.JsonObject;

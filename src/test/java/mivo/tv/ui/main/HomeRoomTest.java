@@ -125,8 +125,9 @@ public class HomeRoomTest {
 
     @Test
     public void votesForAnAnswerOfTheOpenQuestion() throws Exception {
-        // Votes are for VIP members with votes left: the seed's VIP viewer has five.
-        final MivoMainActivity a = launchSignedIn("vip@mivo.example", "vip12345");
+        // Votes are for VIP members with votes left: the seed's viewer has five, and the test makes
+        // them VIP (the server stand-in never does).
+        final MivoMainActivity a = launchSignedIn("vip@mivo.example", "vip12345", true);
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
         idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView)))

@@ -56,7 +56,13 @@ public final class HomeTestSupport {
      * The screen started by the launcher with the seed's account already signed in.
      */
     public static MivoMainActivity launchSignedIn(String email, String password) throws Exception {
+        return launchSignedIn(email, password, false);
+    }
+
+    /** The same, the account first made a paying (VIP) member by the test (the server never does). */
+    public static MivoMainActivity launchSignedIn(String email, String password, boolean vip) throws Exception {
         reset();
+        if (vip) stubserver.PaidForTests.premium(email);
         signIn(email, password);
         return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
