@@ -82,7 +82,7 @@ final class GigsApi implements Api {
             out.add(gigView(g, false));
         }
         if ("reward".equals(req.arg("order_by"))) {
-            out.sort(Comparator.comparingDouble((JsonObject g) -> g.get("reward").getAsDouble()).reversed());
+            out.sort(Comparator.comparingDouble((JsonObject g) -> num(g, "reward")).reversed());
         } else {
             out.sort(Comparator.comparingLong((JsonObject g) -> g.get("created_at").getAsLong()).reversed());
         }
@@ -142,6 +142,7 @@ final class GigsApi implements Api {
 
     /** The working_deadline requirement (seconds), else a day. */
     private static long deadline(JsonObject g) {
+        if (!g.has("requirements")) return DEFAULT_DEADLINE;
         for (JsonElement e : g.getAsJsonArray("requirements")) {
             JsonObject q = e.getAsJsonObject();
             if (q.get("name").getAsString().equals("working_deadline")) return q.get("value").getAsLong();
@@ -511,6 +512,22 @@ final class GigsApi implements Api {
     static JsonObject gigView(JsonObject g, boolean withSubmissions) {
         JsonObject v = g.deepCopy();
         v.addProperty("gig_id", g.get("id").getAsInt());
+        if (!v.has("reward")) {
+            // A booking (PurchaseApi) costs the booked talent's price.
+            long price = 0;
+            JsonObject talent = v.has("targeted_talent") ? v.getAsJsonObject("targeted_talent") : null;
+            if (talent != null && talent.has("video_partner_pricing") && talent.getAsJsonArray("video_partner_pricing").size() > 0) {
+                price = talent.getAsJsonArray("video_partner_pricing").get(0).getAsJsonObject().get("price").getAsLong();
+            }
+            v.addProperty("reward", String.format(java.util.Locale.US, "%d.00", price));
+            v.addProperty("string_reward", String.format(java.util.Locale.US, "Rp %,d", price).replace(',', '.'));
+        }
+        if (!v.has("requirements")) v.add("requirements", new JsonArray());
+        if (!v.has("assets")) {
+            JsonObject assets = new JsonObject();
+            for (String kind : new String[]{"video", "images", "others"}) assets.add(kind, new JsonArray());
+            v.add("assets", assets);
+        }
         v.add("gigger", person(g.get("_owner").getAsString(), false));
         if (g.has("_talent")) v.add("targeted_talent", Db.need("video_partners", "api_user_id", g.get("_talent").getAsString()));
         v.addProperty("quota_taken", taken(g));
@@ -518,7 +535,8 @@ final class GigsApi implements Api {
         JsonArray subs = new JsonArray();
         if (withSubmissions) for (JsonObject s : submissions(g)) subs.add(submissionView(s, false));
         v.add("submissions", subs);
-        if (!flag(g, "is_cameo") || !v.has("completion_status")) v.addProperty("completion_status", state(g).equals("completed") ? "complete" : "active");
+        // Unpaid (a booking not paid yet) stays; otherwise active until every video is approved.
+        if (!"unpaid".equals(str(g, "completion_status"))) v.addProperty("completion_status", state(g).equals("completed") ? "complete" : "active");
         return v;
     }
 
@@ -531,7 +549,7 @@ final class GigsApi implements Api {
         v.add("type", g.get("gig_type"));
         v.add("currency", g.get("currency"));
         v.add("service_fee", g.get("service_fee"));
-        v.addProperty("clean_revenue", g.get("reward").getAsDouble());
+        v.addProperty("clean_revenue", num(g, "reward"));
         for (String f : new String[]{"click_count", "view_count", "purchase_count"}) if (!v.has(f)) v.addProperty(f, 0);
         // Until it is approved, approved_at is when the gig approves the video by itself.
         if (!v.has("approved_at")) v.addProperty("approved_at", s.get("submit_deadline").getAsLong() + AUTO_APPROVAL);
@@ -539,9 +557,9 @@ final class GigsApi implements Api {
         return v;
     }
 
-    /** A user's partner profile as MivoGigger or MivoApplier. */
+    /** A user's partner profile (their own channel) as MivoGigger or MivoApplier. */
     private static JsonObject person(String userId, boolean withFollowers) {
-        JsonObject p = Db.need("video_partners", "api_user_id", userId);
+        JsonObject p = PartnersApi.mine(Db.need("users", "id", userId));
         JsonObject o = new JsonObject();
         o.add("id", p.get("id"));
         o.add("name", p.get("name"));
