@@ -478,6 +478,17 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
         } catch (RuntimeException ex) {
             Crashlytics.log(Log.ERROR, "onBindView ", ex.getMessage());
         }
+        // The chips are made first: loadData below fills them.
+        chipConfig = new ChipCloudConfig()
+                .selectMode(ChipCloud.SelectMode.multi)
+                .checkedChipColor(getResources().getColor(R.color.dark_jungle_green))
+                .checkedTextColor(getResources().getColor(R.color.colorGrey))
+                .uncheckedChipColor(getResources().getColor(R.color.dark_jungle_green))
+                .uncheckedTextColor(getResources().getColor(R.color.colorGrey));
+        FlexboxLayout flexboxTermCondition = (FlexboxLayout) view.findViewById(R.id.flexbox_term_condintion);
+        chipCloud = new ChipCloud(getActivity(), flexboxTermCondition, chipConfig);
+        FlexboxLayout flexboxParticipant = (FlexboxLayout) view.findViewById(R.id.flexbox_participant);
+        chipCloudParticipant = new ChipCloud(getActivity(), flexboxParticipant, chipConfig);
         // When the activity already holds the gig object, details are shown at once and refreshed
         // from the server. When only an id is known, the screen waits for getGigDetail.
         if (((MivoMyGigsActivity) getActivity()).currentMivoGig != null) {
@@ -501,16 +512,6 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
             attacmentCardView.setVisibility(View.GONE);
             participantCardView.setVisibility(View.GONE);
         }
-        chipConfig = new ChipCloudConfig()
-                .selectMode(ChipCloud.SelectMode.multi)
-                .checkedChipColor(getResources().getColor(R.color.dark_jungle_green))
-                .checkedTextColor(getResources().getColor(R.color.colorGrey))
-                .uncheckedChipColor(getResources().getColor(R.color.dark_jungle_green))
-                .uncheckedTextColor(getResources().getColor(R.color.colorGrey));
-        FlexboxLayout flexboxTermCondition = (FlexboxLayout) view.findViewById(R.id.flexbox_term_condintion);
-        chipCloud = new ChipCloud(getActivity(), flexboxTermCondition, chipConfig);
-        FlexboxLayout flexboxParticipant = (FlexboxLayout) view.findViewById(R.id.flexbox_participant);
-        chipCloudParticipant = new ChipCloud(getActivity(), flexboxParticipant, chipConfig);
 
         // Selected state on the send button marks an entry that is empty or whitespace only; it is
         // kept in sync by the watcher below.
