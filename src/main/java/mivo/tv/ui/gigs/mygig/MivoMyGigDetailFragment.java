@@ -367,6 +367,8 @@ public class MivoMyGigDetailFragment extends Fragment {
                 chatroom = ((MivoMyGigsActivity) getActivity()).chatRoom;
                 loadingProgress.setVisibility(View.VISIBLE);
                 MivoServerManager.getInstance().getGigSubmissionDetail(chatroom);
+                // As from the gig page, the seller's list opens the gig's chat (loadDataFromGigActivity).
+                MivoServerManager.getInstance().getMyGiglist(null, null, null, 1);
             } else if (((MivoMyGigsActivity) getActivity()).mivoMyGigFragment.gigId != 0) {
                 gigId = ((MivoMyGigsActivity) getActivity()).mivoMyGigFragment.gigId;
                 loadingProgress.setVisibility(View.VISIBLE);
