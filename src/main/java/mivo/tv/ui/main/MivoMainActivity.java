@@ -126,6 +126,7 @@ import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
 import mivo.tv.util.event.SendVoteEvent;
 import mivo.tv.util.event.VotingEvent;
 import mivo.tv.util.kit.AutoResizeTextView;
+import mivo.tv.util.singleton.AppIndexingManager;
 import mivo.tv.util.singleton.FirebaseManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
@@ -299,6 +300,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     private static final String SCREEN_ORDERS = "mivo.tv.ui.order.MivoOrderActivity";
     private static final String SCREEN_PASS = "mivo.tv.ui.pass.MivoPassActivity";
     private static final String SCREEN_SETTINGS = "mivo.tv.ui.settings.NewMivoSettingsActivity";
+    private static final String SCREEN_PARTNER_SETTINGS = "mivo.tv.ui.settings.partner.MivoPartnerSettingActivity";
     private static final String SCREEN_PRODUCT = "mivo.tv.ui.ecommerce.MivoProductActivity";
     private static final String SCREEN_REFERRAL = "mivo.tv.ui.referral.MivoReferralActivity";
     private static final String SCREEN_WITHDRAWAL = "mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity";
@@ -317,6 +319,9 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         // Binding needs the content view, so it comes right after setContentView.
         ButterKnife.bind(this);
 
+        // Settings the remote config left empty (the chat function's path, the live chat room's
+        // suffix, vote points) take their defaults before anything reads them.
+        MivoPreferencesManager.getInstance().showFirebaseConfig();
         // The chat controller the model makes reads the screen size, so it is saved first.
         checkScreenSize();
         model = new MivoMainModel();
@@ -367,9 +372,12 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         String token = MivoPreferencesManager.getInstance().getToken();
         if (token != null ? !token.equals(model.getToken()) : model.getToken() != null) {
             model.setToken(token);
+            // The login screen fetched the remote config again; empty settings get their defaults.
+            MivoPreferencesManager.getInstance().showFirebaseConfig();
             loadPartnerLists();
         }
         refreshProfileBar();
+        refreshMyPartnerHeader();
         onConnectionChanged(isOnline());
         // A review popup on another screen asks for a partner page this way.
         if (MivoPreferencesManager.getInstance().getBoolean("IS_SHOW_PARTNER_PAGE")) {
@@ -1076,6 +1084,18 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     private boolean requestedMyPartner;
 
+    /**
+     * Back on the own page after the partner settings: a changed name or username is shown.
+     */
+    private void refreshMyPartnerHeader() {
+        MivoVideoPartner mine = MivoPreferencesManager.getInstance().getMyVideoPartner();
+        if (feedMode == FeedMode.MY_PARTNER && shownPartner != null && mine != null
+                && (!String.valueOf(mine.getUsername()).equals(shownPartner.getUsername())
+                || !String.valueOf(mine.getName()).equals(shownPartner.getName()))) {
+            showPartner(mine);
+        }
+    }
+
     private void reloadFeed() {
         switch (feedMode) {
             case HOME:
@@ -1131,7 +1151,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * Page 1 replaces what the feed shows; later pages are added below.
+     * Page 1 replaces what the feed shows; later pages are added below. Shown videos go to the app
+     * index.
      */
     private void showFeedPage(List<MivoWatchable> items, boolean isFirstPage) {
         isLoadingFeed = false;
@@ -1148,6 +1169,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             showWarningList(getString(R.string.home_empty_list));
         } else {
             warningListWatchableLayout.setVisibility(View.GONE);
+            if (items != null && !items.isEmpty()) AppIndexingManager.getInstance().setAppIndexing(items);
         }
     }
 
@@ -2115,7 +2137,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     public void onVoteRemaining(GetCurrentVoteRemainingEvent event) {
         if (event.currentVoteRemaining != null && videoPlayerView.mivoVotingController != null) {
             videoPlayerView.mivoVotingController.setCurrentVoteRemaining(event.currentVoteRemaining);
-            txtVoteRemaining.setText(String.valueOf(event.currentVoteRemaining));
+            // The bar's labels and the cap a tap may spend.
+            videoPlayerView.mivoVotingController.setPointRemaining(event.currentVoteRemaining);
         }
     }
 
@@ -2782,18 +2805,20 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     /**
      * Tells the server of the follow (the list the app reads back) and the push service of the
-     * partner's topic; SendSubcribeEvent then reloads the lists.
+     * partner's topic. The lists are read again once the server has the follow, not on the push
+     * service's answer, which may come first and bring the old list back.
      */
     private void sendFollow(MivoVideoPartner partner, boolean on) {
         retrofit.Callback<MivoSubscribeResponseModel> done = new retrofit.Callback<MivoSubscribeResponseModel>() {
             @Override
             public void success(MivoSubscribeResponseModel responseModel, retrofit.client.Response response) {
-                EventBus.getDefault().post(new SendSubcribeEvent(null));
+                reloadFollowing();
             }
 
             @Override
             public void failure(retrofit.RetrofitError error) {
-                EventBus.getDefault().post(new SendSubcribeEvent(error));
+                showToast(getString(R.string.home_follow_failed));
+                reloadFollowing();
             }
         };
         if (on) {
@@ -2825,15 +2850,21 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The server took the change: the following list and the subscription set are read again.
+     * The server has the change: the following list and the subscription set are read again.
+     */
+    private void reloadFollowing() {
+        MivoServerManager.getInstance().getVideoPartnerByFollow();
+        MivoServerManager.getInstance().getListSubscribe();
+    }
+
+    /**
+     * The push service's answer to a partner topic; its failure only means fewer notifications.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendSubscribe(SendSubcribeEvent event) {
         if (event.retrofitError != null) {
-            showToast(getString(R.string.home_follow_failed));
+            setLog("partner topic not changed: " + event.retrofitError.getMessage());
         }
-        MivoServerManager.getInstance().getVideoPartnerByFollow();
-        MivoServerManager.getInstance().getListSubscribe();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2846,32 +2877,15 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
      * ----------------------------------------------------------------------------------------*/
 
     /**
-     * On the own page the username can be changed.
+     * On the own page the name and username are changed on the partner settings screen (it asks
+     * for the password); the page shows the new ones on return.
      */
     public void onClickUsername() {
         if (feedMode != FeedMode.MY_PARTNER || shownPartner == null) {
             return;
         }
-        mPopupDialog.resetEditText();
-        mPopupDialog.showDoubleActionWithInput(getString(R.string.home_edit_username), getString(R.string.home_edit_username_message),
-                getString(R.string.ok), getString(R.string.cancel), shownPartner.getUsername(),
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        String username = mPopupDialog.getEditText() != null ? mPopupDialog.getEditText().trim() : "";
-                        if (username.length() == 0) {
-                            showToast(getString(R.string.home_username_empty));
-                            return;
-                        }
-                        mPopupDialog.hide();
-                        MivoServerManager.getInstance().updateUsername(null, username, shownPartner.getName(), shownPartner.getName());
-                    }
-                }, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mPopupDialog.hide();
-                    }
-                }, emptyWatcher);
+        MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickSettingPartner);
+        startActivity(screenIntent(SCREEN_PARTNER_SETTINGS));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

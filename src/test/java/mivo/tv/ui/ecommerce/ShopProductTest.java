@@ -1,7 +1,10 @@
 package mivo.tv.ui.ecommerce;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,10 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
 import mivo.tv.service.LaunchReceiver;
+import mivo.tv.ui.login.LoginTestSupport;
+import mivo.tv.ui.login.newflow.NewLoginActivity;
 
 import static mivo.tv.ui.ecommerce.ShopTestSupport.await;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.shown;
@@ -54,7 +60,7 @@ public class ShopProductTest {
     }
 
     @Test
-    public void productShowsGalleryAndSharesThenBuysTheVariantPickedInStock() {
+    public void productShowsGalleryReviewsAndSharesThenBuysTheVariantPickedInStock() {
         ShopTestSupport.savedAddress(ShopTestSupport.signedIn());
         screen = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup();
         final MivoProductActivity activity = screen.get();
@@ -72,6 +78,21 @@ public class ShopProductTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Batik Shirt https://www.shop.example/marketplace/1"));
 
+        // The popup shows 100 ms after a tap and takes the reviews only while it shows; the local
+        // stand-in answers sooner, so the list is asked for again once the popup is up.
+        tap(activity, R.id.txt_review);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        tap(activity, R.id.txt_review);
+        final ListView reviews = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.review_list);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reviews.getAdapter() != null;
+            }
+        });
+        assertEquals(2, reviews.getAdapter().getCount());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
         tap(activity, R.id.btn_buy);
         ListView sizes = shown(activity, R.id.drop_down_bottom_list);
         assertEquals(3, sizes.getAdapter().getCount());
@@ -87,5 +108,30 @@ public class ShopProductTest {
         });
         assertEquals(Integer.valueOf(2001), activity.currentCheckOut.getCart().getItems().get(0).getVariantId());
         assertEquals("Size: S", activity.currentVariantLabel);
+    }
+
+    @Test
+    public void aSignedOutBuyerSignsInAndComesBackToTheVariantPicker() {
+        ShopTestSupport.http("POST", "/users/register/email", null, "email=buyer%40shop.example&password=secret1&name=Rina");
+        screen = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup();
+        final MivoProductActivity activity = screen.get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.mivoProductDetailFragment.currentProduct != null;
+            }
+        });
+        ((EditText) activity.findViewById(R.id.inputChatChannel)).setText("Is it cotton?");
+        ((EditText) activity.findViewById(R.id.inputChatChannel)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tap(activity, R.id.btn_buy);
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
+
+        Intent back = LoginTestSupport.signIn("buyer@shop.example", "secret1");
+        assertEquals(MivoProductActivity.class.getName(), back.getComponent().getClassName());
+        screen = Robolectric.buildActivity(MivoProductActivity.class, back).setup();
+        ListView sizes = shown(screen.get(), R.id.drop_down_bottom_list);
+        assertEquals(3, sizes.getAdapter().getCount());
     }
 }

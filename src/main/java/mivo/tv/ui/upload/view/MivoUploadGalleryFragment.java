@@ -256,6 +256,11 @@ public class MivoUploadGalleryFragment extends Fragment {
     public void getWatchableUpdate(UploadVideoEvent event) {
 
         Log.d("DDDDD", "DD"+event);
+        // Only the upload this gallery started (onUpload shows its progress) is its to finish; the
+        // host's form uploads the chosen video itself.
+        if (loadingProgress == null || loadingProgress.getVisibility() != View.VISIBLE) {
+            return;
+        }
 
         // A non-null errString marks a server-side failure. Otherwise the event is expected to
         // carry videoResponse with the upload URL.
@@ -888,7 +893,7 @@ public class MivoUploadGalleryFragment extends Fragment {
     public void showToast(String msg) {
         final Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
         // Null-checked because the toast view may not contain the standard message TextView.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) {
             v.setGravity(Gravity.CENTER);
         }
