@@ -17,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
@@ -41,6 +43,8 @@ public class PassQrTest {
     @Before
     public void setUp() {
         LiveTestSupport.signedIn("chef@mivo.example", "chef12345");
+        // the QR codes are drawn in AsyncTasks: on a thread of this test, not one an earlier test may hold
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
     }
 
     /** The QR code's text, or "" while the view shows none. */
