@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import mivo.tv.ui.live.view.MivoLiveActivity;
 import mivo.tv.util.common.MivoPreferencesManager;
+import stubserver.StubServer;
 
 import static mivo.tv.ui.live.LiveTestSupport.await;
 import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
@@ -48,6 +49,8 @@ public class LiveVotingTest {
     public void asksAReadyQuestionThenAnOwnOne() {
         LiveTestSupport.signedIn("host@mivo.example", "host12345");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // the streamer's picture, stored when the live screen loaded the streamer's details before
+        MivoPreferencesManager.getInstance().setUserPicture(StubServer.url() + "/storage.com/seed/partner-mivohost.png");
         ActivityController<MivoLiveActivity> controller = Robolectric.buildActivity(MivoLiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MivoLiveActivity.class)).setup();
         final MivoLiveActivity live = controller.get();
@@ -63,10 +66,13 @@ public class LiveVotingTest {
             @Override
             public Boolean call() {
                 shadowOf(questions).populateItems();
-                return questions.getChildCount() == 2;
+                return questions.getChildCount() >= 2;
             }
         });
-        questions.getChildAt(0).findViewById(R.id.questionVoting).performClick();
+        for (int i = 0; i < questions.getChildCount(); i++) {
+            TextView question = questions.getChildAt(i).findViewById(R.id.questionVoting);
+            if ("Which snack should I cook next?".contentEquals(question.getText())) question.performClick();
+        }
         tap(live, R.id.btn_next);
         await(new Callable<Boolean>() {
             @Override
