@@ -31,8 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The room of a live stream (H3): its chat lines, a sent line, the pinned line; and its vote (H4):
- * the seed's open question, an answer tapped, the votes it spent.
+ * The room of a live stream (H3): its chat lines, a sent line, the pinned line, a love; and its vote
+ * (H4): the seed's open question, an answer tapped, the votes it spent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoomTest {
@@ -125,8 +125,9 @@ public class HomeRoomTest {
 
     @Test
     public void votesForAnAnswerOfTheOpenQuestion() throws Exception {
-        // Votes are for VIP members with votes left: the seed's VIP viewer has five.
-        final MivoMainActivity a = launchSignedIn("vip@mivo.example", "vip12345");
+        // Votes are for VIP members with votes left: the seed's viewer has five, and the test makes
+        // them VIP (the server stand-in never does).
+        final MivoMainActivity a = launchSignedIn("vip@mivo.example", "vip12345", true);
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
         idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView)))
@@ -137,6 +138,11 @@ public class HomeRoomTest {
         tap(bar.findViewById(R.id.voting_toolbar_answer1LinearLayout));
         idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
                 && text(a.txtVoteRemaining).startsWith("4"));
+
+        // A love (a reaction) counts on the stream's reaction session and the viewer's reactions.
+        tap(a.findViewById(R.id.love_button_img));
+        idleUntil(() -> String.valueOf(value("reaction/" + STREAM + "/r1")).contains("love_now=1")
+                && String.valueOf(value("user_info/user-9")).contains("total_reaction=1"));
     }
 
     @Test
