@@ -2804,12 +2804,12 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
         if (MivoPreferencesManager.getInstance().getAsString("mivo_usercountry", false) != null
                 && !MivoPreferencesManager.getInstance().getAsString("mivo_usercountry", false).equalsIgnoreCase("")) {
             int i = 0;
-            // Each entry is "code,name". The stored user country is compared with the name after
-            // the comma. Every mismatch resets the selection to 0, so an unknown country ends on
-            // the first entry.
+            // Each entry is "code,country,name" (as the country list shows it). The stored user
+            // country is compared with the country field. Every mismatch resets the selection to 0,
+            // so an unknown country ends on the first entry.
             for (String code : recourseList) {
 
-                if (code.substring(code.indexOf(",") + 1, code.length()).equalsIgnoreCase(MivoPreferencesManager.getInstance().getAsString("mivo_usercountry", false))) {
+                if (code.split(",")[1].equalsIgnoreCase(MivoPreferencesManager.getInstance().getAsString("mivo_usercountry", false))) {
 
                     spin.setSelection(i);
                     break;
@@ -2890,10 +2890,10 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
                             @Override
                             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
                                 // selectedCountryCode and selectedCountryName stay unset until the
-                                // spinner reports a selection. Each entry needs a comma, or
-                                // substring gets a negative end index.
+                                // spinner reports a selection. Each entry is "code,country,name":
+                                // the code and the country fields are taken.
                                 selectedCountryCode = recourseList[position].substring(0, recourseList[position].indexOf(","));
-                                selectedCountryName = recourseList[position].substring(recourseList[position].indexOf(",") + 1, recourseList[position].length());
+                                selectedCountryName = recourseList[position].split(",")[1];
 
                             }
 

@@ -92,6 +92,7 @@ import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.api.MivoWatchableResponseModel;
 import mivo.tv.util.api.ads.MivoAdsManager;
 import mivo.tv.util.api.ads.vast.MivoVastAdManager;
+import mivo.tv.util.api.main.videopartner.MivoSendBookingPartner;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
 import mivo.tv.util.api.vod.MivoVotingPredefine;
 import mivo.tv.util.common.ExpandableTextView;
@@ -104,6 +105,7 @@ import mivo.tv.util.event.GetCurrentGatheringCountEvent;
 import mivo.tv.util.event.GetCurrentVoteRemainingEvent;
 import mivo.tv.util.event.GetFollowingListEvent;
 import mivo.tv.util.event.GetListSubcribeEvent;
+import mivo.tv.util.event.GetMivoBookTalentEvent;
 import mivo.tv.util.event.GetMivoCategoryTalentListEvent;
 import mivo.tv.util.event.GetMivoReviewListEvent;
 import mivo.tv.util.event.GetMivoSearchProductListEvent;
@@ -2920,7 +2922,27 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             return;
         }
         MivoPreferencesManager.getInstance().saveCurrentVideoPartner(shownPartner);
-        openScreenSignedIn(SCREEN_BOOKING, MivoConstant.clickBooking);
+        if (!MivoPreferencesManager.getInstance().isLoggedIn()) {
+            openLogin(MivoConstant.clickBooking);
+            return;
+        }
+        // The booking makes the gig to pay; its answer opens the booking screen on it.
+        MivoSendBookingPartner booking = new MivoSendBookingPartner();
+        booking.setVideoPartnerId(shownPartner.getId());
+        MivoServerManager.getInstance().bookTalent(booking);
+    }
+
+    /**
+     * A booked talent: the booking screen takes the payment of its gig.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onBookTalent(GetMivoBookTalentEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        if (event.retrofitError != null || event.getMivoGigList() == null || event.getMivoGigList().isEmpty()) {
+            Toast.makeText(this, getString(R.string.failed_click_pay), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        startActivity(screenIntent(SCREEN_BOOKING).putExtra(MivoConstant.gigId, event.getMivoGigList().get(0).getId()));
     }
 
     /**

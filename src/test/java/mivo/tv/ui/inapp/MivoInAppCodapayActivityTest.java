@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,47 +16,58 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
-import mivo.tv.ui.inapp.mvp.MivoInAppCodaPayView;
-import mivo.tv.ui.inapp.mvp.MivoInAppCodapay;
 import mivo.tv.util.common.MivoPreferencesManager;
 
 import static mivo.tv.ui.inapp.PurchaseTestSupport.await;
-import static mivo.tv.ui.inapp.PurchaseTestSupport.freshStart;
-import static mivo.tv.ui.inapp.PurchaseTestSupport.signedIn;
+import static mivo.tv.ui.inapp.PurchaseTestSupport.fromDropMenu;
+import static mivo.tv.ui.inapp.PurchaseTestSupport.homeSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P2: a CodaPay (carrier billing) subscription: the SMS to send, and a status that stays unpaid.
+ * P2: in Indonesia the VIP screen sells the weekly plan by carrier billing (CodaPay): the plan's
+ * price from the server, the phone number asked for, then the CodaPay screen with the SMS to send;
+ * the status stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MivoInAppCodapayActivityTest {
 
-    @Before
-    public void setUp() {
-        freshStart();
-        signedIn();
-    }
-
     @Test
-    public void subscriptionByCodaPayGivesTheSmsAndStaysUnpaid() {
-        MivoPreferencesManager.getInstance().saveAsString(mivo.tv.util.common.MivoConstant.mivoSendToCodaTelkomsel, "99433");
-        MivoInAppCodapay codapay = new MivoInAppCodapay();
-        codapay.setStatus(MivoInAppCodaPayView.ScreenState.IN_PROGRESS.toString());
-        codapay.setPhoneNumber("81234567890");
-        codapay.setPlanId("11");
-        codapay.setPlanName("VIP 7 days");
-        codapay.setSelectedEvent("Subscribe from VIP Package weekly");
-        MivoPreferencesManager.getInstance().saveCodapay(codapay);
-        MivoPreferencesManager.getInstance().saveAsString("mivo_hit_subcribe", "true");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MivoInAppCodapayActivity.class).putExtra("ActivityName", "MIVO_IN_APP_ACTIVITY");
+    public void weeklyPlanByCodaPayGivesTheSmsAndStaysUnpaid() {
+        Intent vipScreen = fromDropMenu(homeSignedIn(), 0);
+        MivoPreferencesManager.getInstance().saveAsString("mivo_usercountry", "ID");
+        ActivityController<MivoInAppActivity> vipController = Robolectric.buildActivity(MivoInAppActivity.class, vipScreen).setup().visible();
+        final MivoInAppActivity vip = vipController.get();
+        final TextView weeklyPrice = vip.findViewById(R.id.txt_ads_price_weekly);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Rp 5,000".equals(weeklyPrice.getText().toString());
+            }
+        });
 
-        ActivityController<MivoInAppCodapayActivity> screen = Robolectric.buildActivity(MivoInAppCodapayActivity.class, intent).setup().visible();
+        // the weekly plan asks for the phone number to charge
+        vip.findViewById(R.id.btn_choice_weekly).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        View phoneForm = popup.getContentView();
+        assertEquals("Rp 5,000", ((TextView) phoneForm.findViewById(R.id.popup_dialog_price)).getText().toString());
+        assertEquals("/week", ((TextView) phoneForm.findViewById(R.id.popup_dialog_period)).getText().toString());
+        ((EditText) phoneForm.findViewById(R.id.editPhoneText)).setText("081234567890");
+        phoneForm.findViewById(R.id.popup_dialog_action_btn1).performClick();
+        Intent codaScreen = shadowOf(vip).getNextStartedActivity();
+        assertEquals(MivoInAppCodapayActivity.class.getName(), codaScreen.getComponent().getClassName());
+        vipController.pause().stop().destroy();
+
+        // the CodaPay screen sends the subscription and shows the SMS that confirms it
+        ActivityController<MivoInAppCodapayActivity> screen = Robolectric.buildActivity(MivoInAppCodapayActivity.class, codaScreen).setup().visible();
         final MivoInAppCodapayActivity coda = screen.get();
         final TextView sms = coda.findViewById(R.id.txt_code_sms);
         await(new Callable<Boolean>() {
@@ -72,6 +84,7 @@ public class MivoInAppCodapayActivityTest {
         assertEquals(Uri.parse("smsto:99433"), smsApp.getData());
         assertEquals("REG MIVO7DAYS5K 7000001", smsApp.getStringExtra("sms_body"));
 
+        // until the operator confirms, the account is not VIP
         coda.findViewById(R.id.checkStatusTelkomsel).performClick();
         await(new Callable<Boolean>() {
             @Override

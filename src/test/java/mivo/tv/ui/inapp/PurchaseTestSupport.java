@@ -1,57 +1,55 @@
 package mivo.tv.ui.inapp;
 
+import android.content.Intent;
 import android.os.Looper;
-
-import com.google.firebase.auth.FirebaseAuth;
-
-import org.greenrobot.eventbus.EventBus;
+import android.widget.ListView;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import mivo.tv.util.api.login.MivoUserModel;
+import mivo.tv.R;
+import mivo.tv.ui.main.HomeTestSupport;
+import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.util.common.MivoPreferencesManager;
-import mivo.tv.util.event.LoginUserEvent;
-import mivo.tv.util.singleton.MivoServerManager;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the purchase and top-up tests share: a fresh server stand-in, a user signed in through the
- * app's login call, and waiting on the main looper for the answers.
+ * What the purchase and top-up tests share: the home screen of a signed-in user on a fresh server
+ * stand-in, the screen its drop menu starts, and waiting on the main looper for the answers.
  */
 public final class PurchaseTestSupport {
 
     private PurchaseTestSupport() {
     }
 
-    /** Seed data on the server, nobody signed in, the remote settings at the app's defaults. */
-    public static void freshStart() {
-        StubServer.reset();
-        EventBus.getDefault().removeAllStickyEvents();
-        MivoPreferencesManager.getInstance().saveCurrentUser(null);
-        FirebaseAuth.getInstance().signOut();
-        MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * The seed's user signed in on the home screen, as the launcher starts it; the remote settings
+     * at the app's defaults.
+     */
+    public static MivoMainActivity homeSignedIn() {
+        try {
+            MivoMainActivity home = HomeTestSupport.launchSignedIn("chef@mivo.example", "chef12345");
+            MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
+            shadowOf(Looper.getMainLooper()).idle();
+            return home;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
-    /** A seeded user signed in as the login screen leaves one: token and current user stored. */
-    public static MivoUserModel signedIn() {
-        MivoServerManager.getInstance().loginUser("chef@mivo.example", "chef12345");
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return EventBus.getDefault().getStickyEvent(LoginUserEvent.class) != null;
-            }
-        });
-        LoginUserEvent event = EventBus.getDefault().removeStickyEvent(LoginUserEvent.class);
-        assertNotNull("login refused", event.mivoUserResponseModel);
-        MivoUserModel user = event.mivoUserResponseModel.getData().get(0);
-        MivoPreferencesManager.getInstance().saveCurrentUser(user);
-        return user;
+    /** The screen a row of the home screen's drop menu starts; the home screen is closed. */
+    public static Intent fromDropMenu(MivoMainActivity home, int row) {
+        HomeTestSupport.click(home.findViewById(R.id.headerMenuChannel));
+        ListView menu = home.findViewById(R.id.listPopupChannel);
+        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the menu started nothing", next);
+        HomeTestSupport.finish();
+        return next;
     }
 
     /** Runs the main looper (and waits for the network) until the condition holds, at most 15 s. */

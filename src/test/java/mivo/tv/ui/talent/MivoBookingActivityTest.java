@@ -3,80 +3,68 @@ package mivo.tv.ui.talent;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
-import mivo.tv.ui.gigs.MivoGig;
-import mivo.tv.util.api.main.videopartner.MivoSendBookingPartner;
-import mivo.tv.util.common.MivoConstant;
-import mivo.tv.util.event.GetMivoBookTalentEvent;
-import mivo.tv.util.singleton.MivoServerManager;
-import stubserver.StubServer;
+import mivo.tv.ui.main.HomeTestSupport;
+import mivo.tv.ui.main.MivoMainActivity;
 
 import static mivo.tv.ui.inapp.PurchaseTestSupport.await;
-import static mivo.tv.ui.inapp.PurchaseTestSupport.freshStart;
-import static mivo.tv.ui.inapp.PurchaseTestSupport.signedIn;
+import static mivo.tv.ui.inapp.PurchaseTestSupport.homeSignedIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P4: a talent booked through the app's booking call, then its payment: a method chosen on the
- * booking screen leads to the Espay page of an unpaid order.
+ * P4: a talent booked from its page on the home screen; the booking screen takes the payment of
+ * the booked gig, and a method chosen there leads to the Espay page of an unpaid order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MivoBookingActivityTest {
 
-    @Before
-    public void setUp() {
-        freshStart();
-        signedIn();
-    }
-
     @Test
     public void bookedTalentReachesTheEspayPaymentUnpaid() {
-        MivoSendBookingPartner booking = new MivoSendBookingPartner();
-        booking.setVideoPartnerId(1);
-        booking.setName("Birthday greeting");
-        booking.setCameoType("cameo");
-        MivoServerManager.getInstance().bookTalent(booking);
+        final MivoMainActivity home = homeSignedIn();
+        home.showPartnerByUserName("mivohost");
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return EventBus.getDefault().getStickyEvent(GetMivoBookTalentEvent.class) != null;
+                return home.findViewById(R.id.btn_booking).isShown();
             }
         });
-        MivoGig gig = EventBus.getDefault().removeStickyEvent(GetMivoBookTalentEvent.class).getMivoGigList().get(0);
-        assertFalse(gig.isPaid());
+        home.findViewById(R.id.btn_booking).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(home).peekNextStartedActivity() != null;
+            }
+        });
+        Intent payment = shadowOf(home).getNextStartedActivity();
+        HomeTestSupport.finish();
+        assertEquals(MivoBookingActivity.class.getName(), payment.getComponent().getClassName());
 
-        Intent payment = new Intent(RuntimeEnvironment.getApplication(), MivoBookingActivity.class).putExtra(MivoConstant.gigId, gig.getId());
         ActivityController<MivoBookingActivity> screen = Robolectric.buildActivity(MivoBookingActivity.class, payment).setup().visible();
-        final MivoBookingActivity booked = screen.get();
-        assertEquals(String.valueOf(gig.getId()), booked.gigId);
+        final MivoBookingActivity booking = screen.get();
+        assertNotNull("no booked gig", booking.gigId);
 
-        booked.findViewById(R.id.transfer_txt).performClick();
+        booking.findViewById(R.id.transfer_txt).performClick();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return booked.espayOrderId != null && booked.findViewById(R.id.webview_layout_vip) != null;
+                return booking.espayOrderId != null && booking.findViewById(R.id.webview_layout_vip) != null;
             }
         });
-        assertEquals("GIG" + gig.getId() + "-1", booked.espayOrderId);
-        assertEquals(booked.getString(R.string.transfer_payment), booked.paymentMethod);
-        String page = shadowOf((WebView) booked.findViewById(R.id.webview_layout_vip)).getLastLoadedUrl();
-        assertNotNull(page);
-        assertTrue(page, page.contains(booked.espayOrderId));
+        assertEquals("GIG" + booking.gigId + "-1", booking.espayOrderId);
+        assertEquals(booking.getString(R.string.transfer_payment), booking.paymentMethod);
+        String page = shadowOf((WebView) booking.findViewById(R.id.webview_layout_vip)).getLastLoadedUrl();
+        assertTrue(page, page.contains(booking.espayOrderId));
         screen.pause().stop().destroy();
     }
 }

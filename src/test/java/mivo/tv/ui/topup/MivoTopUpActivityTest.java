@@ -9,12 +9,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -23,8 +21,8 @@ import mivo.tv.R;
 import stubserver.StubServer;
 
 import static mivo.tv.ui.inapp.PurchaseTestSupport.await;
-import static mivo.tv.ui.inapp.PurchaseTestSupport.freshStart;
-import static mivo.tv.ui.inapp.PurchaseTestSupport.signedIn;
+import static mivo.tv.ui.inapp.PurchaseTestSupport.fromDropMenu;
+import static mivo.tv.ui.inapp.PurchaseTestSupport.homeSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,16 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MivoTopUpActivityTest {
 
-    @Before
-    public void setUp() {
-        freshStart();
-        signedIn();
-    }
-
     @Test
     public void phoneCreditOfTheNumbersOperatorUpToTheEspayPage() {
-        Intent fromDropMenu = new Intent().setClassName(RuntimeEnvironment.getApplication(), "mivo.tv.ui.topup.MivoTopUpActivity");
-        ActivityController<MivoTopUpActivity> screen = Robolectric.buildActivity(MivoTopUpActivity.class, fromDropMenu).setup().visible();
+        Intent topUpScreen = fromDropMenu(homeSignedIn(), 1);
+        assertEquals(MivoTopUpActivity.class.getName(), topUpScreen.getComponent().getClassName());
+        ActivityController<MivoTopUpActivity> screen = Robolectric.buildActivity(MivoTopUpActivity.class, topUpScreen).setup().visible();
         final MivoTopUpActivity topUp = screen.get();
         TabLayout tabs = topUp.findViewById(R.id.topup_tabs);
         assertEquals("Phone credit", tabs.getTabAt(0).getText().toString());
