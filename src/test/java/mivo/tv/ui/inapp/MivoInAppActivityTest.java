@@ -101,6 +101,27 @@ public class MivoInAppActivityTest {
         screen.pause().stop().destroy();
     }
 
+    /**
+     * The purchase check stays in force: a store answer whose signature does not verify against the
+     * app's key is no purchase, so nothing is registered and the user does not become VIP.
+     */
+    @Test
+    public void storeAnswerThatDoesNotVerifyIsNoPurchase() {
+        vip.findViewById(R.id.btn_choice_weekly).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult checkout = shadowOf(vip).getNextStartedActivityForResult();
+        Intent answer = new Intent()
+                .putExtra("RESPONSE_CODE", 0)
+                .putExtra("INAPP_PURCHASE_DATA", "{\"orderId\":\"GPA.1\",\"productId\":\"vip_weekly\",\"purchaseToken\":\"t1\"}")
+                .putExtra("INAPP_DATA_SIGNATURE", "c2lnbmVkIGJ5IG5vYm9keQ==");
+        shadowOf(vip).receiveResult(checkout.intent, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(vip.getString(R.string.premium_weekly_success_msg).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(vip.isFinishing());
+        assertFalse(MivoPreferencesManager.getInstance().getCurrentUser().isPremium());
+        screen.pause().stop().destroy();
+    }
+
     private String text(int id) {
         return ((android.widget.TextView) vip.findViewById(id)).getText().toString();
     }
