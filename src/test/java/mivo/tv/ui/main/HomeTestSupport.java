@@ -25,6 +25,7 @@ import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,11 +132,19 @@ public final class HomeTestSupport {
     public static void playFromLiveRow(MivoMainActivity a, String slug) {
         MivoWatchable item = a.mivoWatchableChannelLiveAdapter.getItemBySlug(slug);
         int position = a.mivoWatchableChannelLiveAdapter.watchableList.indexOf(item);
-        RecyclerView row = a.multiColumnrecyclerView.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.watchable_twowayview);
-        row.scrollToPosition(position);
-        idleFor(100);
-        click(row.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.playlist_item_name));
+        assertTrue(slug + " in the live row", position >= 0);
+        // The feed may have scrolled on with the playing video: the live row is brought into view.
+        RecyclerView row = inView(a.multiColumnrecyclerView, 0).findViewById(R.id.watchable_twowayview);
+        click(inView(row, position).findViewById(R.id.playlist_item_name));
+    }
+
+    /** The view of the list's item at the position, scrolled into view and laid out. */
+    private static View inView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static MivoVideoPlayerView videoPlayer(MivoMainActivity a) {
