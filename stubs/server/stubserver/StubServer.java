@@ -31,9 +31,12 @@ public final class StubServer {
             new PremiumApi(),
             new StorageApi(),
             new SettingsApi(),
+            new LiveApi(),
+            new PassApi(),
             new PurchaseApi(),
             new ShopApi(),
             new GigsApi(),
+            new HomeApi(),
     };
 
     /** Path prefixes of the app's API families; a route matches the rest of the path. */

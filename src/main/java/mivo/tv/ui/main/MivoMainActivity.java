@@ -82,6 +82,7 @@ import mivo.tv.ui.main.mvp.MivoMainPresenter;
 import mivo.tv.ui.main.mvp.MivoMainPresenterImpl;
 import mivo.tv.ui.main.mvp.MivoMainView;
 import mivo.tv.ui.main.viewcomponent.MivoPopupDialogActionView;
+import mivo.tv.ui.main.viewcomponent.MivoPopupReview;
 import mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView;
 import mivo.tv.ui.transactionpartner.adapter.MivoTalentHistoryTabsPagerAdapter;
 import mivo.tv.util.Parser.VideoPartner;
@@ -121,9 +122,11 @@ import mivo.tv.util.event.PaymentVotingEvent;
 import mivo.tv.util.event.PinChatEvent;
 import mivo.tv.util.event.RetrySendChatEvent;
 import mivo.tv.util.event.SendSubcribeEvent;
+import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
 import mivo.tv.util.event.SendVoteEvent;
 import mivo.tv.util.event.VotingEvent;
 import mivo.tv.util.kit.AutoResizeTextView;
+import mivo.tv.util.singleton.AppIndexingManager;
 import mivo.tv.util.singleton.FirebaseManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
@@ -260,6 +263,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     private LinearLayoutManager mFeedLayoutManager;
 
     private MivoPopupDialogActionView mPopupDialog;
+    private MivoPopupReview mPopupReview;
 
     private MivoVotingFragment mMivoVotingFragment;
     private MivoVotingDefaultFragment mMivoVotingDefaultFragment;
@@ -296,6 +300,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     private static final String SCREEN_ORDERS = "mivo.tv.ui.order.MivoOrderActivity";
     private static final String SCREEN_PASS = "mivo.tv.ui.pass.MivoPassActivity";
     private static final String SCREEN_SETTINGS = "mivo.tv.ui.settings.NewMivoSettingsActivity";
+    private static final String SCREEN_PARTNER_SETTINGS = "mivo.tv.ui.settings.partner.MivoPartnerSettingActivity";
     private static final String SCREEN_PRODUCT = "mivo.tv.ui.ecommerce.MivoProductActivity";
     private static final String SCREEN_REFERRAL = "mivo.tv.ui.referral.MivoReferralActivity";
     private static final String SCREEN_WITHDRAWAL = "mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity";
@@ -314,6 +319,9 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         // Binding needs the content view, so it comes right after setContentView.
         ButterKnife.bind(this);
 
+        // Settings the remote config left empty (the chat function's path, the live chat room's
+        // suffix, vote points) take their defaults before anything reads them.
+        MivoPreferencesManager.getInstance().showFirebaseConfig();
         // The chat controller the model makes reads the screen size, so it is saved first.
         checkScreenSize();
         model = new MivoMainModel();
@@ -364,9 +372,12 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         String token = MivoPreferencesManager.getInstance().getToken();
         if (token != null ? !token.equals(model.getToken()) : model.getToken() != null) {
             model.setToken(token);
+            // The login screen fetched the remote config again; empty settings get their defaults.
+            MivoPreferencesManager.getInstance().showFirebaseConfig();
             loadPartnerLists();
         }
         refreshProfileBar();
+        refreshMyPartnerHeader();
         onConnectionChanged(isOnline());
         // A review popup on another screen asks for a partner page this way.
         if (MivoPreferencesManager.getInstance().getBoolean("IS_SHOW_PARTNER_PAGE")) {
@@ -608,6 +619,10 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         View popupLayout = LayoutInflater.from(this).inflate(R.layout.dialog_alert_titled, null);
         mPopupDialog = new MivoPopupDialogActionView(this, popupLayout, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
+        View reviewLayout = LayoutInflater.from(this).inflate(R.layout.dialog_review_layout, null);
+        mPopupReview = new MivoPopupReview(this, reviewLayout, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopupReview.isResetList = true;
 
         inputChat.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -772,7 +787,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
                         }
                     });
         } else {
-            MivoAPICallManager.getInstance().getVideoById(model.getToken(), "1", model.getVersion(), slug,
+            MivoAPICallManager.getInstance().getWatchableBySlug(model.getToken(), "1", model.getVersion(), slug,
                     new retrofit.Callback<MivoWatchableResponseModel>() {
                         @Override
                         public void success(MivoWatchableResponseModel result, retrofit.client.Response response) {
@@ -1069,6 +1084,18 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     private boolean requestedMyPartner;
 
+    /**
+     * Back on the own page after the partner settings: a changed name or username is shown.
+     */
+    private void refreshMyPartnerHeader() {
+        MivoVideoPartner mine = MivoPreferencesManager.getInstance().getMyVideoPartner();
+        if (feedMode == FeedMode.MY_PARTNER && shownPartner != null && mine != null
+                && (!String.valueOf(mine.getUsername()).equals(shownPartner.getUsername())
+                || !String.valueOf(mine.getName()).equals(shownPartner.getName()))) {
+            showPartner(mine);
+        }
+    }
+
     private void reloadFeed() {
         switch (feedMode) {
             case HOME:
@@ -1124,7 +1151,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * Page 1 replaces what the feed shows; later pages are added below.
+     * Page 1 replaces what the feed shows; later pages are added below. Shown videos go to the app
+     * index.
      */
     private void showFeedPage(List<MivoWatchable> items, boolean isFirstPage) {
         isLoadingFeed = false;
@@ -1141,6 +1169,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             showWarningList(getString(R.string.home_empty_list));
         } else {
             warningListWatchableLayout.setVisibility(View.GONE);
+            if (items != null && !items.isEmpty()) AppIndexingManager.getInstance().setAppIndexing(items);
         }
     }
 
@@ -1296,6 +1325,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     private void loadPartnerLists() {
         MivoServerManager.getInstance().getVideoPartnerList();
+        // Page 1 of the recommended partners is kept for the search screen.
+        MivoServerManager.getInstance().getVideoPartnerByRecomendationSearch(1);
         if (MivoPreferencesManager.getInstance().isLoggedIn()) {
             MivoServerManager.getInstance().getVideoPartnerByFollow();
             MivoServerManager.getInstance().getListSubscribe();
@@ -2106,7 +2137,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     public void onVoteRemaining(GetCurrentVoteRemainingEvent event) {
         if (event.currentVoteRemaining != null && videoPlayerView.mivoVotingController != null) {
             videoPlayerView.mivoVotingController.setCurrentVoteRemaining(event.currentVoteRemaining);
-            txtVoteRemaining.setText(String.valueOf(event.currentVoteRemaining));
+            // The bar's labels and the cap a tap may spend.
+            videoPlayerView.mivoVotingController.setPointRemaining(event.currentVoteRemaining);
         }
     }
 
@@ -2200,8 +2232,14 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
      */
     public void openListWinner() {
         MivoWatchable current = MivoPreferencesManager.getInstance().getCurrentWatchable();
-        if (current != null && current.getVotingSessionKey() != null) {
-            MivoServerManager.getInstance().getVotingWinner(current.getVotingSessionKey());
+        if (current == null) {
+            return;
+        }
+        // A video keeps its session's key; a live stream's session is the one active on it.
+        String session = current.isVideo() || current.isChannel() ? current.getVotingSessionKey()
+                : FirebaseManager.getInstance().getCurrentActiveVotingSessionID();
+        if (session != null && !session.equalsIgnoreCase("")) {
+            MivoServerManager.getInstance().getVotingWinner(session);
         }
     }
 
@@ -2527,7 +2565,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         findViewById(R.id.searchbar).setVisibility(View.GONE);
         layoutSuggestion.setVisibility(View.VISIBLE);
         inputSearchChannel.requestFocus();
-        // The recommendations: page 1 comes from the preferences, later pages as events.
+        // The recommendations: page 1 was kept at the start, later pages come as events.
         searchPage = 1;
         mSearchResultAdapter.removeList();
         mSearchResultAdapter.visibleLabel(true);
@@ -2535,7 +2573,6 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         if (recommended != null) {
             mSearchResultAdapter.addAll(recommended, false);
         }
-        MivoServerManager.getInstance().getVideoPartnerByRecomendationSearch(1);
         filterPartners(inputSearchChannel.getText().toString());
     }
 
@@ -2744,7 +2781,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
                         @Override
                         public void onClick(View v) {
                             mPopupDialog.hide();
-                            MivoServerManager.getInstance().unsubscribe(String.valueOf(partner.getId()));
+                            sendFollow(partner, false);
                             MivoPreferencesManager.getInstance().updateSubscriptionLocally(partner, null, false);
                             MivoPreferencesManager.getInstance().removeFollowingVideoPartner(partner);
                             fillPartnerRows();
@@ -2757,11 +2794,45 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
                         }
                     });
         } else {
-            MivoServerManager.getInstance().subscribe(String.valueOf(partner.getId()));
+            sendFollow(partner, true);
             MivoPreferencesManager.getInstance().updateSubscriptionLocally(partner, null, true);
-            MivoPreferencesManager.getInstance().addFollowingVideoPartner(partner);
+            // The kept list is loaded only once it has someone in it; the first one starts it.
+            if (MivoPreferencesManager.getInstance().getVideoPartnerListByFollowing().isEmpty()) {
+                List<MivoVideoPartner> first = new ArrayList<>();
+                first.add(partner);
+                MivoPreferencesManager.getInstance().saveVideoPartnerListByFollowing(first);
+            } else {
+                MivoPreferencesManager.getInstance().addFollowingVideoPartner(partner);
+            }
             fillPartnerRows();
             updateFollowButtons();
+        }
+    }
+
+    /**
+     * Tells the server of the follow (the list the app reads back) and the push service of the
+     * partner's topic. The lists are read again once the server has the follow, not on the push
+     * service's answer, which may come first and bring the old list back.
+     */
+    private void sendFollow(MivoVideoPartner partner, boolean on) {
+        retrofit.Callback<MivoSubscribeResponseModel> done = new retrofit.Callback<MivoSubscribeResponseModel>() {
+            @Override
+            public void success(MivoSubscribeResponseModel responseModel, retrofit.client.Response response) {
+                reloadFollowing();
+            }
+
+            @Override
+            public void failure(retrofit.RetrofitError error) {
+                showToast(getString(R.string.home_follow_failed));
+                reloadFollowing();
+            }
+        };
+        if (on) {
+            MivoAPICallManager.getInstance().subscribe(model.getToken(), "1", model.getVersion(), partner.getId(), done);
+            MivoServerManager.getInstance().subscribe(String.valueOf(partner.getId()));
+        } else {
+            MivoAPICallManager.getInstance().unsubscribe(model.getToken(), "1", model.getVersion(), partner.getId(), done);
+            MivoServerManager.getInstance().unsubscribe(String.valueOf(partner.getId()));
         }
     }
 
@@ -2785,15 +2856,21 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The server took the change: the following list and the subscription set are read again.
+     * The server has the change: the following list and the subscription set are read again.
+     */
+    private void reloadFollowing() {
+        MivoServerManager.getInstance().getVideoPartnerByFollow();
+        MivoServerManager.getInstance().getListSubscribe();
+    }
+
+    /**
+     * The push service's answer to a partner topic; its failure only means fewer notifications.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendSubscribe(SendSubcribeEvent event) {
         if (event.retrofitError != null) {
-            showToast(getString(R.string.home_follow_failed));
+            setLog("partner topic not changed: " + event.retrofitError.getMessage());
         }
-        MivoServerManager.getInstance().getVideoPartnerByFollow();
-        MivoServerManager.getInstance().getListSubscribe();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2806,32 +2883,15 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
      * ----------------------------------------------------------------------------------------*/
 
     /**
-     * On the own page the username can be changed.
+     * On the own page the name and username are changed on the partner settings screen (it asks
+     * for the password); the page shows the new ones on return.
      */
     public void onClickUsername() {
         if (feedMode != FeedMode.MY_PARTNER || shownPartner == null) {
             return;
         }
-        mPopupDialog.resetEditText();
-        mPopupDialog.showDoubleActionWithInput(getString(R.string.home_edit_username), getString(R.string.home_edit_username_message),
-                getString(R.string.ok), getString(R.string.cancel), shownPartner.getUsername(),
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        String username = mPopupDialog.getEditText() != null ? mPopupDialog.getEditText().trim() : "";
-                        if (username.length() == 0) {
-                            showToast(getString(R.string.home_username_empty));
-                            return;
-                        }
-                        mPopupDialog.hide();
-                        MivoServerManager.getInstance().updateUsername(null, username, shownPartner.getName(), shownPartner.getName());
-                    }
-                }, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mPopupDialog.hide();
-                    }
-                }, emptyWatcher);
+        MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickSettingPartner);
+        startActivity(screenIntent(SCREEN_PARTNER_SETTINGS));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2899,32 +2959,34 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The shown partner's reviews: stars, text and reviewer.
+     * The shown partner's reviews; a reviewer's name opens that reviewer's page.
      */
     public void onClickRating() {
         if (shownPartner == null || shownPartner.getUsername() == null) {
             return;
         }
-        MivoServerManager.getInstance().getReviewPartner(shownPartner.getUsername());
+        mPopupReview.setUserName(shownPartner.getUsername());
+        mPopupReview.showDialog(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPopupReview.hide();
+            }
+        });
+        reviewsOf = shownPartner.getUsername();
+        MivoServerManager.getInstance().getReviewPartner(reviewsOf);
     }
+
+    /**
+     * The partner whose reviews were asked for.
+     */
+    private String reviewsOf;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReviews(GetMivoReviewListEvent event) {
-        if (shownPartner == null) {
-            return;
+        if (reviewsOf != null) {
+            reviewsOf = null;
+            mPopupReview.loadData(event.getMivoReviewList(), event.retrofitError != null ? event.retrofitError.getMessage() : null);
         }
-        StringBuilder text = new StringBuilder();
-        if (event.getMivoReviewList() != null) {
-            for (mivo.tv.ui.review.MivoReview review : event.getMivoReviewList()) {
-                text.append(review.getRating()).append("\u2605 ").append(review.getReview() != null ? review.getReview() : "");
-                if (review.getReviewer() != null) {
-                    text.append(" - @").append(review.getReviewer().getUsername());
-                }
-                text.append('\n');
-            }
-        }
-        mPopupDialog.showDialog(getString(R.string.home_reviews_title, shownPartner.getName()),
-                text.length() > 0 ? text.toString().trim() : getString(R.string.home_reviews_none), getString(R.string.ok));
     }
 
     /**
