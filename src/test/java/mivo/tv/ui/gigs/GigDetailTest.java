@@ -1,0 +1,103 @@
+package mivo.tv.ui.gigs;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import mivo.tv.R;
+import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
+import mivo.tv.util.common.MivoConstant;
+
+import static mivo.tv.ui.gigs.GigsTestSupport.await;
+import static mivo.tv.ui.gigs.GigsTestSupport.rows;
+import static mivo.tv.ui.gigs.GigsTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G1: a gig's page as the home screen's gig tab opens it (the gig's id): the discussion, and
+ * joining as a viewer who becomes a partner on the way and agrees to the terms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GigDetailTest {
+
+    private ActivityController<MivoGigsActivity> screen;
+
+    @Before
+    public void setUp() {
+        GigsTestSupport.freshStart();
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
+    /** The dialog on screen (it opens a moment after it is asked for). */
+    private View popup() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void viewerDiscussesAGigThenBecomesAPartnerAndJoinsIt() {
+        GigsTestSupport.newViewer("dewi@gigs.example");
+        screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MivoGigsActivity.class).putExtra(MivoConstant.gigId, 3)).setup();
+        final MivoGigsActivity activity = screen.get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) activity.findViewById(R.id.txt_gig_title)).getText().length() > 0;
+            }
+        });
+        assertEquals("Cook a five-minute breakfast", ((TextView) activity.findViewById(R.id.txt_gig_title)).getText().toString());
+
+        EditText comment = activity.findViewById(R.id.inputChatChannel);
+        comment.setText("Is the pan included?");
+        comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView discussion = rows(activity.getWindow().getDecorView(), R.id.list_chat, 1);
+        assertTrue(GigsTestSupport.texts(discussion.getChildAt(0)).contains("Is the pan included?"));
+
+        tap(activity.findViewById(R.id.btn_apply));
+        tap(popup().findViewById(R.id.popup_dialog_action_btn1));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getString(R.string.success_be_partner).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        ((CheckBox) popup().findViewById(R.id.term1_checkbox)).setChecked(true);
+        tap(popup().findViewById(R.id.popup_dialog_action_btn1));
+        assertEquals(activity.getString(R.string.agree_warning), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) popup().findViewById(R.id.term2_checkbox)).setChecked(true);
+        tap(popup().findViewById(R.id.popup_dialog_action_btn1));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent myGigs = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MivoMyGigsActivity.class.getName(), myGigs.getComponent().getClassName());
+        assertNotNull(myGigs.getStringExtra(MivoConstant.gigSellerList));
+    }
+}

@@ -1,0 +1,219 @@
+package mivo.tv.ui.gigs;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import mivo.tv.util.api.login.MivoUserModel;
+import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.util.event.LoginUserEvent;
+import mivo.tv.util.singleton.MivoServerManager;
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the gig and upload tests share: the seed data on a fresh server stand-in, a seeded user
+ * signed in through the app's own login (host: the gig owner; chef: a seller of its gigs; sports:
+ * a partner who has not applied yet), and waiting on the main looper for the answers.
+ */
+final class GigsTestSupport {
+
+    private GigsTestSupport() {
+    }
+
+    static void freshStart() {
+        // Each test has its own device storage; the file provider must not keep the last one's.
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        StubServer.reset();
+        EventBus.getDefault().removeAllStickyEvents();
+        MivoPreferencesManager.getInstance().saveCurrentUser(null);
+        MivoPreferencesManager.getInstance().saveMyVideoPartner(null);
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    /** Signs the seeded user in (email, password) as the login screen does, with the own channel. */
+    static MivoUserModel signIn(String email, String password) {
+        MivoUserModel user = signInOnly(email, password);
+        MivoServerManager.getInstance().getMyVideoPartner();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MivoPreferencesManager.getInstance().getMyVideoPartner() != null;
+            }
+        });
+        return user;
+    }
+
+    /** A new viewer's account, signed in; not a partner yet. */
+    static MivoUserModel newViewer(String email) {
+        http("POST", "/users/register/email?email=" + email.replace("@", "%40") + "&password=secret1&name=Dewi", null);
+        return signInOnly(email, "secret1");
+    }
+
+    private static MivoUserModel signInOnly(String email, String password) {
+        MivoServerManager.getInstance().loginUser(email, password);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return EventBus.getDefault().getStickyEvent(LoginUserEvent.class) != null;
+            }
+        });
+        MivoUserModel user = EventBus.getDefault().removeStickyEvent(LoginUserEvent.class).mivoUserResponseModel.getData().get(0);
+        MivoPreferencesManager.getInstance().saveCurrentUser(user);
+        FirebaseAuth.getInstance().signInWithCustomToken(user.getFirebaseJwt());
+        shadowOf(Looper.getMainLooper()).idle();
+        return user;
+    }
+
+    /**
+     * Runs the main looper, frame by frame (the screen lays itself out, delayed posts come due),
+     * waiting for the network in between, until the condition holds; at most 15 s.
+     */
+    static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) fail("timed out waiting (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                Thread.sleep(15);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the list shows at least n rows, laid out so that its rows can be tapped. */
+    static RecyclerView rows(final View root, final int id, final int n) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView list = root.findViewById(id);
+                if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < n) return false;
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, list.getMeasuredHeight());
+                return list.getChildCount() >= n;
+            }
+        });
+        return root.findViewById(id);
+    }
+
+    /** A request to the server stand-in, as a user (API token) or nobody; the status and body. */
+    static String http(String method, String path, String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StubServer.start() + "/v5/mobile" + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authorization", token);
+            java.io.InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
+            java.util.Scanner body = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            return c.getResponseCode() + " " + (body.hasNext() ? body.next() : "");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A video on the device (a file under external storage, 48 KB, 12 s), listed by the media
+     * store as the gallery screens query it.
+     */
+    static File deviceVideo() {
+        File video = new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4");
+        try {
+            video.getParentFile().mkdirs();
+            java.nio.file.Files.write(video.toPath(), new byte[48 * 1024]);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        VideoStore.path = video.getPath();
+        Robolectric.setupContentProvider(VideoStore.class, "media");
+        return video;
+    }
+
+    /** The media store of the device, with one video. */
+    public static class VideoStore extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.VideoColumns.DATA,
+                    MediaStore.Video.Media.DURATION, MediaStore.Video.Media.BUCKET_DISPLAY_NAME});
+            c.addRow(new Object[]{path, "12000", "DCIM"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The size of what the server stand-in serves at the address (its storage), -1 if nothing. */
+    static int size(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            return c.getResponseCode() == 200 ? c.getContentLength() : -1;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts a row shows, one after the other. */
+    static String texts(View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + " ";
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** A tap, and the frames after it. */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+}

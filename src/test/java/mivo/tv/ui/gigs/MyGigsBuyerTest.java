@@ -1,0 +1,133 @@
+package mivo.tv.ui.gigs;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import mivo.tv.R;
+import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
+import mivo.tv.util.api.main.videopartner.MivoSendBookingPartner;
+import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.util.singleton.MivoServerManager;
+
+import static mivo.tv.ui.gigs.GigsTestSupport.await;
+import static mivo.tv.ui.gigs.GigsTestSupport.rows;
+import static mivo.tv.ui.gigs.GigsTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * G3: "My Gigs" as the gig owner opens it from the home screen's menu (no extras): the gigs they
+ * posted, the participants of one, an answer to a submitted video; a booked talent's payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyGigsBuyerTest {
+
+    private ActivityController<MivoMyGigsActivity> screen;
+
+    @Before
+    public void setUp() {
+        GigsTestSupport.freshStart();
+    }
+
+    private MivoMyGigsActivity open() {
+        screen = Robolectric.buildActivity(MivoMyGigsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MivoMyGigsActivity.class)).setup();
+        final MivoMyGigsActivity activity = screen.get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment != null
+                        && activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView() != null;
+            }
+        });
+        return activity;
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void ownerApprovesASubmittedVideoWithARating() {
+        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        final MivoMyGigsActivity activity = open();
+        View buyer = activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView();
+        RecyclerView posted = rows(buyer, R.id.gigs_recycler_view, 2);
+        assertEquals("Review our new snack", ((TextView) posted.getChildAt(0).findViewById(R.id.title_gig)).getText().toString());
+        tap(posted.getChildAt(0).findViewById(R.id.card_view));
+        RecyclerView participants = rows(activity.mivoGigBuyerDetailFragment.getView(), R.id.list_participant, 1);
+        assertEquals("Chef Rina", ((TextView) participants.getChildAt(0).findViewById(R.id.partner_name)).getText().toString());
+
+        tap(participants.getChildAt(0).findViewById(R.id.btn_approve));
+        View answer = activity.mivoMyGigBuyerResponseFragment.getView();
+        tap(answer.findViewById(R.id.ratingbar5));
+        ((EditText) answer.findViewById(R.id.inputChatChannel)).setText("Great video, thank you!");
+        tap(answer.findViewById(R.id.btn_send));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getString(R.string.success_submit_approve_gig).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        // Back on the list; the seller now has the owner's five stars.
+        assertTrue(activity.mivoMyGigFragment.isAdded());
+        assertTrue(GigsTestSupport.http("GET", "/video_partners/chefrina/review", null)
+                .contains("\"rating\":5,\"review\":\"Great video, thank you!\""));
+    }
+
+    @Test
+    public void cameoGigShowsItsTalentsPlace() {
+        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        final MivoMyGigsActivity activity = open();
+        RecyclerView posted = rows(activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView(), R.id.gigs_recycler_view, 2);
+        tap(posted.getChildAt(1).findViewById(R.id.card_view));
+        final View cameo = activity.mivoGigBuyerDetailCameoFragment.getView();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) cameo.findViewById(R.id.txt_gig_title)).getText().length() > 0;
+            }
+        });
+        assertEquals(activity.getString(R.string.for_gig) + " Birthday greeting for Dina", ((TextView) cameo.findViewById(R.id.txt_gig_title)).getText().toString());
+        assertTrue(GigsTestSupport.texts(cameo.findViewById(R.id.flexbox_participant)).contains("Chef Rina"));
+    }
+
+    @Test
+    public void bookedTalentIsPaidThroughEspayAndStaysUnpaid() {
+        GigsTestSupport.signIn("sports@mivo.example", "sports12345");
+        MivoSendBookingPartner booking = new MivoSendBookingPartner();
+        booking.setVideoPartnerId(1);
+        booking.setName("Shout-out for our team");
+        booking.setCameoType("shoutout");
+        MivoServerManager.getInstance().bookTalent(booking);
+        final MivoMyGigsActivity activity = open();
+        RecyclerView posted = rows(activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView(), R.id.gigs_recycler_view, 1);
+        tap(posted.getChildAt(0).findViewById(R.id.btn_pay));
+        tap(activity.mivoPaymentMethodTalentFragment.getView().findViewById(R.id.transfer_txt));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.espayOrderId != null && activity.mivoOrderEspayFragment.isResumed();
+            }
+        });
+        assertTrue(activity.espayOrderId.startsWith("GIG"));
+        assertTrue(GigsTestSupport.http("GET", "/video_market/my_posted_gig", MivoPreferencesManager.getInstance().getToken())
+                .contains("\"completion_status\":\"unpaid\""));
+    }
+}

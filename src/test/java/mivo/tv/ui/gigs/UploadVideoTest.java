@@ -1,0 +1,86 @@
+package mivo.tv.ui.gigs;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import mivo.tv.R;
+import mivo.tv.ui.main.MivoMainActivity;
+import mivo.tv.ui.upload.view.MivoUploadVideoActivity;
+
+import static mivo.tv.ui.gigs.GigsTestSupport.await;
+import static mivo.tv.ui.gigs.GigsTestSupport.rows;
+import static mivo.tv.ui.gigs.GigsTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G4: a video for the own channel, as the home screen's upload button opens the screen: picked
+ * from the device's gallery, with a title and a poll, stored in the server's storage.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadVideoTest {
+
+    private ActivityController<MivoUploadVideoActivity> screen;
+
+    @Before
+    public void setUp() {
+        GigsTestSupport.freshStart();
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void videoWithAPollGoesToTheOwnChannel() {
+        String token = GigsTestSupport.signIn("chef@mivo.example", "chef12345").getToken();
+        GigsTestSupport.deviceVideo();
+        screen = Robolectric.buildActivity(MivoUploadVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MivoUploadVideoActivity.class)).setup();
+        final MivoUploadVideoActivity activity = screen.get();
+        rows(activity.getWindow().getDecorView(), R.id.galleryRecyclerView, 1);
+        tap(activity.findViewById(R.id.btn_choose));
+
+        // A title is needed first.
+        tap(activity.findViewById(R.id.btn_submit));
+        assertEquals(activity.getString(R.string.error_title), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.titleEditText)).setText("Sambal in five minutes");
+        tap(activity.findViewById(R.id.checkListVote));
+        ((Spinner) activity.findViewById(R.id.predefineTypeSpiner)).setSelection(1);
+        ((EditText) activity.findViewById(R.id.questionEditText)).setText("Hot or mild?");
+        ((EditText) activity.findViewById(R.id.answer1EditText)).setText("Hot");
+        ((EditText) activity.findViewById(R.id.answer2EditText)).setText("Mild");
+        tap(activity.findViewById(R.id.btn_submit));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getString(R.string.success_upload).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(MivoMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        String channel = GigsTestSupport.http("GET", "/video_partners/name/chefrina/watchables", token);
+        assertTrue(channel, channel.contains("Sambal in five minutes"));
+        java.util.regex.Matcher stream = java.util.regex.Pattern.compile(
+                "\"name\":\"Sambal in five minutes\".*?\"stream_url\":\"([^\"]+)\"").matcher(channel);
+        assertTrue(stream.find());
+        assertEquals(48 * 1024, GigsTestSupport.size(stream.group(1)));
+    }
+}
