@@ -54,7 +54,12 @@ final class UsersApi implements Api {
             return message(req.arg("action") + " " + topic);
         });
         r.get("/ip", req -> "127.0.0.1");
-        r.get("/country", req -> "ID");
+        // The signed-in user's country, else the seed's default country (an ISO code).
+        r.get("/country", req -> {
+            JsonObject u = req.user();
+            if (u != null && u.has("_country")) return u.get("_country").getAsString();
+            return Db.need("countries", "_default", "true").get("_iso2").getAsString();
+        });
     }
 
     static JsonObject message(String text) {

@@ -62,12 +62,22 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import mivo.tv.R;
 import mivo.tv.ui.chat.MivoChat;
 import mivo.tv.ui.ecommerce.MivoProduct;
+import mivo.tv.ui.ecommerce.MivoProductActivity;
 import mivo.tv.ui.ecommerce.MivoProductEccomerce;
 import mivo.tv.ui.ecommerce.adapter.MivoProductAdapter;
 import mivo.tv.ui.ecommerce.adapter.TabsPagerAdapter;
+import mivo.tv.ui.gigs.MivoGigsActivity;
 import mivo.tv.ui.gigs.adapter.MivoGigTabsPagerAdapter;
+import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
+import mivo.tv.ui.inapp.MivoInAppActivity;
+import mivo.tv.ui.live.MivoFirebaseManager;
+import mivo.tv.ui.live.MivoInterfaceManager;
+import mivo.tv.ui.live.event.GetCurrentBalanceEvent;
+import mivo.tv.ui.live.view.MivoCoverActivity;
 import mivo.tv.ui.live.view.MivoVotingFragment;
+import mivo.tv.ui.live.view.boarding.MivoBoardingActivity;
 import mivo.tv.ui.live.view.boarding.MivoVotingDefaultFragment;
+import mivo.tv.ui.login.newflow.NewLoginActivity;
 import mivo.tv.ui.main.adapter.MivoMainDropMenuAdapter;
 import mivo.tv.ui.main.adapter.MivoOrangeToastListAdapter;
 import mivo.tv.ui.main.adapter.MivoProductRecommendationResultAdapter;
@@ -84,7 +94,17 @@ import mivo.tv.ui.main.mvp.MivoMainView;
 import mivo.tv.ui.main.viewcomponent.MivoPopupDialogActionView;
 import mivo.tv.ui.main.viewcomponent.MivoPopupReview;
 import mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView;
+import mivo.tv.ui.order.MivoOrderActivity;
+import mivo.tv.ui.pass.MivoPassActivity;
+import mivo.tv.ui.referral.MivoReferralActivity;
+import mivo.tv.ui.settings.NewMivoSettingsActivity;
+import mivo.tv.ui.settings.coverphoto.MivoCoverPhotoActivity;
+import mivo.tv.ui.settings.partner.MivoPartnerSettingActivity;
+import mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity;
+import mivo.tv.ui.talent.MivoBookingActivity;
+import mivo.tv.ui.topup.MivoTopUpActivity;
 import mivo.tv.ui.transactionpartner.adapter.MivoTalentHistoryTabsPagerAdapter;
+import mivo.tv.ui.upload.view.MivoUploadVideoActivity;
 import mivo.tv.util.Parser.VideoPartner;
 import mivo.tv.util.api.MivoAPICallManager;
 import mivo.tv.util.api.MivoPartnerWatchable;
@@ -114,6 +134,7 @@ import mivo.tv.util.event.GetPaginationGigListEvent;
 import mivo.tv.util.event.GetRecommendationSearchEvent;
 import mivo.tv.util.event.GetTrendingPaginationWatchablesEvent;
 import mivo.tv.util.event.GetUpdateUsernameEvent;
+import mivo.tv.util.event.GetUserCountryEvent;
 import mivo.tv.util.event.GetVideoPartnerEvent;
 import mivo.tv.util.event.GetVideoPartnerListEvent;
 import mivo.tv.util.event.GetVideoPartnerPaginationChannelLiveEvent;
@@ -267,8 +288,6 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     private MivoPopupDialogActionView mPopupDialog;
     private MivoPopupReview mPopupReview;
 
-    private MivoVotingFragment mMivoVotingFragment;
-    private MivoVotingDefaultFragment mMivoVotingDefaultFragment;
     private MivoVotingPredefine votingDefault;
     /**
      * The video whose voting is being edited in watchableEditFrameLayout.
@@ -292,27 +311,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     private String searchProductKeyword;
     private boolean isLoadingFeed;
     private final StringBuilder logBuffer = new StringBuilder();
+    private Double partnerBalance;
 
-    /* Screens of the other parts, started by class name (see screenIntent). */
-    private static final String SCREEN_LOGIN = "mivo.tv.ui.login.newflow.NewLoginActivity";
-    private static final String SCREEN_VIP = "mivo.tv.ui.inapp.MivoInAppActivity";
-    private static final String SCREEN_TOP_UP = "mivo.tv.ui.topup.MivoTopUpActivity";
-    private static final String SCREEN_MY_GIGS = "mivo.tv.ui.gigs.mygig.MivoMyGigsActivity";
-    private static final String SCREEN_GIG = "mivo.tv.ui.gigs.MivoGigsActivity";
-    private static final String SCREEN_ORDERS = "mivo.tv.ui.order.MivoOrderActivity";
-    private static final String SCREEN_PASS = "mivo.tv.ui.pass.MivoPassActivity";
-    private static final String SCREEN_SETTINGS = "mivo.tv.ui.settings.NewMivoSettingsActivity";
-    private static final String SCREEN_PARTNER_SETTINGS = "mivo.tv.ui.settings.partner.MivoPartnerSettingActivity";
-    private static final String SCREEN_PRODUCT = "mivo.tv.ui.ecommerce.MivoProductActivity";
-    private static final String SCREEN_REFERRAL = "mivo.tv.ui.referral.MivoReferralActivity";
-    private static final String SCREEN_WITHDRAWAL = "mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity";
-    private static final String SCREEN_BOOKING = "mivo.tv.ui.talent.MivoBookingActivity";
-    private static final String SCREEN_UPLOAD = "mivo.tv.ui.upload.view.MivoUploadVideoActivity";
-    private static final String SCREEN_COVER_PHOTO = "mivo.tv.ui.settings.coverphoto.MivoCoverPhotoActivity";
-    private static final String SCREEN_COVER_VIDEO = "mivo.tv.ui.live.view.MivoCoverActivity";
-    private static final String SCREEN_GO_LIVE = "mivo.tv.ui.live.view.boarding.MivoBoardingActivity";
-    private static final String FRAGMENT_VOTING = "mivo.tv.ui.live.view.MivoVotingFragment";
-    private static final String FRAGMENT_VOTING_DEFAULT = "mivo.tv.ui.live.view.boarding.MivoVotingDefaultFragment";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -347,6 +347,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         loadPartnerLists();
         // The news update is asked for once per start; it needs a signed-in user.
         presenter.presentState(ViewState.LOAD_NEWSUPDATE);
+        // The country the server places the user in (see onUserCountry).
+        MivoServerManager.getInstance().getUserCountry();
 
         handleIntent(getIntent());
     }
@@ -405,6 +407,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     @Override
     protected void onDestroy() {
         model.chatController.cleanupListeners();
+        MivoFirebaseManager.getInstance().cleanBalanceListener();
         if (videoPlayerView != null) {
             if (videoPlayerView.mivoVotingController != null) {
                 videoPlayerView.mivoVotingController.turnOffTimer();
@@ -658,24 +661,17 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * Starts a screen of another part by its class name.
-     */
-    private Intent screenIntent(String className) {
-        return new Intent().setClassName(this, className);
-    }
-
-    /**
      * Screens that need an account go through the login screen, which opens the screen noted
      * under MIVO_LAST_ACTIVITY once the user has signed in.
      */
     private void openLogin(String lastActivity) {
         MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, lastActivity);
-        startActivity(screenIntent(SCREEN_LOGIN));
+        startActivity(new Intent(this, NewLoginActivity.class));
     }
 
-    private void openScreenSignedIn(String className, String lastActivity) {
+    private void openScreenSignedIn(Intent screen, String lastActivity) {
         if (MivoPreferencesManager.getInstance().isLoggedIn()) {
-            startActivity(screenIntent(className));
+            startActivity(screen);
         } else {
             openLogin(lastActivity);
         }
@@ -714,7 +710,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
         if (gigId != null && extras.get(MivoConstant.notifychatroom) != null && !isEmpty(extras.get(MivoConstant.notifychatroom))) {
             // A gig chat: the seller or the buyer side of the gig, by role and cameo flag.
-            Intent gigIntent = screenIntent(SCREEN_MY_GIGS);
+            Intent gigIntent = new Intent(this, MivoMyGigsActivity.class);
             boolean isSeller = "seller".equalsIgnoreCase(String.valueOf(extras.get(MivoConstant.notifyRole)))
                     || "gig_seller".equalsIgnoreCase(category);
             boolean isCameo = Boolean.TRUE.equals(extras.get(MivoConstant.notifyIsCameo))
@@ -727,11 +723,11 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         } else if (gigId != null && !isEmpty(gigId) && !"0".equals(gigId.toString())) {
             openGigActivity(Integer.parseInt(gigId.toString()));
         } else if (productId != null && !isEmpty(productId) && !"0".equals(productId.toString())) {
-            Intent productIntent = screenIntent(SCREEN_PRODUCT);
+            Intent productIntent = new Intent(this, MivoProductActivity.class);
             productIntent.putExtra(MivoConstant.productEccomerceId, productId.toString());
             startActivity(productIntent);
         } else if (orderId != null && !isEmpty(orderId) && !"0".equals(orderId.toString())) {
-            Intent orderIntent = screenIntent(SCREEN_ORDERS);
+            Intent orderIntent = new Intent(this, MivoOrderActivity.class);
             orderIntent.putExtra(MivoConstant.orderId, orderId.toString());
             startActivity(orderIntent);
         } else if (url != null && !url.equalsIgnoreCase("")) {
@@ -744,7 +740,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         } else if (extras.get(MivoConstant.gigApproveUserName) != null) {
             showPartnerByUserName(extras.get(MivoConstant.gigApproveUserName).toString());
         } else if (extras.get(MivoConstant.productEccomerceId) != null) {
-            Intent productIntent = screenIntent(SCREEN_PRODUCT);
+            Intent productIntent = new Intent(this, MivoProductActivity.class);
             productIntent.putExtra(MivoConstant.buyFromPlayer, "true");
             productIntent.putExtra(MivoConstant.productEccomerceId, extras.get(MivoConstant.productEccomerceId).toString());
             startActivity(productIntent);
@@ -847,7 +843,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
                         getString(R.string.home_video_not_found_message), getString(R.string.ok));
                 break;
             case OPEN_MIVOPASS:
-                openScreenSignedIn(SCREEN_PASS, MivoConstant.clickMivoPassQR);
+                openScreenSignedIn(new Intent(this, MivoPassActivity.class), MivoConstant.clickMivoPassQR);
                 break;
             case GET_VIDEOPARTNER_SUCCESS:
             case GET_VIDEOPARTNERWATCHABLE_SUCCESS:
@@ -861,7 +857,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
                 break;
             case SHOW_PURCHASESTATE:
             case OPEN_SUBCRIBE_BY_CODAPAY:
-                startActivity(screenIntent(SCREEN_VIP));
+                startActivity(new Intent(this, MivoInAppActivity.class));
                 break;
             case SUCCESS_REGISTER_PREMIUM:
             case GET_USER_SUCCESS:
@@ -1447,6 +1443,9 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         if (isMine) {
             txtReferralCount.setText(partner.getReferralCode() != null ? partner.getReferralCode() : "");
             txtWithdrawalCount.setText("");
+            // The own balance is read from the database (see onCurrentBalance).
+            MivoFirebaseManager.getInstance().cleanBalanceListener();
+            MivoFirebaseManager.getInstance().getCurrentBalance();
             txtPointCount.setText(MivoPreferencesManager.getInstance().getCurrentUser() != null
                     ? String.valueOf(MivoPreferencesManager.getInstance().getCurrentUser().getPremiumLevel()) : "");
         }
@@ -1604,7 +1603,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
                     @Override
                     public void onClick(View v) {
                         mPopupDialog.hide();
-                        startActivity(screenIntent(SCREEN_VIP));
+                        startActivity(new Intent(MivoMainActivity.this, MivoInAppActivity.class));
                     }
                 });
     }
@@ -1903,7 +1902,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             openLogin(MivoConstant.clickBuyProductInPlayer);
             return;
         }
-        Intent intent = screenIntent(SCREEN_PRODUCT);
+        Intent intent = new Intent(this, MivoProductActivity.class);
         intent.putExtra(MivoConstant.buyFromPlayer, "true");
         intent.putExtra(MivoConstant.productEccomerceId, String.valueOf(productId));
         startActivity(intent);
@@ -1954,7 +1953,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         // The own video's cover is changed on the cover screen, which reads these keys.
         MivoPreferencesManager.getInstance().saveAsString("mivo_open_cover_activity", "MAIN_ACTIVITY");
         MivoPreferencesManager.getInstance().saveAsString("mivo_tumbhnail_videoid", String.valueOf(watchable.getId()));
-        startActivityForResult(screenIntent(SCREEN_COVER_VIDEO), REQUEST_CODE_CHANGE_COVER);
+        startActivityForResult(new Intent(this, MivoCoverActivity.class), REQUEST_CODE_CHANGE_COVER);
     }
 
     /**
@@ -2181,7 +2180,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaymentVoting(PaymentVotingEvent event) {
-        openScreenSignedIn(SCREEN_VIP, MivoConstant.clickVIPPackage);
+        openScreenSignedIn(new Intent(this, MivoInAppActivity.class), MivoConstant.clickVIPPackage);
     }
 
     /**
@@ -2285,14 +2284,14 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     /**
      * 0 shows the voting fragment (own question) and 1 the predefined questions, in the edit frame
-     * over the feed. The fragments belong to the live screen's part and are made by class name.
+     * over the feed.
      */
     public void changeFragment(int targetFragmentIndex) {
         if (targetFragmentIndex == 1) {
             MivoPreferencesManager.getInstance().removeString(MivoConstant.SELECTED_QUESTION_ID);
         }
         try {
-            Fragment fragment = Fragment.instantiate(this, targetFragmentIndex == 0 ? FRAGMENT_VOTING : FRAGMENT_VOTING_DEFAULT);
+            Fragment fragment = targetFragmentIndex == 0 ? new MivoVotingFragment() : new MivoVotingDefaultFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.watchableEditFrameLayout, fragment).commit();
         } catch (IllegalStateException e) {
             Log.d(TAG, "changeFragment " + e.getMessage());
@@ -2376,7 +2375,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         } else if (!MivoPreferencesManager.getInstance().isSupportLiveStreaming()) {
             showToast(getString(R.string.home_live_not_supported));
         } else {
-            startActivityForResult(screenIntent(SCREEN_GO_LIVE), REQUEST_CODE_LIVE_STREAMING);
+            startActivityForResult(new Intent(this, MivoBoardingActivity.class), REQUEST_CODE_LIVE_STREAMING);
         }
     }
 
@@ -2416,7 +2415,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     public void onClickUpload() {
-        openScreenSignedIn(SCREEN_UPLOAD, MivoConstant.clickPhotoProfile);
+        openScreenSignedIn(new Intent(this, MivoUploadVideoActivity.class), MivoConstant.clickPhotoProfile);
     }
 
     /**
@@ -2502,16 +2501,16 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         switch (position) {
             case 0:
                 MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickVIPPackage);
-                startActivity(screenIntent(SCREEN_VIP));
+                startActivity(new Intent(this, MivoInAppActivity.class));
                 break;
             case 1:
-                openScreenSignedIn(SCREEN_TOP_UP, MivoConstant.clickTopUp);
+                openScreenSignedIn(new Intent(this, MivoTopUpActivity.class), MivoConstant.clickTopUp);
                 break;
             case 2:
-                openScreenSignedIn(SCREEN_MY_GIGS, MivoConstant.clickMyGigSeller);
+                openScreenSignedIn(new Intent(this, MivoMyGigsActivity.class), MivoConstant.clickMyGigSeller);
                 break;
             case 3:
-                openScreenSignedIn(SCREEN_ORDERS, MivoConstant.clickMyOrder);
+                openScreenSignedIn(new Intent(this, MivoOrderActivity.class), MivoConstant.clickMyOrder);
                 break;
             case 4:
                 presenter.presentState(ViewState.OPEN_MIVOPASS);
@@ -2521,7 +2520,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
                 presenter.presentState(ViewState.LOAD_NEWSUPDATE);
                 break;
             case 6:
-                startActivity(screenIntent(SCREEN_SETTINGS));
+                startActivity(new Intent(this, NewMivoSettingsActivity.class));
                 break;
             default:
                 break;
@@ -2880,6 +2879,17 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         updateFollowButtons();
     }
 
+    /**
+     * The server's country of the user (an ISO code such as "ID"), kept where the shop's payment
+     * methods, the currency settings and the address form read it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserCountry(GetUserCountryEvent event) {
+        if (event.retrofitError == null && event.country != null) {
+            MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_USER_COUNTRY_ID, event.country);
+        }
+    }
+
     /* ------------------------------------------------------------------------------------------
      * Own profile: username, photo, referral, withdrawal, reviews, booking, talent history
      * ----------------------------------------------------------------------------------------*/
@@ -2893,7 +2903,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             return;
         }
         MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickSettingPartner);
-        startActivity(screenIntent(SCREEN_PARTNER_SETTINGS));
+        startActivity(new Intent(this, MivoPartnerSettingActivity.class));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2915,7 +2925,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     public void changePhotoProfile() {
         if (feedMode == FeedMode.MY_PARTNER) {
-            startActivityForResult(screenIntent(SCREEN_COVER_PHOTO), REQUEST_CODE_CHANGE_COVER_PROFILE);
+            startActivityForResult(new Intent(this, MivoCoverPhotoActivity.class), REQUEST_CODE_CHANGE_COVER_PROFILE);
         }
     }
 
@@ -2927,11 +2937,25 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     public void referralButton() {
-        openScreenSignedIn(SCREEN_REFERRAL, MivoConstant.clickSettingPartner);
+        openScreenSignedIn(new Intent(this, MivoReferralActivity.class), MivoConstant.clickSettingPartner);
     }
 
+    /**
+     * The withdrawal screen checks each amount against the balance it is handed.
+     */
     public void pullBalanceButton() {
-        openScreenSignedIn(SCREEN_WITHDRAWAL, MivoConstant.clickSettingPartner);
+        openScreenSignedIn(new Intent(this, MivoWithdrawalActivity.class).putExtra(MivoConstant.currentBalance, partnerBalance),
+                MivoConstant.clickSettingPartner);
+    }
+
+    /**
+     * The own balance (user_info/{uid}/balance): the own page shows it and the withdrawal screen
+     * gets it. An error leaves it unknown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCurrentBalance(GetCurrentBalanceEvent event) {
+        partnerBalance = event.errString == null ? event.balance : null;
+        txtWithdrawalCount.setText(partnerBalance != null ? MivoInterfaceManager.getInstance().displayCurrencyRupiah(partnerBalance) : "");
     }
 
     /**
@@ -2962,7 +2986,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             Toast.makeText(this, getString(R.string.failed_click_pay), Toast.LENGTH_SHORT).show();
             return;
         }
-        startActivity(screenIntent(SCREEN_BOOKING).putExtra(MivoConstant.gigId, event.getMivoGigList().get(0).getId()));
+        startActivity(new Intent(this, MivoBookingActivity.class).putExtra(MivoConstant.gigId, event.getMivoGigList().get(0).getId()));
     }
 
     /**
@@ -3354,7 +3378,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     public void openGigActivity(int gigId) {
-        Intent intent = screenIntent(SCREEN_GIG);
+        Intent intent = new Intent(this, MivoGigsActivity.class);
         intent.putExtra(MivoConstant.gigId, gigId);
         startActivity(intent);
     }
@@ -3395,7 +3419,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         if (productEccomerce != null) {
             MivoPreferencesManager.getInstance().saveProduct(productEccomerce);
         }
-        Intent intent = screenIntent(SCREEN_PRODUCT);
+        Intent intent = new Intent(this, MivoProductActivity.class);
         intent.putExtra(MivoConstant.productEccomerceId, String.valueOf(id));
         startActivity(intent);
     }

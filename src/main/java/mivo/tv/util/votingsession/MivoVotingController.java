@@ -1404,7 +1404,7 @@ public class MivoVotingController implements MivoMainView {
             }
         } else {
             toast = Toast.makeText(theActivity, theActivity.getResources().getString(R.string.polling_has_close), Toast.LENGTH_SHORT);
-            TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+            TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
             if (v != null) v.setGravity(Gravity.CENTER);
         }
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -1,16 +1,21 @@
 package mivo.tv.ui.main;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import mivo.tv.R;
+import mivo.tv.ui.live.MivoInterfaceManager;
+import mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
@@ -24,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The own page (H8): its name and username (changed on the partner settings screen), the photo,
- * referral and withdrawal screens, the reviews others wrote and the talent history tabs.
+ * referral screens, withdrawing from the own balance, the reviews others wrote and the talent
+ * history tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProfileTest {
@@ -50,7 +56,22 @@ public class HomeProfileTest {
         assertEquals("mivo.tv.ui.settings.partner.MivoPartnerSettingActivity", next(a, R.id.txt_username));
         assertEquals("mivo.tv.ui.settings.coverphoto.MivoCoverPhotoActivity", next(a, R.id.change_photo));
         assertEquals("mivo.tv.ui.referral.MivoReferralActivity", next(a, R.id.txt_referral));
-        assertEquals("mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity", next(a, R.id.txt_withdrawal));
+
+        // The page shows the own balance and hands it to the withdrawal screen, which pays out of it.
+        final String before = MivoInterfaceManager.getInstance().displayCurrencyRupiah(750000.0);
+        idleUntil(() -> before.equals(text(a.txtWithdrawalCount)));
+        click(a.findViewById(R.id.txt_withdrawal));
+        Intent withdraw = shadowOf(a).getNextStartedActivity();
+        final MivoWithdrawalActivity w = Robolectric.buildActivity(MivoWithdrawalActivity.class, withdraw).setup().get();
+        // The bank account as the screen's bank form sends it; the answer opens the withdrawal form.
+        MivoServerManager.getInstance().addAccountBank("1234567890", "Mivo Host", "008", "Bank Mandiri");
+        idleUntil(() -> w.findViewById(R.id.withdrawal_layout).isShown());
+        ((EditText) w.findViewById(R.id.withdrawalAmountEditText)).setText("100000");
+        click(w.findViewById(R.id.btn_save));
+        idleFor(200);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        final String after = MivoInterfaceManager.getInstance().displayCurrencyRupiah(650000.0);
+        idleUntil(() -> after.equals(text(a.txtWithdrawalCount)));
 
         click(a.findViewById(R.id.txt_rating_count));
         idleFor(200);

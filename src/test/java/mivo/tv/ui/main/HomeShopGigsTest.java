@@ -20,6 +20,7 @@ import mivo.tv.R;
 import mivo.tv.ui.ecommerce.adapter.TabsPagerAdapter;
 import mivo.tv.ui.gigs.fragment.MivoGigDefaultFragment;
 import mivo.tv.ui.gigs.fragment.MivoGigTalentFragment;
+import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
 
 import static mivo.tv.ui.main.HomeTestSupport.click;
@@ -68,6 +69,8 @@ public class HomeShopGigsTest {
     @Test
     public void shopTabsListTheirProductsAndOpenOne() throws Exception {
         final MivoMainActivity a = launch();
+        // The start saved the server's country of the user, which the shop's payment methods read.
+        idleUntil(() -> "ID".equals(MivoPreferencesManager.getInstance().getAsString(MivoConstant.MIVO_USER_COUNTRY_ID, false)));
         click(a.findViewById(R.id.shopbar));
         assertEquals(View.VISIBLE, a.tabLinearLayout.getVisibility());
         final TabsPagerAdapter tabs = (TabsPagerAdapter) a.pager.getAdapter();
