@@ -162,10 +162,13 @@ final class FunctionsApi implements Api {
         return done();
     }
 
-    /** Loves sent to a watchable's reaction session; answers with the votes left. */
+    /** Loves sent to a watchable's reaction session, each paid with a vote; answers with the votes left. */
     private static Object reaction(Req req) {
         String uid = uid(req);
         int amount = Integer.parseInt(req.need("reactionAmount"));
+        JsonObject info = userInfo(uid);
+        int left = info.get("vote_remaining").getAsInt();
+        if (amount < 1 || amount > left) throw Reply.error(400, 400005, "Not enough votes left");
         String path = "reaction/" + req.need("identifier") + "/" + req.need("reactSessionKey");
         JsonObject r = Db.find("reactions", "_path", path);
         if (r == null) {
@@ -179,11 +182,11 @@ final class FunctionsApi implements Api {
         JsonObject v = r.deepCopy();
         v.remove("_path");
         write(path, plain(v));
-        JsonObject info = userInfo(uid);
         info.addProperty("total_reaction", info.get("total_reaction").getAsLong() + amount);
+        info.addProperty("vote_remaining", left - amount);
         saveUserInfo(info);
         JsonObject o = done();
-        o.addProperty("remainingVote", info.get("vote_remaining").getAsInt());
+        o.addProperty("remainingVote", left - amount);
         return o;
     }
 

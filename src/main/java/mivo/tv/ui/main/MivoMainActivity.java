@@ -146,6 +146,7 @@ import mivo.tv.util.event.PinChatEvent;
 import mivo.tv.util.event.RetrySendChatEvent;
 import mivo.tv.util.event.SendSubcribeEvent;
 import mivo.tv.util.api.subscribenotif.MivoSubscribeResponseModel;
+import mivo.tv.util.event.SendReactionEvent;
 import mivo.tv.util.event.SendVoteEvent;
 import mivo.tv.util.event.VotingEvent;
 import mivo.tv.util.kit.AutoResizeTextView;
@@ -2156,6 +2157,16 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         if (event.errResponseString != null && !event.errResponseString.equalsIgnoreCase("")) {
             showToast(event.errResponseString);
         } else if (videoPlayerView.mivoVotingController != null) {
+            videoPlayerView.mivoVotingController.setVoteRemainingFromCloudFunction(event.currentVoteRemaining);
+        }
+    }
+
+    /**
+     * A love is paid with votes, as a vote is: the function's count of votes left is kept.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSendReaction(SendReactionEvent event) {
+        if (event.errResponseString == null && videoPlayerView.mivoVotingController != null) {
             videoPlayerView.mivoVotingController.setVoteRemainingFromCloudFunction(event.currentVoteRemaining);
         }
     }

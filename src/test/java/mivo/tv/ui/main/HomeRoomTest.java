@@ -139,10 +139,12 @@ public class HomeRoomTest {
         idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
                 && text(a.txtVoteRemaining).startsWith("4"));
 
-        // A love (a reaction) counts on the stream's reaction session and the viewer's reactions.
+        // A love (a reaction) counts on the stream's reaction session and the viewer's reactions,
+        // and is paid with a vote.
         tap(a.findViewById(R.id.love_button_img));
         idleUntil(() -> String.valueOf(value("reaction/" + STREAM + "/r1")).contains("love_now=1")
-                && String.valueOf(value("user_info/user-9")).contains("total_reaction=1"));
+                && String.valueOf(value("user_info/user-9")).contains("total_reaction=1")
+                && text(a.txtVoteRemaining).startsWith("3"));
     }
 
     @Test
