@@ -49,11 +49,22 @@ final class GigsApi implements Api {
     }
 
     /**
-     * The seeded submissions' videos are put into the storage, where the download reads them; the
-     * ones still to be sent are due a day from now.
+     * The seeded chat lines (gig_chats: a room, minutes ago and the line) go into the database,
+     * dated from now. The seeded submissions' videos go into the storage, where the download reads
+     * them; the ones still to be sent are due a day from now, the sent ones approve by themselves
+     * in three days.
      */
     @Override
     public void seeded() {
+        for (JsonObject c : Db.list("gig_chats")) {
+            long at = System.currentTimeMillis() - c.get("_minutes_ago").getAsLong() * 60000;
+            JsonObject line = c.deepCopy();
+            line.addProperty("timestamp", at);
+            line.addProperty("deviceTimestamp", String.valueOf(at));
+            String room = line.remove("_room").getAsString();
+            line.remove("_minutes_ago");
+            FunctionsApi.write(room + "/" + at, FunctionsApi.plain(line));
+        }
         for (JsonObject s : Db.list("gig_submissions")) {
             if ("action".equals(str(s, "completion_status"))) s.addProperty("submit_deadline", now() + DEFAULT_DEADLINE);
             if ("pending".equals(str(s, "completion_status"))) s.addProperty("approved_at", now() + AUTO_APPROVAL);

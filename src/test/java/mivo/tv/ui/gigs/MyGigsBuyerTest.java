@@ -32,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * G3: "My Gigs" as the gig owner opens it from the home screen's menu (no extras): the gigs they
- * posted, the participants of one, an answer to a submitted video; a booked talent's payment.
+ * posted, the participants of one, an answer to a submitted video, a chat with its seller; a
+ * cameo's page; a booked talent's payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGigsBuyerTest {
@@ -89,6 +90,36 @@ public class MyGigsBuyerTest {
         assertTrue(activity.mivoMyGigFragment.isAdded());
         assertTrue(GigsTestSupport.http("GET", "/video_partners/chefrina/review", null)
                 .contains("\"rating\":5,\"review\":\"Great video, thank you!\""));
+    }
+
+    @Test
+    public void ownerChatsWithAParticipantThenAsksForARevision() {
+        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        final MivoMyGigsActivity activity = open();
+        RecyclerView posted = rows(activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView(), R.id.gigs_recycler_view, 2);
+        tap(posted.getChildAt(0).findViewById(R.id.card_view));
+        tap(rows(activity.mivoGigBuyerDetailFragment.getView(), R.id.list_participant, 1).getChildAt(0).findViewById(R.id.card_view_main));
+        View chat = activity.mivoMyGigBuyerChatFragment.getView();
+        assertTrue(GigsTestSupport.texts(rows(chat, R.id.list_chat, 1).getChildAt(0)).contains("The video is up, please have a look."));
+        tap(chat.findViewById(R.id.inputChatChannel));
+        ((EditText) chat.findViewById(R.id.inputPromoCode)).setText("Could you show the packaging?");
+        tap(chat.findViewById(R.id.btnSendDiscussion));
+        rows(chat, R.id.list_chat, 2);
+
+        activity.onBackPressed();
+        await(() -> activity.mivoGigBuyerDetailFragment.getView() != null);
+        tap(rows(activity.mivoGigBuyerDetailFragment.getView(), R.id.list_participant, 1).getChildAt(0).findViewById(R.id.btn_revision));
+        View answer = activity.mivoMyGigBuyerResponseFragment.getView();
+        ((EditText) answer.findViewById(R.id.inputChatChannel)).setText("Please show the packaging too.");
+        tap(answer.findViewById(R.id.btn_send));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getString(R.string.success_submit_revision_gig).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(GigsTestSupport.http("GET", "/video_market/submission/1?approval_status=revision", MivoPreferencesManager.getInstance().getToken())
+                .contains("\"chatroom\":\"gig_1_2\",\"completion_status\":\"action\""));
     }
 
     @Test

@@ -35,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G2: "My Gigs" as a seller, opened on the seller list as the gig screen opens it after a join:
- * the gigs taken, one's detail with its private chat and the sent video's download, and giving a
- * gig up with a reason.
+ * the gigs taken, one's detail with its private chat and the sent video's download, a cameo's
+ * video sent, the owner rated, and giving a gig up with a reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGigsSellerTest {
@@ -128,9 +128,26 @@ public class MyGigsSellerTest {
                 new Intent(RuntimeEnvironment.getApplication(), MivoMyGigsActivity.class)
                         .putExtra(MivoConstant.pushNotifType, MivoConstant.sellerDetail)
                         .putExtra(MivoConstant.gigId, "1").putExtra(MivoConstant.chatroomId, "gig_1_2")).setup();
-        RecyclerView chat = rows(fromPush.get().mivoMyGigDetailFragment.getView(), R.id.list_chat, 1);
-        assertTrue(GigsTestSupport.texts(chat.getChildAt(0)).contains("The video is up, please have a look."));
+        final View detail = fromPush.get().mivoMyGigDetailFragment.getView();
+        await(() -> GigsTestSupport.texts(rows(detail, R.id.list_chat, 1)).contains("The video is up, please have a look."));
         fromPush.pause().stop().destroy();
+    }
+
+    @Test
+    public void sellerRatesTheOwnerOfAnApprovedGig() {
+        RecyclerView taken = rows(sellerRows().getRootView(), R.id.gigs_recycler_view, 3);
+        tap(taken.getChildAt(2).findViewById(R.id.layout_review));
+        View rating = activity.mivoMyGigRatinglFragment.getView();
+        tap(rating.findViewById(R.id.ratingbar4));
+        ((EditText) rating.findViewById(R.id.inputChatChannel)).setText("Clear brief, thanks.");
+        tap(rating.findViewById(R.id.btn_send));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getString(R.string.success_submit_rating).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(GigsTestSupport.http("GET", "/video_partners/mivohost/review", null).contains("\"rating\":4,\"review\":\"Clear brief, thanks.\""));
     }
 
     @Test
