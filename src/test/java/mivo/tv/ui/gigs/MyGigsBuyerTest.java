@@ -140,6 +140,24 @@ public class MyGigsBuyerTest {
     }
 
     @Test
+    public void ownerReviewsTheTalentOfADeliveredCameo() {
+        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        final MivoMyGigsActivity activity = open();
+        RecyclerView posted = rows(activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView(), R.id.gigs_recycler_view, 4);
+        tap(posted.getChildAt(3).findViewById(R.id.card_view));
+        final View cameo = activity.mivoGigBuyerDetailCameoFragment.getView();
+        await(() -> cameo.findViewById(R.id.layout_btn).isShown());
+        tap(cameo.findViewById(R.id.layout_review));
+        final View rating = activity.mivoMyGigRatingBuyerFragment.getView();
+        await(() -> ((TextView) rating.findViewById(R.id.txt_gigger)).getText().length() > 0);
+        tap(rating.findViewById(R.id.ratingbar5));
+        ((EditText) rating.findViewById(R.id.inputChatChannel)).setText("Budi loved it!");
+        tap(rating.findViewById(R.id.btn_send));
+        await(() -> activity.getString(R.string.success_submit_rating).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(GigsTestSupport.http("GET", "/video_partners/chefrina/review", null).contains("\"rating\":5,\"review\":\"Budi loved it!\""));
+    }
+
+    @Test
     public void bookedTalentIsPaidThroughEspayAndStaysUnpaid() {
         GigsTestSupport.signIn("sports@mivo.example", "sports12345");
         MivoSendBookingPartner booking = new MivoSendBookingPartner();
