@@ -240,7 +240,7 @@ public class MivoReferralActivity extends AppCompatActivity {
      */
     public void showToast(String msg){
         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if( v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }

@@ -194,7 +194,7 @@ public class MivoVoucherActivity extends AppCompatActivity {
 
     public void showToast(String message) {
         Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         // The text is centered only when the toast view has the standard message TextView.
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();

@@ -389,7 +389,7 @@ public class MivoVoucherFragment extends Fragment implements MivoVoucherAdapter.
      */
     public void showToast(String msg) {
         Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-        TextView v = toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }

@@ -881,7 +881,7 @@ public class MivoWithdrawalActivity extends AppCompatActivity {
     public void showToast(String msg) {
         // The toast's message text is centered when its TextView can be found.
         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }
