@@ -138,13 +138,21 @@ public final class HomeTestSupport {
         click(inView(row, position).findViewById(R.id.playlist_item_name));
     }
 
-    /** The view of the list's item at the position, scrolled into view and laid out. */
+    /** The view of the list's item at the position, scrolled into view and laid out (a few frames allowed). */
     private static View inView(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        for (int frame = 0; frame < 30; frame++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                return holder.itemView;
+            }
+            idleFor(16);
+        }
+        throw new AssertionError("no view at " + position + " of " + list.getAdapter().getItemCount()
+                + " items; list " + list.getWidth() + "x" + list.getHeight() + ", shown " + list.isShown());
     }
 
     public static MivoVideoPlayerView videoPlayer(MivoMainActivity a) {
