@@ -102,7 +102,10 @@ public class HomeBrowseTest {
         idleFor(6000);
         assertEquals("fried-rice-15-minutes", MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug());
 
-        // A TV channel of the live row plays in the ExoPlayer, signed with the WMS key.
+        // The back arrow closes the player, which leaves the feed no room on this screen; then a TV
+        // channel of the live row plays in the ExoPlayer, signed with the WMS key.
+        click(a.headerLeftImg);
+        assertEquals(View.GONE, a.videoplayerHeader.getVisibility());
         HomeTestSupport.playFromLiveRow(a, "mivo-tv-one");
         assertEquals("mivo-tv-one", MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug());
         idleUntil(() -> HomeTestSupport.videoPlayer(a).player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
