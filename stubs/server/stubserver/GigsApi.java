@@ -289,6 +289,7 @@ final class GigsApi implements Api {
         w.addProperty("stream_url", Db.baseUrl + "/storage.com/upload-bucket/" + key);
         w.addProperty("watch_count", "0");
         w.addProperty("created_at", now());
+        w.addProperty("is_premium", false);
         if (req.arg("vote_question") != null && !req.arg("vote_question").isEmpty()) {
             JsonObject vote = new JsonObject();
             for (String f : new String[]{"vote_question", "vote_first_option", "vote_second_option", "vote_duration",
@@ -296,6 +297,14 @@ final class GigsApi implements Api {
                 vote.addProperty(f, req.arg(f));
             }
             w.add("_vote", vote);
+            // The video's own session, open vote_duration ms: a quiz ("unique") with its final answer, or a poll.
+            boolean unique = "true".equals(req.arg("unique"));
+            String lasts = req.arg("vote_duration");
+            JsonObject s = VotingApi.session(w.get("slug").getAsString(), req.arg("vote_question"), req.arg("vote_first_option"),
+                    req.arg("vote_second_option"), lasts == null || lasts.isEmpty() ? 86400000L : Long.parseLong(lasts),
+                    unique ? req.arg("final_answer") : null);
+            w.add("voting_session_key", s.get("id"));
+            w.addProperty("is_unique_vote", unique);
         }
         Db.list("watchables").add(w);
         JsonObject data = new JsonObject();

@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 final class VotingApi implements Api {
 
@@ -40,6 +43,16 @@ final class VotingApi implements Api {
 
     /** A new session for a stream, made the stream's active one. */
     static JsonObject newSession(String stream, String question, String answer1, String answer2, long lastsMs) {
+        JsonObject s = session(stream, question, answer1, answer2, lastsMs, null);
+        FunctionsApi.write("active_voting_session/" + stream, s.get("id").getAsString());
+        return s;
+    }
+
+    /**
+     * A new session of a stream or video, open lastsMs from now; a quiz has its final answer
+     * ("answer1" or "answer2"), a poll null.
+     */
+    static JsonObject session(String stream, String question, String answer1, String answer2, long lastsMs, String finalAnswer) {
         JsonObject s = new JsonObject();
         s.addProperty("id", "vs" + (Db.list("voting_sessions").size() + 1) + "-" + System.currentTimeMillis());
         s.addProperty("stream", stream);
@@ -49,11 +62,25 @@ final class VotingApi implements Api {
         answers.add("answer1", answer(answer1));
         answers.add("answer2", answer(answer2));
         s.add("answers", answers);
+        if (finalAnswer != null) s.addProperty("final_answer", finalAnswer);
         Db.list("voting_sessions").add(s);
         save(s);
-        FunctionsApi.write("active_voting_session/" + stream, s.get("id").getAsString());
+        if (finalAnswer != null) {
+            // The quiz's answer is told to the clients once it has closed.
+            CLOSER.schedule(() -> {
+                synchronized (Db.class) {
+                    if (Db.list("voting_sessions").contains(s)) save(s);
+                }
+            }, lastsMs + 500, TimeUnit.MILLISECONDS);
+        }
         return s;
     }
+
+    private static final ScheduledExecutorService CLOSER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-voting-closer");
+        t.setDaemon(true);
+        return t;
+    });
 
     private static JsonObject answer(String description) {
         JsonObject a = new JsonObject();
@@ -62,10 +89,12 @@ final class VotingApi implements Api {
         return a;
     }
 
+    /** Mirrors a session into the database; a quiz's final answer only once it has closed. */
     private static void save(JsonObject s) {
         JsonObject v = s.deepCopy();
         v.remove("id");
         v.remove("stream");
+        if (s.get("expired_timestamp").getAsLong() > System.currentTimeMillis()) v.remove("final_answer");
         FunctionsApi.write("voting_session/" + s.get("id").getAsString(), FunctionsApi.plain(v));
     }
 
@@ -111,15 +140,18 @@ final class VotingApi implements Api {
         return o;
     }
 
-    /** Those who voted for the answer with most votes of an ended session, most votes first. */
+    /**
+     * Those who voted for the final answer of an ended quiz, or for the answer with most votes of
+     * an ended poll, most votes first.
+     */
     private static Object winners(Req req) {
         JsonObject s = Db.need("voting_sessions", "id", req.need("voting_session_key"));
         if (s.get("expired_timestamp").getAsLong() > System.currentTimeMillis()) return Reply.ok(new JsonArray());
-        String best = null;
+        String best = s.has("final_answer") ? s.get("final_answer").getAsString() : null;
         int most = -1;
         for (String k : s.getAsJsonObject("answers").keySet()) {
             int c = s.getAsJsonObject("answers").getAsJsonObject(k).get("vote_count").getAsInt();
-            if (c > most) {
+            if (c > most && !s.has("final_answer")) {
                 most = c;
                 best = k;
             }

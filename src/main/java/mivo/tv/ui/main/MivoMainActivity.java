@@ -2150,7 +2150,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * A sent vote: the new balance, or the server's refusal.
+     * A sent vote: the new balance (and, in a quiz, the answer taken), or the server's refusal.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendVote(SendVoteEvent event) {
@@ -2158,6 +2158,9 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             showToast(event.errResponseString);
         } else if (videoPlayerView.mivoVotingController != null) {
             videoPlayerView.mivoVotingController.setVoteRemainingFromCloudFunction(event.currentVoteRemaining);
+            if (videoPlayerView.mivoVotingController.isUniqueWatchable()) {
+                videoPlayerView.mivoVotingController.showSelectedVote(event.answer);
+            }
         }
     }
 

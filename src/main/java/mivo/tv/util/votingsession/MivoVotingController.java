@@ -1436,7 +1436,7 @@ public class MivoVotingController implements MivoMainView {
             invisibleCountVoting();
         }else if(voteStatus == VoteStatus.quizOnHasSelected){
             votingSessionOn();
-            showSelectedVote(null);
+            showSelectedVote(answerQuiz);
         }else if(voteStatus == VoteStatus.quizOffHideResult){
             hasClickTrivia = false;
             votingSessionTriviaResult();
@@ -2672,7 +2672,7 @@ public class MivoVotingController implements MivoMainView {
                             invisibleCountVoting();
                         } else {
 
-                            showSelectedVote(null);
+                            showSelectedVote(answerQuiz);
                         }
                     } else {
 

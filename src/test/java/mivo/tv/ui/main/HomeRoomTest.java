@@ -1,9 +1,13 @@
 package mivo.tv.ui.main;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -13,14 +17,20 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import mivo.tv.R;
+import mivo.tv.ui.chat.MivoChat;
 import mivo.tv.ui.chat.MivoFirebaseRecyclerAdapter;
+import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.util.singleton.FirebaseServerManager;
+import mivo.tv.util.singleton.MivoServerManager;
 
 import static mivo.tv.ui.main.HomeTestSupport.click;
 import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
@@ -28,6 +38,7 @@ import static mivo.tv.ui.main.HomeTestSupport.launchSignedIn;
 import static mivo.tv.ui.main.HomeTestSupport.playFromLiveRow;
 import static mivo.tv.ui.main.HomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,12 +64,16 @@ public class HomeRoomTest {
         return (MivoFirebaseRecyclerAdapter) HomeTestSupport.videoPlayer(a).listChat.getAdapter();
     }
 
-    private static boolean chatShows(MivoMainActivity a, String message) {
+    private static MivoChat chatLine(MivoMainActivity a, String message) {
         MivoFirebaseRecyclerAdapter chat = chat(a);
         for (int i = 0; i < chat.getItemCount(); i++) {
-            if (chat.getItem(i) != null && message.equals(chat.getItem(i).getMessage())) return true;
+            if (chat.getItem(i) != null && message.equals(chat.getItem(i).getMessage())) return chat.getItem(i);
         }
-        return false;
+        return null;
+    }
+
+    private static boolean chatShows(MivoMainActivity a, String message) {
+        return chatLine(a, message) != null;
     }
 
     private static Map<String, Object> line(String name, String message, long timestamp) {
@@ -90,6 +105,20 @@ public class HomeRoomTest {
         return out[0];
     }
 
+    /** The popup the screen shows last. */
+    private static PopupWindow popup() {
+        HomeTestSupport.idleFor(200);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void confirmPopup() {
+        click(popup().getContentView().findViewById(R.id.popup_dialog_action_btn1));
+    }
+
+    private static String popupMessage() {
+        return text(popup().getContentView().findViewById(R.id.popup_dialog_message));
+    }
+
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -114,11 +143,12 @@ public class HomeRoomTest {
         idleUntil(() -> chatShows(a, "Me, team red!") && value("chat/room-v2/" + room()) != null
                 && value("chat/room-v2/" + room()).toString().contains("Me, team red!"));
 
-        // The host pins a line on the live screen; here it shows above the chat until closed.
-        FirebaseDatabase.getInstance().getReference().child("chat/active_pinned_chat/" + room())
-                .setValue(line("Mivo Host", "Answers close at nine", now + 1));
+        // The host pins the line on the live screen (a long press there: its chat controller's pin
+        // call, for the same room); the pin function stores it and here it shows above the chat
+        // until closed.
+        FirebaseServerManager.getInstance().sendPinChat(chatLine(a, "Me, team red!"), room());
         idleUntil(() -> a.pinLayout.getVisibility() == View.VISIBLE);
-        assertEquals("Answers close at nine", text(a.pinTxt).replaceAll(".*: *", "").trim());
+        assertEquals("Me, team red!", text(a.pinTxt).replaceAll(".*: *", "").trim());
         click(a.findViewById(R.id.closePin));
         assertEquals(View.GONE, a.pinLayout.getVisibility());
     }
@@ -156,5 +186,72 @@ public class HomeRoomTest {
         tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
         assertEquals("mivo.tv.ui.inapp.MivoInAppActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, String.valueOf(value("voting_session")).contains("vote_count=1"));
+    }
+
+    /**
+     * The host uploads a video with a vote that closes closesInMs from now (the upload screen's
+     * call: a quiz with its final answer, or a poll) and signs out; then the VIP viewer signs in
+     * and opens it with its share link from the host's page.
+     */
+    private static MivoMainActivity openVideoWithAVote(String title, boolean quiz, long closesInMs) throws Exception {
+        final MivoMainActivity a = launchSignedIn("host@mivo.example", "host12345");
+        MivoServerManager.getInstance().uploadVideo(title, "", "", "video/mp4", "vote.mp4", String.valueOf(closesInMs),
+                "Which is the largest ocean?", "Pacific", "Atlantic", null, quiz ? true : null, quiz ? "answer1" : null, quiz ? 0 : null);
+        stubserver.PaidForTests.premium("vip@mivo.example");
+        MivoPreferencesManager.getInstance().saveCurrentUser(null);
+        FirebaseAuth.getInstance().signOut();
+        HomeTestSupport.signIn("vip@mivo.example", "vip12345");
+        HomeTestSupport.newIntent(new Intent().putExtra(MivoConstant.notifyVideoPartnerId, "1"));
+        final String[] slug = new String[1];
+        idleUntil(() -> {
+            for (MivoWatchable w : a.mivoWatchableMainListAdapter.watchableList) if (title.equals(w.getName())) slug[0] = w.getSlug();
+            return slug[0] != null;
+        });
+        HomeTestSupport.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mivo.com/video/mivohost/" + slug[0])));
+        final View bar = HomeTestSupport.videoPlayer(a);
+        idleUntil(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_answer1TextView))));
+        return a;
+    }
+
+    /** Runs the player's clock on, a second at a time, until the vote has closed and shows so. */
+    private static void untilClosed(MivoMainActivity a, String shown) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!text(a.findViewById(R.id.voting_tooalbar_timeTextView)).contains(shown) && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            HomeTestSupport.idleFor(1000);
+        }
+        assertTrue(text(a.findViewById(R.id.voting_tooalbar_timeTextView)), text(a.findViewById(R.id.voting_tooalbar_timeTextView)).contains(shown));
+    }
+
+    @Test
+    public void aQuizTakesOneAnswerAndTellsTheWinners() throws Exception {
+        final MivoMainActivity a = openVideoWithAVote("Ocean quiz", true, 10000);
+        final View bar = HomeTestSupport.videoPlayer(a);
+        // A quiz asks before it takes the answer; it costs one vote.
+        tap(bar.findViewById(R.id.voting_toolbar_answer1LinearLayout));
+        confirmPopup();
+        idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
+                && "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
+        // A second answer is refused.
+        tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
+        assertEquals(a.getString(R.string.already_send_vote), ShadowToast.getTextOfLatestToast());
+
+        untilClosed(a, a.getString(R.string.quiz_correct));
+        assertEquals(a.getString(R.string.trivia_result), text(bar.findViewById(R.id.tag_answer1_result_txt)));
+        click(bar.findViewById(R.id.giftbox_img));
+        idleUntil(() -> "Vera Viewer".equals(popupMessage()));
+    }
+
+    @Test
+    public void aPollShowsItsResultWhenItCloses() throws Exception {
+        final MivoMainActivity a = openVideoWithAVote("Ocean poll", false, 6000);
+        final View bar = HomeTestSupport.videoPlayer(a);
+        tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
+        idleUntil(() -> String.valueOf(value("voting_session")).contains("answer2={description=Atlantic, vote_count=1}"));
+
+        untilClosed(a, a.getString(R.string.voting_result));
+        assertEquals("0.00%", text(bar.findViewById(R.id.voting_toolbar_firstPercentageTextViewResult)));
+        assertEquals("100.00%", text(bar.findViewById(R.id.voting_toolbar_secondPercentageTextViewResult)));
+        assertEquals(a.getString(R.string.voting_higher), text(bar.findViewById(R.id.tag_answer2_result_txt)));
     }
 }
