@@ -2180,12 +2180,16 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * Whether the user already answered the quiz now shown.
+     * Whether the user already answered the quiz now shown, and with which answer (shown while the
+     * quiz is open).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTriviaStatus(CheckStatusUserTriviaEvent event) {
         if (videoPlayerView.mivoVotingController != null) {
             videoPlayerView.mivoVotingController.setHasSentVote(event.voteExist);
+            if (event.voteExist && !videoPlayerView.mivoVotingController.isVotingExpired()) {
+                videoPlayerView.mivoVotingController.showSelectedVote(event.answer);
+            }
         }
     }
 

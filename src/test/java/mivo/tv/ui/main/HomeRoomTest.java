@@ -232,7 +232,11 @@ public class HomeRoomTest {
         confirmPopup();
         idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
                 && "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
-        // A second answer is refused.
+        // Opened again, the quiz takes the answer given from the server's record (so it can tell
+        // right or wrong when it closes) and refuses a second one.
+        HomeTestSupport.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mivo.com/video/mivohost/"
+                + MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug())));
+        idleUntil(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
         tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
         assertEquals(a.getString(R.string.already_send_vote), ShadowToast.getTextOfLatestToast());
 
