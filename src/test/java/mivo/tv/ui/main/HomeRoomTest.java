@@ -42,8 +42,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The room of a live stream (H3): its chat lines, a sent line, the pinned line, a love; and its vote
- * (H4): the seed's open question, an answer tapped, the votes it spent.
+ * The room of a live stream (H3): its chat lines, a sent line, the line the host pins, a love; and its
+ * vote (H4): the seed's open question, an answer tapped, the votes it spent. A video's vote (H4): a
+ * quiz's one answer, right or wrong and its winners when it closes; a poll's result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoomTest {
