@@ -2150,7 +2150,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * A sent vote: the new balance, or the server's refusal.
+     * A sent vote: the new balance (and, in a quiz, the answer taken), or the server's refusal.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendVote(SendVoteEvent event) {
@@ -2158,6 +2158,9 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             showToast(event.errResponseString);
         } else if (videoPlayerView.mivoVotingController != null) {
             videoPlayerView.mivoVotingController.setVoteRemainingFromCloudFunction(event.currentVoteRemaining);
+            if (videoPlayerView.mivoVotingController.isUniqueWatchable()) {
+                videoPlayerView.mivoVotingController.showSelectedVote(event.answer);
+            }
         }
     }
 
@@ -2177,12 +2180,16 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * Whether the user already answered the quiz now shown.
+     * Whether the user already answered the quiz now shown, and with which answer (shown while the
+     * quiz is open).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTriviaStatus(CheckStatusUserTriviaEvent event) {
         if (videoPlayerView.mivoVotingController != null) {
             videoPlayerView.mivoVotingController.setHasSentVote(event.voteExist);
+            if (event.voteExist && !videoPlayerView.mivoVotingController.isVotingExpired()) {
+                videoPlayerView.mivoVotingController.showSelectedVote(event.answer);
+            }
         }
     }
 
