@@ -4,78 +4,13 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The talent who applied to a gig, as shown to the gig's owner.
+ * The talent who applied to a gig, as shown to the gig's owner: the same profile fields as the
+ * owner's, and the follower count.
  */
-public class MivoApplier implements java.io.Serializable {
-    @SerializedName("id")
-    @Expose
-    private Integer id;
-    @SerializedName("name")
-    @Expose
-    private String name;
-    @SerializedName("username")
-    @Expose
-    private String username;
-    @SerializedName("profile_picture_url")
-    @Expose
-    private String profilePictureUrl;
-    @SerializedName("rating")
-    @Expose
-    private float rating;
-    @SerializedName("review_count")
-    @Expose
-    private int reviewCount;
+public class MivoApplier extends MivoGigger {
     @SerializedName("follower_count")
     @Expose
     private int followerCount;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
-    public String getProfilePictureUrl() {
-        return profilePictureUrl;
-    }
-
-    public void setProfilePictureUrl(String profilePictureUrl) {
-        this.profilePictureUrl = profilePictureUrl;
-    }
-
-    public float getRating() {
-        return rating;
-    }
-
-    public void setRating(float rating) {
-        this.rating = rating;
-    }
-
-    public int getReviewCount() {
-        return reviewCount;
-    }
-
-    public void setReviewCount(int reviewCount) {
-        this.reviewCount = reviewCount;
-    }
 
     public int getFollowerCount() {
         return followerCount;
