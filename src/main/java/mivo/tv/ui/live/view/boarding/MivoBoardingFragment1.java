@@ -29,9 +29,14 @@ public class MivoBoardingFragment1 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_boarding1, container, false);
+        View view = inflater.inflate(layout(), container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    /** The page's layout; the other pages of the introduction give their own. */
+    int layout() {
+        return R.layout.fragment_boarding1;
     }
 
     @Override
