@@ -1766,26 +1766,28 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     @Override
     public void onFullscreenVideo() {
-        model.setmScreenState(ScreenState.FULLSCREEN);
-        playerHeaderView.setVisibility(View.GONE);
-        mTabFooterLayout.setVisibility(View.GONE);
-        layoutVideoPartner.setVisibility(View.GONE);
-        adsBanner.setVisibility(View.GONE);
-        videoPlayerView.btnShareFBChannel.setVisibility(View.GONE);
-        videoPlayerView.playerLayoutFullscreen.setVisibility(View.VISIBLE);
-        videoPlayerView.mVideoPlayList.setVisibility(View.GONE);
+        showFullscreen(true);
     }
 
     @Override
     public void onExitFullscreenVideo() {
-        model.setmScreenState(ScreenState.NORMAL);
-        playerHeaderView.setVisibility(View.VISIBLE);
-        mTabFooterLayout.setVisibility(View.VISIBLE);
-        layoutVideoPartner.setVisibility(View.VISIBLE);
-        adsBanner.setVisibility(View.VISIBLE);
-        videoPlayerView.btnShareFBChannel.setVisibility(View.VISIBLE);
-        videoPlayerView.playerLayoutFullscreen.setVisibility(View.GONE);
-        videoPlayerView.mVideoPlayList.setVisibility(View.VISIBLE);
+        showFullscreen(false);
+    }
+
+    /**
+     * Fullscreen hides the header, the tabs, the feed, the banner and the playlist, and shows the
+     * player's fullscreen controls; leaving it shows them all again.
+     */
+    private void showFullscreen(boolean fullscreen) {
+        model.setmScreenState(fullscreen ? ScreenState.FULLSCREEN : ScreenState.NORMAL);
+        int normalViews = fullscreen ? View.GONE : View.VISIBLE;
+        playerHeaderView.setVisibility(normalViews);
+        mTabFooterLayout.setVisibility(normalViews);
+        layoutVideoPartner.setVisibility(normalViews);
+        adsBanner.setVisibility(normalViews);
+        videoPlayerView.btnShareFBChannel.setVisibility(normalViews);
+        videoPlayerView.playerLayoutFullscreen.setVisibility(fullscreen ? View.VISIBLE : View.GONE);
+        videoPlayerView.mVideoPlayList.setVisibility(normalViews);
     }
 
     @Override
