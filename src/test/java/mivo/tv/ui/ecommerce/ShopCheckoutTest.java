@@ -25,8 +25,8 @@ import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
 import stubserver.ShopApi;
 
-import static mivo.tv.ui.ecommerce.ShopTestSupport.await;
-import static mivo.tv.ui.ecommerce.ShopTestSupport.shown;
+import static mivo.tv.ui.live.LiveTestSupport.await;
+import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +60,7 @@ public class ShopCheckoutTest {
                 .putExtra(MivoConstant.productEccomerceId, "3");
         screen = Robolectric.buildActivity(MivoProductActivity.class, intent).setup();
         activity = screen.get();
-        shown(activity, R.id.btn_buy);
+        awaitShown(activity, R.id.btn_buy);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -111,7 +111,7 @@ public class ShopCheckoutTest {
         });
 
         tap(activity, R.id.item_add_txt);
-        ((EditText) shown(activity, R.id.inputPromoCode)).setText("HEMAT10");
+        ((EditText) awaitShown(activity, R.id.inputPromoCode)).setText("HEMAT10");
         tap(activity, R.id.btnSendCoupon);
         await(new Callable<Boolean>() {
             @Override
@@ -124,7 +124,7 @@ public class ShopCheckoutTest {
 
         tap(activity, R.id.btn_pay);
         waitFor(MivoAddCreditCardFragment.class);
-        shown(activity, R.id.creditCardWarningText);
+        awaitShown(activity, R.id.creditCardWarningText);
         assertEquals(activity.getString(R.string.pay_message_failed_cc), text(R.id.creditCardWarningText));
     }
 

@@ -26,8 +26,8 @@ import mivo.tv.service.LaunchReceiver;
 import mivo.tv.ui.login.LoginTestSupport;
 import mivo.tv.ui.login.newflow.NewLoginActivity;
 
-import static mivo.tv.ui.ecommerce.ShopTestSupport.await;
-import static mivo.tv.ui.ecommerce.ShopTestSupport.shown;
+import static mivo.tv.ui.live.LiveTestSupport.await;
+import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -94,7 +94,7 @@ public class ShopProductTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         tap(activity, R.id.btn_buy);
-        ListView sizes = shown(activity, R.id.drop_down_bottom_list);
+        ListView sizes = awaitShown(activity, R.id.drop_down_bottom_list);
         assertEquals(3, sizes.getAdapter().getCount());
         tapRow(sizes, 1);
         assertEquals(activity.getString(R.string.stock_empty), ShadowToast.getTextOfLatestToast());
@@ -131,7 +131,7 @@ public class ShopProductTest {
         Intent back = LoginTestSupport.signIn("buyer@shop.example", "secret1");
         assertEquals(MivoProductActivity.class.getName(), back.getComponent().getClassName());
         screen = Robolectric.buildActivity(MivoProductActivity.class, back).setup();
-        ListView sizes = shown(screen.get(), R.id.drop_down_bottom_list);
+        ListView sizes = awaitShown(screen.get(), R.id.drop_down_bottom_list);
         assertEquals(3, sizes.getAdapter().getCount());
     }
 }

@@ -23,12 +23,12 @@ import mivo.tv.util.singleton.MivoServerManager;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
+import static mivo.tv.ui.live.LiveTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the shop and order tests share: a fresh server stand-in, a signed-in buyer, waiting on the
- * main looper for answers, taps, and requests the buyer made earlier (a saved address).
+ * What the shop and order tests share: a fresh server stand-in, a signed-in buyer, taps, and
+ * requests the buyer made earlier (a saved address); waiting on the main looper is LiveTestSupport's.
  */
 public final class ShopTestSupport {
 
@@ -117,33 +117,6 @@ public final class ShopTestSupport {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Runs the main looper (and waits for the network) until the condition holds, at most 15 s. */
-    public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) fail("timed out waiting");
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(15);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Waits until the view with the id is shown in the activity and returns it. */
-    public static <T extends View> T shown(final Activity activity, final int id) {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View v = activity.findViewById(id);
-                return v != null && v.isShown();
-            }
-        });
-        return activity.findViewById(id);
     }
 
     /** A tap on a view; the looper runs so what the tap posts goes through. */

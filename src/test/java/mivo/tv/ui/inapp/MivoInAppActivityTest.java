@@ -22,7 +22,7 @@ import mivo.tv.R;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.inapp.PurchaseTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.fromDropMenu;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.homeSignedIn;
 import static org.junit.Assert.assertEquals;

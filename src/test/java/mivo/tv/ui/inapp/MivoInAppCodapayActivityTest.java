@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.inapp.PurchaseTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.fromDropMenu;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.homeSignedIn;
 import static org.junit.Assert.assertEquals;

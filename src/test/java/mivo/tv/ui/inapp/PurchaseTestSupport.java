@@ -4,21 +4,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 import mivo.tv.R;
 import mivo.tv.ui.main.HomeTestSupport;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.util.common.MivoPreferencesManager;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the purchase and top-up tests share: the home screen of a signed-in user on a fresh server
- * stand-in, the screen its drop menu starts, and waiting on the main looper for the answers.
+ * stand-in and the screen its drop menu starts (waiting on the main looper: LoginTestSupport.await).
  */
 public final class PurchaseTestSupport {
 
@@ -50,20 +46,5 @@ public final class PurchaseTestSupport {
         assertNotNull("the menu started nothing", next);
         HomeTestSupport.finish();
         return next;
-    }
-
-    /** Runs the main looper (and waits for the network) until the condition holds, at most 15 s. */
-    public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) fail("timed out waiting");
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
-                Thread.sleep(15);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

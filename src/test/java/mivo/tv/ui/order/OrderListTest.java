@@ -25,8 +25,8 @@ import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.ecommerce.ShopTestSupport.await;
-import static mivo.tv.ui.ecommerce.ShopTestSupport.shown;
+import static mivo.tv.ui.live.LiveTestSupport.await;
+import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +123,7 @@ public class OrderListTest {
         ((EditText) activity.findViewById(R.id.expiryEditText)).setText("12/30");
         ((EditText) activity.findViewById(R.id.securityCodeEditText)).setText("123");
         tap(activity, R.id.btn_save);
-        TextView declined = shown(activity, R.id.creditCardWarningText);
+        TextView declined = awaitShown(activity, R.id.creditCardWarningText);
         assertEquals(activity.getString(R.string.pay_message_failed_cc), declined.getText().toString());
     }
 

@@ -37,8 +37,8 @@ import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoConstant;
 import stubserver.ShopApi;
 
-import static mivo.tv.ui.ecommerce.ShopTestSupport.await;
-import static mivo.tv.ui.ecommerce.ShopTestSupport.shown;
+import static mivo.tv.ui.live.LiveTestSupport.await;
+import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,7 +118,7 @@ public class OrderStatusTest {
         ((EditText) activity.findViewById(R.id.inputReview)).setText("Holds my laptop and books.");
         tap(activity, R.id.btn_save);
         waitFor(MivoOrderHistoryStatusFragment.class);
-        shown(activity, R.id.layoutRatingResult);
+        awaitShown(activity, R.id.layoutRatingResult);
         assertTrue(activity.findViewById(R.id.rating4).isShown());
         assertTrue(activity.findViewById(R.id.rating5_empty).isShown());
     }
@@ -126,7 +126,7 @@ public class OrderStatusTest {
     @Test
     public void theBuyerDiscussesTheOrderMailsSupportAndDisputesIt() {
         tap(activity, R.id.inputChatChannel);
-        ((EditText) shown(activity, R.id.inputPromoCode)).setText("Is it sent by courier?");
+        ((EditText) awaitShown(activity, R.id.inputPromoCode)).setText("Is it sent by courier?");
         tap(activity, R.id.btnSendDiscussion);
         final String[] sent = new String[1];
         await(new Callable<Boolean>() {
