@@ -148,12 +148,15 @@ final class VotingApi implements Api {
         JsonObject s = Db.need("voting_sessions", "id", req.need("voting_session_key"));
         if (s.get("expired_timestamp").getAsLong() > System.currentTimeMillis()) return Reply.ok(new JsonArray());
         String best = s.has("final_answer") ? s.get("final_answer").getAsString() : null;
-        int most = -1;
-        for (String k : s.getAsJsonObject("answers").keySet()) {
-            int c = s.getAsJsonObject("answers").getAsJsonObject(k).get("vote_count").getAsInt();
-            if (c > most && !s.has("final_answer")) {
-                most = c;
-                best = k;
+        if (best == null) {
+            // A poll's winning answer is the one with most votes.
+            int most = -1;
+            for (String k : s.getAsJsonObject("answers").keySet()) {
+                int c = s.getAsJsonObject("answers").getAsJsonObject(k).get("vote_count").getAsInt();
+                if (c > most) {
+                    most = c;
+                    best = k;
+                }
             }
         }
         List<JsonObject> out = new ArrayList<>();
