@@ -98,7 +98,7 @@ public class ShopCheckoutTest {
         waitFor(MivoAddCreditCardFragment.class);
         enterCard("4111 1111 1111 1111", "12/30");
         waitFor(MivoCheckOutFragment.class);
-        assertEquals("Visa" + activity.getString(R.string.ending_cc) + " 1111", text(R.id.payment_txt));
+        assertEquals("Visa ending in 1111", text(R.id.payment_txt));
         assertEquals("Jl. Merdeka 1", text(R.id.shiiping_txt));
 
         tap(activity, R.id.quantityTxt);
