@@ -140,6 +140,7 @@ final class GigsApi implements Api {
             s.add("gig_id", g.get("id"));
             s.add("_applier", u.get("id"));
             s.addProperty("chatroom", "gig_" + g.get("id").getAsInt() + "_" + u.get("id").getAsInt());
+            for (String f : new String[]{"click_count", "view_count", "purchase_count"}) s.addProperty(f, 0);
             Db.list("gig_submissions").add(s);
         }
         s.addProperty("completion_status", "action");
@@ -235,8 +236,8 @@ final class GigsApi implements Api {
         String key = "gigs/" + g.get("id").getAsInt() + "/" + s.get("id").getAsInt() + "-" + safe(req.need("video_data[name]"));
         // The three screens that send a gig video read different hosts and buckets out of the URL:
         // the gig upload screens (MivoUploadVideo(Gig)Activity) upload-bucket, the "My Gigs"
-        // title step (MivoInputDataVideoFragment) YOUR_S3_BUCKET. Both keys are the same; the
-        // upload lands in one of the two buckets, and the file is looked up in both.
+        // title step (MivoInputDataVideoFragment) YOUR_S3_BUCKET. The keys are the same; the
+        // upload lands in one of the buckets, and the stream_url given out names the one it is in.
         s.addProperty("_file_key", key);
         s.addProperty("completion_status", "pending");
         s.addProperty("submit_status", "submitted");
@@ -352,10 +353,15 @@ final class GigsApi implements Api {
 
     /** The uploaded file of a submission, in whichever upload bucket it landed. */
     private static Reply fileOf(JsonObject s) {
+        String bucket = bucketOf(s);
+        return bucket == null ? null : StorageApi.FILES.get(bucket + "/" + s.get("_file_key").getAsString());
+    }
+
+    /** The upload bucket a submission's file landed in; null before it is uploaded. */
+    private static String bucketOf(JsonObject s) {
         if (!s.has("_file_key")) return null;
         for (String bucket : new String[]{"upload-bucket", "YOUR_S3_BUCKET", "media-uploads"}) {
-            Reply f = StorageApi.FILES.get(bucket + "/" + s.get("_file_key").getAsString());
-            if (f != null) return f;
+            if (StorageApi.FILES.containsKey(bucket + "/" + s.get("_file_key").getAsString())) return bucket;
         }
         return null;
     }
@@ -553,14 +559,17 @@ final class GigsApi implements Api {
         v.addProperty("quota_taken", taken(g));
         v.addProperty("quota_filled", count(g, null, "approved"));
         JsonArray subs = new JsonArray();
-        if (withSubmissions) for (JsonObject s : submissions(g)) subs.add(submissionView(s, false));
+        if (withSubmissions) for (JsonObject s : submissions(g)) subs.add(submissionView(s, true));
         v.add("submissions", subs);
         // Unpaid (a booking not paid yet) stays; otherwise active until every video is approved.
         if (!"unpaid".equals(str(g, "completion_status"))) v.addProperty("completion_status", state(g).equals("completed") ? "complete" : "active");
         return v;
     }
 
-    /** A submission as MivoSubmission: its applier, and (with gig) the gig it belongs to. */
+    /**
+     * A submission as MivoSubmission: its applier, (with gig) the gig it belongs to, and its video's
+     * address in the bucket the upload landed in.
+     */
     static JsonObject submissionView(JsonObject s, boolean withGig) {
         JsonObject v = s.deepCopy();
         JsonObject g = gigOf(s);
@@ -570,10 +579,11 @@ final class GigsApi implements Api {
         v.add("currency", g.get("currency"));
         v.add("service_fee", g.get("service_fee"));
         v.addProperty("clean_revenue", num(g, "reward"));
-        for (String f : new String[]{"click_count", "view_count", "purchase_count"}) if (!v.has(f)) v.addProperty(f, 0);
         // Until it is approved, approved_at is when the gig approves the video by itself.
         if (!v.has("approved_at")) v.addProperty("approved_at", s.get("submit_deadline").getAsLong() + AUTO_APPROVAL);
         if (withGig) v.add("gig", gigView(g, false));
+        String bucket = bucketOf(s);
+        if (bucket != null && v.has("watchable")) v.getAsJsonObject("watchable").addProperty("stream_url", Db.baseUrl + "/storage.com/" + bucket + "/" + s.get("_file_key").getAsString());
         return v;
     }
 

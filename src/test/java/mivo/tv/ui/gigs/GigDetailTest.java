@@ -58,6 +58,15 @@ public class GigDetailTest {
     }
 
     @Test
+    public void aGigPageShowsItsApprovedVideo() {
+        GigsTestSupport.newViewer("dewi@gigs.example");
+        screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MivoGigsActivity.class).putExtra(MivoConstant.gigId, 4)).setup();
+        RecyclerView approved = rows(screen.get().getWindow().getDecorView(), R.id.list_approve, 1);
+        assertTrue(GigsTestSupport.texts(approved.getChildAt(0)).contains("Chef Rina"));
+    }
+
+    @Test
     public void viewerDiscussesAGigThenBecomesAPartnerAndJoinsIt() {
         GigsTestSupport.newViewer("dewi@gigs.example");
         screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),

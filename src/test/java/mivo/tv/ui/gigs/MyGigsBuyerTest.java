@@ -66,14 +66,19 @@ public class MyGigsBuyerTest {
 
     @Test
     public void ownerApprovesASubmittedVideoWithARating() {
+        // a partner joins the gig in the app first
+        String sports = GigsTestSupport.signIn("sports@mivo.example", "sports12345").getToken();
+        MivoServerManager.getInstance().pickGig(1, "0", "0");
+        await(() -> GigsTestSupport.http("GET", "/video_market/my_gig", sports).contains("gig_1_3"));
         GigsTestSupport.signIn("host@mivo.example", "host12345");
         final MivoMyGigsActivity activity = open();
         View buyer = activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView();
         RecyclerView posted = rows(buyer, R.id.gigs_recycler_view, 2);
         assertEquals("Review our new snack", ((TextView) posted.getChildAt(0).findViewById(R.id.title_gig)).getText().toString());
         tap(posted.getChildAt(0).findViewById(R.id.card_view));
-        RecyclerView participants = rows(activity.mivoGigBuyerDetailFragment.getView(), R.id.list_participant, 1);
+        RecyclerView participants = rows(activity.mivoGigBuyerDetailFragment.getView(), R.id.list_participant, 2);
         assertEquals("Chef Rina", ((TextView) participants.getChildAt(0).findViewById(R.id.partner_name)).getText().toString());
+        assertEquals("Sports Daily", ((TextView) participants.getChildAt(1).findViewById(R.id.partner_name)).getText().toString());
 
         tap(participants.getChildAt(0).findViewById(R.id.btn_approve));
         View answer = activity.mivoMyGigBuyerResponseFragment.getView();

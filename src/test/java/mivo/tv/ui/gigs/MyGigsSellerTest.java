@@ -116,9 +116,11 @@ public class MyGigsSellerTest {
                 return activity.mivoMyGigDetailFragment.isResumed();
             }
         });
-        assertTrue(GigsTestSupport.http("GET", "/video_market/my_gig?approval_status=all", token)
-                .contains("\"chatroom\":\"gig_2_2\",\"completion_status\":\"pending\""));
+        String sent = GigsTestSupport.http("GET", "/video_market/my_gig?approval_status=all", token);
+        assertTrue(sent.contains("\"chatroom\":\"gig_2_2\",\"completion_status\":\"pending\""));
         assertTrue(GigsTestSupport.http("GET", "/video_market/submission_sourcefile/2", token).startsWith("200 "));
+        // the video plays from where it was uploaded
+        assertTrue(GigsTestSupport.size(sent.replaceAll("(?s).*\"gig_2_2\".*?\"stream_url\":\"([^\"]*)\".*", "$1")) > 0);
     }
 
     @Test
