@@ -129,7 +129,7 @@ final class UsersApi implements Api {
     private static Object changePassword(Req req) {
         JsonObject u = req.needUser();
         if (!u.has("_password") || !u.get("_password").getAsString().equals(req.need("old_password"))) {
-            throw Reply.error(400, 400002, "Old password is wrong");
+            throw Reply.error(401, 401002, "Old password is wrong");
         }
         u.addProperty("_password", req.need("new_password"));
         return message("Password changed");

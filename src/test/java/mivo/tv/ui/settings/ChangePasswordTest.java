@@ -52,6 +52,11 @@ public class ChangePasswordTest {
         assertEquals(screen.getString(R.string.error_old_password_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).peekNextStartedActivity());
 
+        // a wrong old password: the screen says so and stays
+        LoginTestSupport.type(screen, R.id.currentPasswordEditText, "wrong123");
+        LoginTestSupport.tap(screen, R.id.btn_save);
+        LoginTestSupport.await(() -> screen.getString(R.string.wrong_password).equals(ShadowToast.getTextOfLatestToast()));
+
         LoginTestSupport.type(screen, R.id.currentPasswordEditText, "host12345");
         LoginTestSupport.tap(screen, R.id.btn_save);
         Intent back = LoginTestSupport.awaitStarted(screen);
