@@ -78,6 +78,11 @@ final class Req {
         }
     }
 
+    /** The caller's IP address. */
+    String remoteAddress() {
+        return ex.getRemoteAddress().getAddress().getHostAddress();
+    }
+
     String header(String name) {
         return ex.getRequestHeaders().getFirst(name);
     }

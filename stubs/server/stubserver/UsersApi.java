@@ -53,7 +53,7 @@ final class UsersApi implements Api {
             if (req.arg("action").startsWith("subscribe")) Db.ids(u, "_topics").add(topic);
             return message(req.arg("action") + " " + topic);
         });
-        r.get("/ip", req -> "127.0.0.1");
+        r.get("/ip", req -> req.remoteAddress());
         // The signed-in user's country, else the seed's default country (an ISO code).
         r.get("/country", req -> {
             JsonObject u = req.user();
