@@ -215,6 +215,7 @@ public final class ShopApi implements Api {
         JsonObject a = address(user, req.need("address_id"));
         JsonObject edited = a.deepCopy();
         fill(edited, req, "", "");
+        if (edited.get("email").isJsonNull()) edited.add("email", a.get("email"));
         for (String k : edited.keySet()) a.add(k, edited.get(k));
         return Reply.ok(a);
     }

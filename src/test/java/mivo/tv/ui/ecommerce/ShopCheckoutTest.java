@@ -21,6 +21,7 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import mivo.tv.ui.ecommerce.adapter.MivoOrderDetailFragment;
 import mivo.tv.ui.order.fragment.MivoOrderEspayFragment;
+import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
 import stubserver.ShopApi;
@@ -226,6 +227,9 @@ public class ShopCheckoutTest {
                         .getText().toString().equals("Bogor");
             }
         });
+        // the edit form has no email field: the address keeps its email
+        MivoUserModel buyer = MivoPreferencesManager.getInstance().getCurrentUser();
+        assertTrue(ShopTestSupport.http("GET", "/commerce/address/list", buyer.getToken(), null).contains("\"email\":\"" + buyer.getEmail() + "\""));
     }
 
     @Test
