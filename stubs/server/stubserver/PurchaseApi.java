@@ -10,8 +10,12 @@ import com.google.gson.JsonObject;
 
 final class PurchaseApi implements Api {
 
-    /** The operators' SMS short code the subscription keyword goes to. */
-    private static final String SMS_DESTINATION = "99433";
+    /**
+     * The SMS short code the subscription keyword goes to, by the operator of the number (its
+     * first three digits): Telkomsel, Indosat, XL (and Axis), Three.
+     */
+    private static final String[][] SMS_DESTINATIONS = {{"81[123]|82[12]|85[23]", "99433"}, {"81[456]|85[5-8]", "99288"},
+            {"81[789]|859|87[78]|83[1238]", "2000"}, {"89[5-9]", "95333"}};
 
     @Override
     public void register(Routes r) {
@@ -24,15 +28,16 @@ final class PurchaseApi implements Api {
     /**
      * A CodaPay subscription of a phone number to a plan: a pending transaction with the keyword
      * the user sends by SMS to confirm. The same number and plan get their pending transaction
-     * again; a number that is not a mobile number is refused as CodaPay refuses it.
+     * again; a number that is not a mobile number of one of those operators is refused as CodaPay
+     * refuses it.
      */
     private static Object subscribe(Req req) {
         JsonObject user = req.needUser();
         String msisdn = req.need("msisdn").replaceAll("^\\+?62|^0", "");
         JsonObject plan = Db.need("plans", "id", req.need("subscription_plan_id"));
-        if (!msisdn.matches("8\\d{8,12}|999\\d{6,10}")) {
-            throw Reply.error(400, 500351, "Invalid phone number: " + msisdn);
-        }
+        String destination = null;
+        for (String[] d : SMS_DESTINATIONS) if (msisdn.matches("(" + d[0] + ")\\d{6,10}")) destination = d[1];
+        if (destination == null) throw Reply.error(400, 500351, "Invalid phone number: " + msisdn);
         for (JsonObject t : Db.list("codapay_transactions")) {
             if (msisdn.equals(WatchablesApi.text(t, "_msisdn")) && plan.get("id").equals(t.getAsJsonObject("profile").get("subscriptionPlanId"))) {
                 return Reply.ok(t);
@@ -48,7 +53,7 @@ final class PurchaseApi implements Api {
         t.addProperty("total_price", plan.get("price").getAsInt());
         t.add("profile", profile);
         t.addProperty("keyword", "REG " + WatchablesApi.text(plan, "code") + " " + txnId);
-        t.addProperty("destination_number", SMS_DESTINATION);
+        t.addProperty("destination_number", destination);
         t.addProperty("_msisdn", msisdn);
         t.add("_user", user.get("id"));
         t.addProperty("_status", "pending");

@@ -60,7 +60,7 @@ public class MivoInAppCodapayActivityTest {
         View phoneForm = popup.getContentView();
         assertEquals("Rp 5,000", ((TextView) phoneForm.findViewById(R.id.popup_dialog_price)).getText().toString());
         assertEquals("/week", ((TextView) phoneForm.findViewById(R.id.popup_dialog_period)).getText().toString());
-        ((EditText) phoneForm.findViewById(R.id.editPhoneText)).setText("081234567890");
+        ((EditText) phoneForm.findViewById(R.id.editPhoneText)).setText("081534567890");
         phoneForm.findViewById(R.id.popup_dialog_action_btn1).performClick();
         Intent codaScreen = shadowOf(vip).getNextStartedActivity();
         assertEquals(MivoInAppCodapayActivity.class.getName(), codaScreen.getComponent().getClassName());
@@ -76,12 +76,12 @@ public class MivoInAppCodapayActivityTest {
                 return sms.getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals("Send REG MIVO7DAYS5K 7000001 to 99433", sms.getText().toString());
+        assertEquals("Send REG MIVO7DAYS5K 7000001 to 99288", sms.getText().toString());
 
         coda.findViewById(R.id.btn_send_sms_manually).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent smsApp = shadowOf(coda).getNextStartedActivity();
-        assertEquals(Uri.parse("smsto:99433"), smsApp.getData());
+        assertEquals(Uri.parse("smsto:99288"), smsApp.getData());
         assertEquals("REG MIVO7DAYS5K 7000001", smsApp.getStringExtra("sms_body"));
 
         // until the operator confirms, the account is not VIP
