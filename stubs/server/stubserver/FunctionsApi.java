@@ -15,9 +15,6 @@ import java.util.Map;
 
 final class FunctionsApi implements Api {
 
-    /** Votes a new user may cast before buying any. */
-    static final int FREE_VOTES = 5;
-
     @Override
     public void register(Routes r) {
         for (String v : new String[]{"", "V2", "V3"}) {
@@ -105,7 +102,7 @@ final class FunctionsApi implements Api {
         if (i == null) {
             i = new JsonObject();
             i.addProperty("uid", uid);
-            i.addProperty("vote_remaining", FREE_VOTES);
+            i.addProperty("vote_remaining", 0);
             i.addProperty("total_reaction", 0);
             i.addProperty("balance", 0);
             Db.list("user_info").add(i);

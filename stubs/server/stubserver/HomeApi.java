@@ -1,6 +1,5 @@
 // The home screen's area of the backend stand-in: the product search of the home screen's search
-// bar (by name or search keywords, in the shop list's shape, a page at a time), and the seed's vote
-// balances (seed/home.json: a viewer who has votes) put in the database.
+// bar (by name or search keywords, in the shop list's shape, a page at a time).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -14,14 +13,6 @@ final class HomeApi implements Api {
     @Override
     public void register(Routes r) {
         r.get("/commerce/product/search", HomeApi::searchProducts);
-    }
-
-    /** The seed's vote balances, where the app reads them (user_info/{uid} of the database). */
-    @Override
-    public void seeded() {
-        for (JsonObject info : Db.list("user_info")) {
-            FunctionsApi.saveUserInfo(info);
-        }
     }
 
     /** Products whose name or search keywords hold the keyword, ignoring case; all without one. */

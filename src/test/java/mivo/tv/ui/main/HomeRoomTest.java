@@ -156,9 +156,10 @@ public class HomeRoomTest {
 
     @Test
     public void votesForAnAnswerOfTheOpenQuestion() throws Exception {
-        // Votes are for VIP members with votes left: the seed's viewer has five, and the test makes
-        // them VIP (the server stand-in never does).
+        // Votes are for VIP members with votes left: the test makes the seed's viewer VIP and gives
+        // them five votes (the server stand-in does neither).
         final MivoMainActivity a = launchSignedIn("vip@mivo.example", "vip12345", true);
+        stubserver.PaidForTests.votes("vip@mivo.example", 5);
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
         idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView)))
@@ -199,6 +200,7 @@ public class HomeRoomTest {
         MivoServerManager.getInstance().uploadVideo(title, "", "", "video/mp4", "vote.mp4", String.valueOf(closesInMs),
                 "Which is the largest ocean?", "Pacific", "Atlantic", null, quiz ? true : null, quiz ? "answer1" : null, quiz ? 0 : null);
         stubserver.PaidForTests.premium("vip@mivo.example");
+        stubserver.PaidForTests.votes("vip@mivo.example", 5);
         MivoPreferencesManager.getInstance().saveCurrentUser(null);
         FirebaseAuth.getInstance().signOut();
         HomeTestSupport.signIn("vip@mivo.example", "vip12345");
