@@ -17,7 +17,7 @@ final class FunctionsApi implements Api {
 
     @Override
     public void register(Routes r) {
-        for (String v : new String[]{"", "V2", "V3"}) {
+        for (String v : new String[]{"V2", "V3"}) {
             r.post("/sendChatMessage" + v, req -> chat(req, "chat/room-v2/" + req.need("chatroom")));
         }
         r.post("/shopOrderSendChat", req -> chat(req, "shop_order/" + req.need("room") + "/chats"));
