@@ -685,9 +685,9 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     /**
      * A link (http://mivo.com/video/<partner>/<slug>, .../live/<partner>/<slug>) plays its video or
      * channel. Notification extras open what they name: a gig chat, a gig, a product, an order, a
-     * link or a partner. The other screens come back with "fromOtherActivity" and may ask for the
-     * shop list (PRODUCT_LIST), a partner page (gigApproveUserName) or a product bought from the
-     * player (productEccomerceId).
+     * partner, or a link when they name none of these. The other screens come back with
+     * "fromOtherActivity" and may ask for the shop list (PRODUCT_LIST), a partner page
+     * (gigApproveUserName) or a product bought from the player (productEccomerceId).
      */
     private void handleIntent(Intent intent) {
         if (intent == null) {
@@ -731,11 +731,11 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             Intent orderIntent = new Intent(this, MivoOrderActivity.class);
             orderIntent.putExtra(MivoConstant.orderId, orderId.toString());
             startActivity(orderIntent);
-        } else if (url != null && !url.equalsIgnoreCase("")) {
-            openLink(url);
         } else if (partnerId != null && !isEmpty(partnerId) && Integer.parseInt(partnerId.toString()) > 0) {
             requestedPartnerId = Integer.parseInt(partnerId.toString());
             MivoServerManager.getInstance().getVideoPartnerById(requestedPartnerId);
+        } else if (url != null && !url.equalsIgnoreCase("")) {
+            openLink(url);
         } else if ("TRUE".equalsIgnoreCase(String.valueOf(extras.get(MivoConstant.PRODUCT_LIST)))) {
             onClickShop();
         } else if (extras.get(MivoConstant.gigApproveUserName) != null) {

@@ -66,7 +66,9 @@ public class HomeLinksTest {
 
     @Test
     public void notificationsOpenAPartnerAGigOrAProduct() throws Exception {
-        final MivoMainActivity a = launch(new Intent().putExtra(MivoConstant.notifyVideoPartnerId, "2"));
+        // The notification's picture comes with it as its url.
+        final MivoMainActivity a = launch(new Intent().putExtra(MivoConstant.notifyVideoPartnerId, "2")
+                .putExtra(MivoConstant.notifyUrl, "https://images.example/chefrina.jpg"));
         idleUntil(() -> "@chefrina".equals(text(a.userNameTextView)));
         assertEquals("Chef Rina", text(a.titleTrending));
 
