@@ -2669,6 +2669,7 @@ public class MivoVotingController implements MivoMainView {
                         // answer is shown.
                         if (!hasSentVote()) {
 
+                            votingSessionOn();
                             invisibleCountVoting();
                         } else {
 

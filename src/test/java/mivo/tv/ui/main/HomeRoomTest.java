@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,6 +120,7 @@ public class HomeRoomTest {
     }
 
     private static void tap(View view) {
+        assertTrue("shown before it is tapped", view.isShown());
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -234,12 +234,11 @@ public class HomeRoomTest {
         idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
                 && "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
         // Opened again, the quiz takes the answer given from the server's record (so it can tell
-        // right or wrong when it closes) and refuses a second one.
+        // right or wrong when it closes) and shows no answers for a second one.
         HomeTestSupport.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mivo.com/video/mivohost/"
                 + MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug())));
         idleUntil(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
-        tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
-        assertEquals(a.getString(R.string.already_send_vote), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, bar.findViewById(R.id.voting_toolbar_answer2LinearLayout).isShown());
 
         untilClosed(a, a.getString(R.string.quiz_correct));
         assertEquals(a.getString(R.string.trivia_result), text(bar.findViewById(R.id.tag_answer1_result_txt)));
