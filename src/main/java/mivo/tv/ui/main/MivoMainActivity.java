@@ -2178,7 +2178,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVoting(VotingEvent event) {
-        showToast(event.message);
+        openLogin(MivoConstant.clickVoting);
     }
 
     /**

@@ -42,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The room of a live stream (H3): its chat lines, a sent line, the line the host pins, a love; and its
- * vote (H4): the seed's open question, an answer tapped, the votes it spent. A video's vote (H4): a
- * quiz's one answer, right or wrong and its winners when it closes; a poll's result.
+ * vote (H4): the seed's open question, an answer tapped, the votes it spent (signed out, the tap
+ * opens the login screen). A video's vote (H4): a quiz's one answer, right or wrong and its winners
+ * when it closes; a poll's result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoomTest {
@@ -179,11 +180,16 @@ public class HomeRoomTest {
     }
 
     @Test
-    public void votingWithoutVipOffersIt() throws Exception {
-        final MivoMainActivity a = launchSignedIn("chef@mivo.example", "chef12345");
+    public void votingSignedOutOpensLoginAndWithoutVipOffersIt() throws Exception {
+        final MivoMainActivity a = HomeTestSupport.launch();
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
         idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView))));
+        tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
+        assertEquals("mivo.tv.ui.login.newflow.NewLoginActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        HomeTestSupport.signIn("chef@mivo.example", "chef12345");
+        HomeTestSupport.comeBack();
         tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
         assertEquals("mivo.tv.ui.inapp.MivoInAppActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, String.valueOf(value("voting_session")).contains("vote_count=1"));
