@@ -360,6 +360,11 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // The balance posted while the screen was stopped (after a withdrawal) reached no one.
+        if (feedMode == FeedMode.MY_PARTNER) {
+            MivoFirebaseManager.getInstance().cleanBalanceListener();
+            MivoFirebaseManager.getInstance().getCurrentBalance();
+        }
     }
 
     @Override

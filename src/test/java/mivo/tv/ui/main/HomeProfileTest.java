@@ -62,6 +62,7 @@ public class HomeProfileTest {
         idleUntil(() -> before.equals(text(a.txtWithdrawalCount)));
         click(a.findViewById(R.id.txt_withdrawal));
         Intent withdraw = shadowOf(a).getNextStartedActivity();
+        HomeTestSupport.leave();
         final MivoWithdrawalActivity w = Robolectric.buildActivity(MivoWithdrawalActivity.class, withdraw).setup().get();
         // The bank account as the screen's bank form sends it; the answer opens the withdrawal form.
         MivoServerManager.getInstance().addAccountBank("1234567890", "Mivo Host", "008", "Bank Mandiri");
@@ -70,6 +71,7 @@ public class HomeProfileTest {
         click(w.findViewById(R.id.btn_save));
         idleFor(200);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        HomeTestSupport.back();
         final String after = MivoInterfaceManager.getInstance().displayCurrencyRupiah(650000.0);
         idleUntil(() -> after.equals(text(a.txtWithdrawalCount)));
 

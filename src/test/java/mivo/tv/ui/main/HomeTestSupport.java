@@ -92,7 +92,17 @@ public final class HomeTestSupport {
      * Back on the screen after another one (the login screen, say): it pauses and resumes.
      */
     public static void comeBack() {
-        controller.pause().stop().restart().start().resume();
+        leave();
+        back();
+    }
+
+    /** Another screen opens over this one: it pauses and stops; back() returns to it. */
+    public static void leave() {
+        controller.pause().stop();
+    }
+
+    public static void back() {
+        controller.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
