@@ -60,6 +60,7 @@ import java.util.List;
 import butterknife.ButterKnife;
 import de.hdodenhof.circleimageview.CircleImageView;
 import mivo.tv.R;
+import mivo.tv.application.MivoApplication;
 import mivo.tv.ui.chat.MivoChat;
 import mivo.tv.ui.ecommerce.MivoProduct;
 import mivo.tv.ui.ecommerce.MivoProductActivity;
@@ -2379,11 +2380,13 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The talent categories reach the talent tab, which copies them when the pager builds it.
+     * The talent categories reach the talent tab, which copies them when the pager builds it, and
+     * the application, where the talent history's commission page reads them.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onTalentCategories(GetMivoCategoryTalentListEvent event) {
         if (event.retrofitError == null && event.getMivoCategoryTalentList() != null && mGigPagerAdapter != null) {
+            MivoApplication.setCategoryTalents(event.getMivoCategoryTalentList());
             mGigPagerAdapter.categoryTalent.clear();
             mGigPagerAdapter.categoryTalent.addAll(event.getMivoCategoryTalentList());
             mGigPagerAdapter.notifyDataSetChanged();

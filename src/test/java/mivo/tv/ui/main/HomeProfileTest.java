@@ -1,7 +1,9 @@
 package mivo.tv.ui.main;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import mivo.tv.R;
+import mivo.tv.application.MivoApplication;
 import mivo.tv.ui.live.MivoInterfaceManager;
 import mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity;
+import mivo.tv.ui.transactionpartner.fragment.MivoMarketPlaceCommissionFragment;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
@@ -43,6 +47,19 @@ public class HomeProfileTest {
     private static String next(MivoMainActivity a, int id) {
         click(a.findViewById(id));
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The labels of the category chips of the talent history's commission page. */
+    private static String chips(MivoMainActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MivoMarketPlaceCommissionFragment && f.getView() != null) {
+                ViewGroup chips = f.getView().findViewById(R.id.flexbox);
+                StringBuilder out = new StringBuilder();
+                for (int i = 0; i < chips.getChildCount(); i++) out.append(text(((ViewGroup) chips.getChildAt(i)).getChildAt(0))).append(' ');
+                return out.toString();
+            }
+        }
+        return "";
     }
 
     @Test
@@ -87,8 +104,13 @@ public class HomeProfileTest {
         HomeTestSupport.comeBack();
         assertEquals("@quizhost", text(a.userNameTextView));
 
+        // The gig tabs bring the talent categories; the talent history's commission page filters by them.
+        click(a.findViewById(R.id.gigsbar));
+        idleUntil(() -> MivoApplication.getCategoryTalents() != null);
+        click(a.findViewById(R.id.image_profile));
         click(a.findViewById(R.id.booking_layout));
         assertEquals(View.VISIBLE, a.pagerGig.getVisibility());
         assertEquals(4, a.tabGigLayout.getTabCount());
+        idleUntil(() -> chips(a).startsWith("Host Chef Sports "));
     }
 }
