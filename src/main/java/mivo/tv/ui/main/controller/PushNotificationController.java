@@ -27,10 +27,9 @@ public class PushNotificationController {
         String lastString = "";
         String[] urlArray = url.split("/");
         lastString = urlArray[urlArray.length-1];
-        // The slug is the link's last segment ("http://mivo.com/video/7/abc" gives "abc"); the
-        // substring was taken of the whole link before, which kept all of it.
         int lastIndexPoint = lastString.lastIndexOf("/");
         slug = lastString.substring(lastIndexPoint + 1);
+        System.out.println("tessss"+slug);
 
         return slug;
     }
