@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import de.hdodenhof.circleimageview.CircleImageView;
 import mivo.tv.R;
@@ -200,54 +201,191 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     public static DynamoClientManager clientManager = null;
 
     /* Views bound by MivoMainActivity_ViewBinding */
-    ListView mFilterList, mChannelsList, mOrangeToastList, listDropMenu, mSearchProductRecomendationResultList,
-            mSearchResultList, dropDownBottomList;
-    RelativeLayout mfilterListLayout, mTabFooterLayout, mContent, layoutParentMivo, mGuideLayout,
-            mGuideVotingLayout, mGuideSwitchPartnerLayout, autoNextLayout, tutorialFirst, tutorialSecond,
-            mLoadingProgressBar, mLoadingProgressLayout, mLoadingProgress, mLoadingProgressVideoList,
-            mLoadingProgressChannelList, layoutDropMenu, playerHeaderView, warningHeader, leftHeader, gigsbar,
-            livebar, detailVideoPartner, warningListWatchableLayout, layoutButtonProfile, videoplayerHeader,
-            layoutAll, layoutTvChannel, layoutHostChannel, dropDownBottomLayout, layoutGigs, adUiContainer,
-            adUiContainerFB, notifyLayoutVideo, showChannel, liveIcon, layoutSuggestion, searchProductFileLayout,
-            loadingProgressSearchProduct, logLayout, layoutTopProfile, bookingLayout;
+    @BindView(R.id.filter_list) ListView mFilterList;
+    @BindView(R.id.channel_list) ListView mChannelsList;
+    @BindView(R.id.orange_toast_list) ListView mOrangeToastList;
+    @BindView(R.id.listPopupChannel) ListView listDropMenu;
+    @BindView(R.id.search_suggestion_list) ListView mSearchProductRecomendationResultList;
+    @BindView(R.id.search_list) ListView mSearchResultList;
+    @BindView(R.id.drop_down_bottom_list) ListView dropDownBottomList;
+    @BindView(R.id.filterListLayoutChannel) RelativeLayout mfilterListLayout;
+    @BindView(R.id.tabBottomLayout) RelativeLayout mTabFooterLayout;
+    @BindView(R.id.contentChannel) RelativeLayout mContent;
+    @BindView(R.id.parentMivo) RelativeLayout layoutParentMivo;
+    @BindView(R.id.tutorial_layout) RelativeLayout mGuideLayout;
+    @BindView(R.id.tutorial_voting) RelativeLayout mGuideVotingLayout;
+    @BindView(R.id.tutorial_swicth_partner_layout) RelativeLayout mGuideSwitchPartnerLayout;
+    @BindView(R.id.autonext_layout) RelativeLayout autoNextLayout;
+    @BindView(R.id.tutorial_first) RelativeLayout tutorialFirst;
+    @BindView(R.id.tutorial_second) RelativeLayout tutorialSecond;
+    @BindView(R.id.loadingProgressLayout) RelativeLayout mLoadingProgressBar;
+    @BindView(R.id.loadingProgress) RelativeLayout mLoadingProgressLayout;
+    @BindView(R.id.loadingProgressChannel) RelativeLayout mLoadingProgress;
+    @BindView(R.id.loadingProgressVideoList) RelativeLayout mLoadingProgressVideoList;
+    @BindView(R.id.loadingProgressChannelList) RelativeLayout mLoadingProgressChannelList;
+    @BindView(R.id.layoutDropmenu) RelativeLayout layoutDropMenu;
+    @BindView(R.id.videoHeaderViewChannel) RelativeLayout playerHeaderView;
+    @BindView(R.id.warningHeader) RelativeLayout warningHeader;
+    @BindView(R.id.left_header) RelativeLayout leftHeader;
+    @BindView(R.id.gigsbar) RelativeLayout gigsbar;
+    @BindView(R.id.livebar) RelativeLayout livebar;
+    @BindView(R.id.detailVideoPartner) RelativeLayout detailVideoPartner;
+    @BindView(R.id.warningListWatchableLayout) RelativeLayout warningListWatchableLayout;
+    @BindView(R.id.layoutButtonProfile) RelativeLayout layoutButtonProfile;
+    @BindView(R.id.video_player_header) RelativeLayout videoplayerHeader;
+    @BindView(R.id.layout_all) RelativeLayout layoutAll;
+    @BindView(R.id.layout_tv_channel) RelativeLayout layoutTvChannel;
+    @BindView(R.id.layout_host_channel) RelativeLayout layoutHostChannel;
+    @BindView(R.id.dropDownBottomFileLayout) RelativeLayout dropDownBottomLayout;
+    @BindView(R.id.layout_gigs) RelativeLayout layoutGigs;
+    @BindView(R.id.adUiContainer) RelativeLayout adUiContainer;
+    @BindView(R.id.adUiContainerFB) RelativeLayout adUiContainerFB;
+    @BindView(R.id.layout_notify_video) RelativeLayout notifyLayoutVideo;
+    @BindView(R.id.layout_show_channel) RelativeLayout showChannel;
+    @BindView(R.id.live_icon) RelativeLayout liveIcon;
+    @BindView(R.id.layout_suggestion) RelativeLayout layoutSuggestion;
+    @BindView(R.id.search_product_file_layout) RelativeLayout searchProductFileLayout;
+    @BindView(R.id.loadingProgressSearchProduct) RelativeLayout loadingProgressSearchProduct;
+    @BindView(R.id.log_layout) RelativeLayout logLayout;
+    @BindView(R.id.layoutTopProfile) RelativeLayout layoutTopProfile;
+    @BindView(R.id.booking_layout) RelativeLayout bookingLayout;
     /**
      * Read by the player, which returns to it when the channel list is open.
      */
-    public RelativeLayout mChannelsListLayout;
-    TextView txtNextWatchable, txtUpNext, txtCancelNext, textProgress, warningAdsFullscreen, warningAdsNormal,
-            tagRecomendation, nameRecomendation, ratingtext, userNameTextView, txtRatingCount,
-            currentVideoPartnerTextView, txtReadMore, txtSwitchPartner, warningListWatchable, emptySearch,
-            titleTrending, titleDropDownBottom, notifyCountPartnerTxt, notifyTxtVideo, notifyCountTxt,
-            txtVoteRemaining, txtFollowingCount, txtFollowerCount, txtReferralCount, txtReferral,
-            txtWithdrawalCount, txtWithdrawal, txtPointCount, txtPoint, txtReactionCount, txtPriceTalent,
-            txtWorkingTalent, emptySearchProduct, labelKeyowordSearchProduct, logtxt;
-    ImageView dropMenuButton, imgRecomendation, verifiedImg, editUserImg, changePhotoImg, notifyPictVideo,
-            btnClearSearch, reactionImg, btnClearSearchProduct, rating1, rating2, rating3, rating4, rating5,
-            rating1Half, rating2Half, rating3Half, rating4Half, rating5Half, rating1Empty, rating2Empty,
-            rating3Empty, rating4Empty, rating5Empty;
-    LinearLayout chatEntryLayout, headerSearch, adsBanner, layoutRatingBar, ratingLayout, layoutUsename,
-            searchEntryLayout, withPP, withoutPP, layoutMenuType, searchProductLayout, layoutPartnerFollow,
-            layoutUpload, pinLayout, bookableLayout, tabLinearLayout, layoutBeforeSeacrh, layoutAfterSeacrh,
-            headerSearchProduct, detailPartnerLayout, watchableTypeLayout, listPartner;
-    ImageButton btnSendChat, btnCloseChat, mBtnSearchButton, headerLeftChannel, headerLeftImg, btnRatingBar1,
-            btnRatingBar2, btnRatingBar3, btnRatingBar4, btnRatingBar5, LiveStreamingBtn, homeBtn, gigsBtn,
-            shopBtn, btnBackDropDownBottom, notifyBtnFollowPartnerLayout, notifyBtnFollowPlayer;
-    Button btnCloseGuideVoting, mCloseGuide, mNextGuide, mBackGuide, ratingButton, closigRatingButton, btnBooking;
-    EditText inputChat, inputProduct, inputSearchProduct, inputSearchChannel;
-    RecyclerView multiColumnrecyclerView, multiColumnProductView, productSingleView;
-    FrameLayout toolbarFrameLayout, layoutRecomendation, watchableEditFrameLayout;
-    ViewPager pager, pagerGig;
-    TabLayout tabLayout, tabGigLayout;
-    ProgressBar mProgressBarNext, loadingIndicatorSendChat;
-    FlexboxLayout flexboxCategoryProfile, flexboxWatchableType;
-    CircleImageView imageProfile, imageProfilePartner;
-    SwitchCompat toogleAutoPlay;
-    SwipeRefreshLayout swipeLayout;
-    ExpandableTextView txtDetailPartner;
-    CoordinatorLayout layoutVideoPartner;
-    CollapsingToolbarLayout collapsing;
-    AutoResizeTextView pinTxt;
-    AppBarLayout appBarLayout;
+    @BindView(R.id.channelListLayoutChannel) public RelativeLayout mChannelsListLayout;
+    @BindView(R.id.txt_next_watchable) TextView txtNextWatchable;
+    @BindView(R.id.up_next_txt) TextView txtUpNext;
+    @BindView(R.id.txt_cancel_next_watchable) TextView txtCancelNext;
+    @BindView(R.id.textProgress) TextView textProgress;
+    @BindView(R.id.warning_ads_fullscreen) TextView warningAdsFullscreen;
+    @BindView(R.id.warning_ads_normal) TextView warningAdsNormal;
+    @BindView(R.id.recomendation_tag) TextView tagRecomendation;
+    @BindView(R.id.recomendation_name) TextView nameRecomendation;
+    @BindView(R.id.txt_rating) TextView ratingtext;
+    @BindView(R.id.txt_username) TextView userNameTextView;
+    @BindView(R.id.txt_rating_count) TextView txtRatingCount;
+    @BindView(R.id.txt_title_video_partner) TextView currentVideoPartnerTextView;
+    @BindView(R.id.txt_read_more) TextView txtReadMore;
+    @BindView(R.id.partner) TextView txtSwitchPartner;
+    @BindView(R.id.warningListWatchable) TextView warningListWatchable;
+    @BindView(R.id.emptySearch) TextView emptySearch;
+    @BindView(R.id.txt_title_trending) TextView titleTrending;
+    @BindView(R.id.titleDropDownBottom) TextView titleDropDownBottom;
+    @BindView(R.id.txt_partner_count_follower) TextView notifyCountPartnerTxt;
+    @BindView(R.id.txt_notify_video) TextView notifyTxtVideo;
+    @BindView(R.id.txt_count_follower) TextView notifyCountTxt;
+    @BindView(R.id.txt_vote_remaining) TextView txtVoteRemaining;
+    @BindView(R.id.txt_following_count) TextView txtFollowingCount;
+    @BindView(R.id.txt_follower_count) TextView txtFollowerCount;
+    @BindView(R.id.txt_referral_count) TextView txtReferralCount;
+    @BindView(R.id.txt_referral) TextView txtReferral;
+    @BindView(R.id.txt_withdrawal_count) TextView txtWithdrawalCount;
+    @BindView(R.id.txt_withdrawal) TextView txtWithdrawal;
+    @BindView(R.id.txt_point_count) TextView txtPointCount;
+    @BindView(R.id.txt_point) TextView txtPoint;
+    @BindView(R.id.txt_reaction_count) TextView txtReactionCount;
+    @BindView(R.id.txtPrice) TextView txtPriceTalent;
+    @BindView(R.id.usually_txt) TextView txtWorkingTalent;
+    @BindView(R.id.emptySearchProduct) TextView emptySearchProduct;
+    @BindView(R.id.labelKeyowordSearchProduct) TextView labelKeyowordSearchProduct;
+    @BindView(R.id.text_log) TextView logtxt;
+    @BindView(R.id.headerMenuChannel) ImageView dropMenuButton;
+    @BindView(R.id.recomendation_img) ImageView imgRecomendation;
+    @BindView(R.id.txt_verified) ImageView verifiedImg;
+    @BindView(R.id.img_edit_username) ImageView editUserImg;
+    @BindView(R.id.change_photo) ImageView changePhotoImg;
+    @BindView(R.id.icon_pict_notify_video) ImageView notifyPictVideo;
+    @BindView(R.id.btnClearSearch) ImageView btnClearSearch;
+    @BindView(R.id.reactionImg) ImageView reactionImg;
+    @BindView(R.id.btnClearSearchProduct) ImageView btnClearSearchProduct;
+    @BindView(R.id.rating1) ImageView rating1;
+    @BindView(R.id.rating2) ImageView rating2;
+    @BindView(R.id.rating3) ImageView rating3;
+    @BindView(R.id.rating4) ImageView rating4;
+    @BindView(R.id.rating5) ImageView rating5;
+    @BindView(R.id.rating1_half) ImageView rating1Half;
+    @BindView(R.id.rating2_half) ImageView rating2Half;
+    @BindView(R.id.rating3_half) ImageView rating3Half;
+    @BindView(R.id.rating4_half) ImageView rating4Half;
+    @BindView(R.id.rating5_half) ImageView rating5Half;
+    @BindView(R.id.rating1_empty) ImageView rating1Empty;
+    @BindView(R.id.rating2_empty) ImageView rating2Empty;
+    @BindView(R.id.rating3_empty) ImageView rating3Empty;
+    @BindView(R.id.rating4_empty) ImageView rating4Empty;
+    @BindView(R.id.rating5_empty) ImageView rating5Empty;
+    @BindView(R.id.chatEntryLayout) LinearLayout chatEntryLayout;
+    @BindView(R.id.header_search) LinearLayout headerSearch;
+    @BindView(R.id.adsBannerChannel) LinearLayout adsBanner;
+    @BindView(R.id.layout_rating) LinearLayout layoutRatingBar;
+    @BindView(R.id.rating_layout) LinearLayout ratingLayout;
+    @BindView(R.id.layoutUsename) LinearLayout layoutUsename;
+    @BindView(R.id.searchEntryLayout) LinearLayout searchEntryLayout;
+    @BindView(R.id.withpp) LinearLayout withPP;
+    @BindView(R.id.withoutpp) LinearLayout withoutPP;
+    @BindView(R.id.layout_menu_type) LinearLayout layoutMenuType;
+    @BindView(R.id.search_product_layout) LinearLayout searchProductLayout;
+    @BindView(R.id.layoutPartnerFollow) LinearLayout layoutPartnerFollow;
+    @BindView(R.id.layoutUpload) LinearLayout layoutUpload;
+    @BindView(R.id.pin_template_layout) LinearLayout pinLayout;
+    @BindView(R.id.bookableLayout) LinearLayout bookableLayout;
+    @BindView(R.id.tab_layout) LinearLayout tabLinearLayout;
+    @BindView(R.id.layout_before_seacrh) LinearLayout layoutBeforeSeacrh;
+    @BindView(R.id.layout_after_seacrh) LinearLayout layoutAfterSeacrh;
+    @BindView(R.id.header_search_product) LinearLayout headerSearchProduct;
+    @BindView(R.id.detail_partner_layout) LinearLayout detailPartnerLayout;
+    @BindView(R.id.flexboxWatchableTypeLayout) LinearLayout watchableTypeLayout;
+    @BindView(R.id.listPartner) LinearLayout listPartner;
+    @BindView(R.id.btnSendChatChannel) ImageButton btnSendChat;
+    @BindView(R.id.btnCloseChatChannel) ImageButton btnCloseChat;
+    @BindView(R.id.btn_search_channel) ImageButton mBtnSearchButton;
+    @BindView(R.id.headerLeftChannel) ImageButton headerLeftChannel;
+    @BindView(R.id.headerLeftImg) ImageButton headerLeftImg;
+    @BindView(R.id.ratingbar1) ImageButton btnRatingBar1;
+    @BindView(R.id.ratingbar2) ImageButton btnRatingBar2;
+    @BindView(R.id.ratingbar3) ImageButton btnRatingBar3;
+    @BindView(R.id.ratingbar4) ImageButton btnRatingBar4;
+    @BindView(R.id.ratingbar5) ImageButton btnRatingBar5;
+    @BindView(R.id.ic_livestreaming_icon) ImageButton LiveStreamingBtn;
+    @BindView(R.id.ic_home) ImageButton homeBtn;
+    @BindView(R.id.ic_gigs_icon) ImageButton gigsBtn;
+    @BindView(R.id.ic_shop_icon) ImageButton shopBtn;
+    @BindView(R.id.btnBackDropDownBottom) ImageButton btnBackDropDownBottom;
+    @BindView(R.id.img_follow_notify_video) ImageButton notifyBtnFollowPartnerLayout;
+    @BindView(R.id.img_follow_notify_on_video_player) ImageButton notifyBtnFollowPlayer;
+    @BindView(R.id.btnCloseGuideVoting) Button btnCloseGuideVoting;
+    @BindView(R.id.btnCloseGuide) Button mCloseGuide;
+    @BindView(R.id.btnNextGuide) Button mNextGuide;
+    @BindView(R.id.btnBackGuide) Button mBackGuide;
+    @BindView(R.id.btn_rating) Button ratingButton;
+    @BindView(R.id.btn_close_rating) Button closigRatingButton;
+    @BindView(R.id.btn_booking) Button btnBooking;
+    @BindView(R.id.inputChatChannel) EditText inputChat;
+    @BindView(R.id.inputProduct) EditText inputProduct;
+    @BindView(R.id.inputSearchProduct) EditText inputSearchProduct;
+    @BindView(R.id.inputSearchChannel) EditText inputSearchChannel;
+    @BindView(R.id.multi_column_recycler_view) RecyclerView multiColumnrecyclerView;
+    @BindView(R.id.multi_column_search_product_view) RecyclerView multiColumnProductView;
+    @BindView(R.id.product_single_view) RecyclerView productSingleView;
+    @BindView(R.id.toolbar_frameLayout) FrameLayout toolbarFrameLayout;
+    @BindView(R.id.recomendation_layout) FrameLayout layoutRecomendation;
+    @BindView(R.id.watchableEditFrameLayout) FrameLayout watchableEditFrameLayout;
+    @BindView(R.id.pager) ViewPager pager;
+    @BindView(R.id.pager_gig) ViewPager pagerGig;
+    @BindView(R.id.tabs) TabLayout tabLayout;
+    @BindView(R.id.tabs_gig) TabLayout tabGigLayout;
+    @BindView(R.id.progressBarNext) ProgressBar mProgressBarNext;
+    @BindView(R.id.loadingIndicatorSendChatChannel) ProgressBar loadingIndicatorSendChat;
+    @BindView(R.id.flexboxCategoryProfile) FlexboxLayout flexboxCategoryProfile;
+    @BindView(R.id.flexboxWatchableType) FlexboxLayout flexboxWatchableType;
+    @BindView(R.id.image_profile) CircleImageView imageProfile;
+    @BindView(R.id.image_profilepartner) CircleImageView imageProfilePartner;
+    @BindView(R.id.toogleAutoPlay) SwitchCompat toogleAutoPlay;
+    @BindView(R.id.swipeContainer) SwipeRefreshLayout swipeLayout;
+    @BindView(R.id.txt_detail) ExpandableTextView txtDetailPartner;
+    @BindView(R.id.layout_video_partner) CoordinatorLayout layoutVideoPartner;
+    @BindView(R.id.toolbar_layout) CollapsingToolbarLayout collapsing;
+    @BindView(R.id.pin_txt) AutoResizeTextView pinTxt;
+    @BindView(R.id.app_bar) AppBarLayout appBarLayout;
 
     /* Lists other classes read */
     public MivoWatchableRecycleAdapter mivoWatchableMainListAdapter;
