@@ -1,7 +1,9 @@
 package mivo.tv.ui.main;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import mivo.tv.R;
+import mivo.tv.application.MivoApplication;
 import mivo.tv.ui.live.MivoInterfaceManager;
 import mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity;
+import mivo.tv.ui.transactionpartner.fragment.MivoMarketPlaceCommissionFragment;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
@@ -45,6 +49,19 @@ public class HomeProfileTest {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** The labels of the category chips of the talent history's commission page. */
+    private static String chips(MivoMainActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MivoMarketPlaceCommissionFragment && f.getView() != null) {
+                ViewGroup chips = f.getView().findViewById(R.id.flexbox);
+                StringBuilder out = new StringBuilder();
+                for (int i = 0; i < chips.getChildCount(); i++) out.append(text(((ViewGroup) chips.getChildAt(i)).getChildAt(0))).append(' ');
+                return out.toString();
+            }
+        }
+        return "";
+    }
+
     @Test
     public void ownPageOpensItsScreensAndShowsReviews() throws Exception {
         final MivoMainActivity a = launchSignedIn("host@mivo.example", "host12345");
@@ -62,6 +79,7 @@ public class HomeProfileTest {
         idleUntil(() -> before.equals(text(a.txtWithdrawalCount)));
         click(a.findViewById(R.id.txt_withdrawal));
         Intent withdraw = shadowOf(a).getNextStartedActivity();
+        HomeTestSupport.leave();
         final MivoWithdrawalActivity w = Robolectric.buildActivity(MivoWithdrawalActivity.class, withdraw).setup().get();
         // The bank account as the screen's bank form sends it; the answer opens the withdrawal form.
         MivoServerManager.getInstance().addAccountBank("1234567890", "Mivo Host", "008", "Bank Mandiri");
@@ -70,6 +88,7 @@ public class HomeProfileTest {
         click(w.findViewById(R.id.btn_save));
         idleFor(200);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        HomeTestSupport.back();
         final String after = MivoInterfaceManager.getInstance().displayCurrencyRupiah(650000.0);
         idleUntil(() -> after.equals(text(a.txtWithdrawalCount)));
 
@@ -85,8 +104,13 @@ public class HomeProfileTest {
         HomeTestSupport.comeBack();
         assertEquals("@quizhost", text(a.userNameTextView));
 
+        // The gig tabs bring the talent categories; the talent history's commission page filters by them.
+        click(a.findViewById(R.id.gigsbar));
+        idleUntil(() -> MivoApplication.getCategoryTalents() != null);
+        click(a.findViewById(R.id.image_profile));
         click(a.findViewById(R.id.booking_layout));
         assertEquals(View.VISIBLE, a.pagerGig.getVisibility());
         assertEquals(4, a.tabGigLayout.getTabCount());
+        idleUntil(() -> chips(a).startsWith("Host Chef Sports "));
     }
 }

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The room of a live stream (H3): its chat lines, a sent line, the line the host pins, a love; and its
- * vote (H4): the seed's open question, an answer tapped, the votes it spent. A video's vote (H4): a
- * quiz's one answer, right or wrong and its winners when it closes; a poll's result.
+ * vote (H4): the seed's open question, an answer tapped, the votes it spent (signed out, the tap
+ * opens the login screen). A video's vote (H4): a quiz's one answer, right or wrong and its winners
+ * when it closes; a poll's result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoomTest {
@@ -121,6 +121,7 @@ public class HomeRoomTest {
     }
 
     private static void tap(View view) {
+        assertTrue("shown before it is tapped", view.isShown());
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -180,11 +181,16 @@ public class HomeRoomTest {
     }
 
     @Test
-    public void votingWithoutVipOffersIt() throws Exception {
-        final MivoMainActivity a = launchSignedIn("chef@mivo.example", "chef12345");
+    public void votingSignedOutOpensLoginAndWithoutVipOffersIt() throws Exception {
+        final MivoMainActivity a = HomeTestSupport.launch();
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
         idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView))));
+        tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
+        assertEquals("mivo.tv.ui.login.newflow.NewLoginActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        HomeTestSupport.signIn("chef@mivo.example", "chef12345");
+        HomeTestSupport.comeBack();
         tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
         assertEquals("mivo.tv.ui.inapp.MivoInAppActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, String.valueOf(value("voting_session")).contains("vote_count=1"));
@@ -236,12 +242,11 @@ public class HomeRoomTest {
         idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
                 && "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
         // Opened again, the quiz takes the answer given from the server's record (so it can tell
-        // right or wrong when it closes) and refuses a second one.
+        // right or wrong when it closes) and shows no answers for a second one.
         HomeTestSupport.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mivo.com/video/mivohost/"
                 + MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug())));
         idleUntil(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
-        tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
-        assertEquals(a.getString(R.string.already_send_vote), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, bar.findViewById(R.id.voting_toolbar_answer2LinearLayout).isShown());
 
         untilClosed(a, a.getString(R.string.quiz_correct));
         assertEquals(a.getString(R.string.trivia_result), text(bar.findViewById(R.id.tag_answer1_result_txt)));
