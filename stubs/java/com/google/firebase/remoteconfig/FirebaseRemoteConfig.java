@@ -1,19 +1,24 @@
-// Stand-in for Firebase Remote Config (not served). There is no config server: a fetch completes
-// without new values, so every key reads as the default the app set (or the type's empty value).
+// Stand-in for Firebase Remote Config (not served). Its console is the data file
+// remote_config.properties beside this class (on the class path): a fetch completes with the
+// values the file holds, activateFetched makes them active, and a key the file does not hold reads
+// as the default the app set (or the type's empty value), as the real service answers.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 public class FirebaseRemoteConfig {
 
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
-    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static FirebaseRemoteConfig instance;
     private final Map<String, Object> defaults = new HashMap<>();
@@ -30,13 +35,18 @@ public class FirebaseRemoteConfig {
         if (defaults != null) this.defaults.putAll(defaults);
     }
 
-    /** Completes at once: no server holds other values than the defaults. */
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
+    /** Completes with the console's values (the data file), fetched but not yet active. */
     public Task<Void> fetch(long cacheExpirationSeconds) {
-        return fetch();
+        Properties console = new Properties();
+        try (Reader in = new InputStreamReader(FirebaseRemoteConfig.class.getResourceAsStream("remote_config.properties"), StandardCharsets.UTF_8)) {
+            console.load(in);
+        } catch (IOException | RuntimeException e) {
+            return Tasks.forException(e);
+        }
+        synchronized (this) {
+            for (String key : console.stringPropertyNames()) fetched.put(key, console.getProperty(key));
+        }
+        return Tasks.forResult(null);
     }
 
     /** Makes the last fetched values active; true when there was something to activate. */
@@ -65,21 +75,5 @@ public class FirebaseRemoteConfig {
         } catch (NumberFormatException e) {
             return DEFAULT_VALUE_FOR_LONG;
         }
-    }
-
-    public double getDouble(String key) {
-        Object v = value(key);
-        if (v instanceof Number) return ((Number) v).doubleValue();
-        try {
-            return v == null ? DEFAULT_VALUE_FOR_DOUBLE : Double.parseDouble(String.valueOf(v).trim());
-        } catch (NumberFormatException e) {
-            return DEFAULT_VALUE_FOR_DOUBLE;
-        }
-    }
-
-    public boolean getBoolean(String key) {
-        Object v = value(key);
-        if (v instanceof Boolean) return (Boolean) v;
-        return v != null && "true".equalsIgnoreCase(String.valueOf(v).trim());
     }
 }

@@ -377,8 +377,6 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         String token = MivoPreferencesManager.getInstance().getToken();
         if (token != null ? !token.equals(model.getToken()) : model.getToken() != null) {
             model.setToken(token);
-            // The login screen fetched the remote config again; empty settings get their defaults.
-            MivoPreferencesManager.getInstance().showFirebaseConfig();
             loadPartnerLists();
         }
         refreshProfileBar();

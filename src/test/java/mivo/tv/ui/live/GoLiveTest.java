@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -23,9 +24,12 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
+import mivo.tv.ui.chat.MivoFirebaseRecyclerAdapter;
 import mivo.tv.ui.live.view.MivoCoverActivity;
 import mivo.tv.ui.live.view.MivoLiveActivity;
 import mivo.tv.ui.live.view.boarding.MivoBoardingActivity;
@@ -43,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * V1: a streamer goes live from the introduction pages: a first stream asks for a cover picture
  * (taken with the camera and uploaded), then the stream starts on the server and the publisher,
- * viewers and reactions show, and ending it with a title stops it on the server.
+ * viewers, reactions and the room's chat show, and ending it with a title stops it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -111,6 +115,24 @@ public class GoLiveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(counted, ((TextView) live.findViewById(R.id.viewersTextView)).getText().toString());
         assertEquals("3", ((TextView) live.findViewById(R.id.currentReactionTextView)).getText().toString());
+
+        // chat: the streamer's line reaches the room viewers read, and a viewer's line shows here
+        final String room = "chat/room-v2/" + slug + "-channel";
+        ((EditText) awaitShown(live, R.id.inputChatChannel)).setText("Welcome to my kitchen");
+        awaitShown(live, R.id.btnSendChatChannel);
+        tap(live, R.id.btnSendChatChannel);
+        await(() -> String.valueOf(LiveTestSupport.value(room)).contains("Welcome to my kitchen"));
+        Map<String, Object> line = new HashMap<>();
+        line.put("name", "Chef");
+        line.put("message", "Smells good!");
+        line.put("sender", "user-3");
+        line.put("timestamp", System.currentTimeMillis());
+        FirebaseDatabase.getInstance().getReference().child(room + "/" + line.get("timestamp")).setValue(line);
+        final MivoFirebaseRecyclerAdapter chat = (MivoFirebaseRecyclerAdapter) ((RecyclerView) live.findViewById(R.id.list_chat)).getAdapter();
+        await(() -> {
+            for (int i = 0; i < chat.getItemCount(); i++) if ("Smells good!".equals(chat.getItem(i).getMessage())) return true;
+            return false;
+        });
 
         // ending asks for a title first; the stream then stops on the server and the result shows
         tap(live, R.id.stopLiveButton);
