@@ -153,28 +153,23 @@ public class ScannerTest {
         tap(scanner, R.id.btn_save);
         awaitShown(scanner, R.id.scanner_layout);
         assertEquals("Event has been create", ShadowToast.getTextOfLatestToast());
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Spinner s = scanner.findViewById(R.id.spinnerState);
-                return s.isShown() && s.getCount() == 3;
-            }
-        });
 
-        // the list: the meetup's detail shows its participant; the new event is edited
-        tap(scanner, R.id.list_event_txt);
-        final RecyclerView list = awaitShown(scanner, R.id.list_event_recycler);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                list.measure(0, 0);
-                list.layout(0, 0, 1000, 2000);
-                return list.getChildCount() == 3;
-            }
-        });
-        laidOut(list);
+        // the list: the backstage event is edited (its form opens with its name and times), then
+        // the meetup's detail shows its participant
+        RecyclerView list = eventList();
         assertEquals("Studio tour", ((TextView) list.getChildAt(2).findViewById(R.id.title_gig)).getText().toString());
         assertEquals("Mivo Studio", ((TextView) list.getChildAt(2).findViewById(R.id.venue_txt)).getText().toString());
+        View edit = list.getChildAt(1).findViewById(R.id.edit_img);
+        assertTrue(edit.isShown());
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("VIP backstage", ((EditText) awaitShown(scanner, R.id.eventNameEditText)).getText().toString());
+        ((EditText) scanner.findViewById(R.id.venueEditText)).setText("Mivo Studio, Hall B");
+        tap(scanner, R.id.btn_save);
+        awaitShown(scanner, R.id.scanner_layout);
+        assertEquals("Event has been update", ShadowToast.getTextOfLatestToast());
+        list = eventList();
+        assertEquals("Mivo Studio, Hall B", ((TextView) list.getChildAt(1).findViewById(R.id.venue_txt)).getText().toString());
         list.getChildAt(0).findViewById(R.id.title_gig).performClick();
         final RecyclerView participants = awaitShown(scanner, R.id.recycler_view);
         await(new Callable<Boolean>() {
@@ -187,6 +182,28 @@ public class ScannerTest {
         });
         laidOut(participants);
         assertEquals("Chef Rina", ((TextView) participants.getChildAt(0).findViewById(R.id.title_gig)).getText().toString());
+    }
+
+    /** Once the scanner's events are loaded again, opens the event list and waits for its three events. */
+    private RecyclerView eventList() {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Spinner s = scanner.findViewById(R.id.spinnerState);
+                return s.isShown() && s.getCount() == 3;
+            }
+        });
+        tap(scanner, R.id.list_event_txt);
+        final RecyclerView list = awaitShown(scanner, R.id.list_event_recycler);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                laidOut(list);
+                return list.getChildCount() == 3;
+            }
+        });
+        laidOut(list);
+        return list;
     }
 
     private static void laidOut(RecyclerView list) {
