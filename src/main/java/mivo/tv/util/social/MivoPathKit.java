@@ -30,6 +30,7 @@ import com.google.firebase.auth.FirebaseUser;
 import mivo.tv.R;
 import mivo.tv.ui.login.newflow.NewLoginActivity;
 import mivo.tv.ui.main.MivoMainActivity;
+import mivo.tv.util.api.MivoServerSetting;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.kit.MivoAnswerKit;
 
@@ -109,7 +110,7 @@ public class MivoPathKit extends Activity {
 
         setContentView(browser);
 
-        browser.loadUrl(API_PATH_URL);
+        browser.loadUrl(MivoServerSetting.address(API_PATH_URL));
 
 
         mAuthListener = new FirebaseAuth.AuthStateListener() {

@@ -265,7 +265,7 @@ public class ShopCheckoutTest {
         tap(activity, R.id.btn_pay);
         waitFor(MivoOrderEspayFragment.class);
         String url = shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview_layout_vip)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith(activity.espayOrderId + "#en"));
+        assertTrue(url, url.startsWith(stubserver.StubServer.url()) && url.endsWith(activity.espayOrderId + "#en"));
         assertTrue(ShopTestSupport.http("GET", "/commerce/order/new_detail?order_id=" + activity.orderId,
                 MivoPreferencesManager.getInstance().getCurrentUser().getToken(), null).contains("\"status\":\"Awaiting Payment\""));
     }

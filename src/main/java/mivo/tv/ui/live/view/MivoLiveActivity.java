@@ -83,6 +83,7 @@ import mivo.tv.ui.live.model.response.MivoWatchableModel;
 import mivo.tv.ui.live.view.boarding.MivoVotingDefaultFragment;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.ui.main.viewcomponent.MivoPopupDialogActionView;
+import mivo.tv.util.api.MivoServerSetting;
 import mivo.tv.util.api.main.withdrawal.MivoWithdrawalResponseModel;
 import mivo.tv.util.api.vod.MivoVotingPredefine;
 import mivo.tv.util.common.MivoConstant;
@@ -358,7 +359,7 @@ public class MivoLiveActivity extends AppCompatActivity implements RtmpHandler.R
             Glide.with(MivoLiveActivity.this).load(MivoPreferencesManager.getInstance().getUserPicture()).into(coverImageButton);
             isNoPicture = false;
         } else {
-            Glide.with(MivoLiveActivity.this).load("https://www.vidora.example/assets/partner/vidora.png").into(coverImageButton);
+            Glide.with(MivoLiveActivity.this).load(MivoServerSetting.address("https://www.vidora.example/assets/partner/vidora.png")).into(coverImageButton);
             isNoPicture = true;
         }
 

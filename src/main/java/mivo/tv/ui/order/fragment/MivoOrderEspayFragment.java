@@ -39,6 +39,7 @@ import mivo.tv.ui.ecommerce.MivoProductActivity;
 import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
 import mivo.tv.ui.order.MivoOrderActivity;
 import mivo.tv.ui.talent.MivoBookingActivity;
+import mivo.tv.util.api.MivoServerSetting;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
 
@@ -129,7 +130,7 @@ public class MivoOrderEspayFragment extends Fragment {
 
         // The URL is the stored "mivo_url_espay" base followed directly by the order id and the
         // language fragment, e.g. base + "123" + "#en".
-        wv.loadUrl(MivoPreferencesManager.getInstance().getAsString("mivo_url_espay",false) + espayOrderId + lang);
+        wv.loadUrl(MivoServerSetting.address(MivoPreferencesManager.getInstance().getAsString("mivo_url_espay",false) + espayOrderId + lang));
         Log.e(TAG, "shouldOverrideUrlLoading: " + MivoPreferencesManager.getInstance().getAsString("mivo_url_espay",false));
         wv.setWebViewClient(new WebViewClient() {
 
