@@ -17,9 +17,6 @@ import java.util.Properties;
 
 public class FirebaseRemoteConfig {
 
-    public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-
     private static FirebaseRemoteConfig instance;
     private final Map<String, Object> defaults = new HashMap<>();
     private final Map<String, Object> active = new HashMap<>();
@@ -64,16 +61,16 @@ public class FirebaseRemoteConfig {
 
     public String getString(String key) {
         Object v = value(key);
-        return v == null ? DEFAULT_VALUE_FOR_STRING : String.valueOf(v);
+        return v == null ? "" : String.valueOf(v);
     }
 
     public long getLong(String key) {
         Object v = value(key);
         if (v instanceof Number) return ((Number) v).longValue();
         try {
-            return v == null ? DEFAULT_VALUE_FOR_LONG : Long.parseLong(String.valueOf(v).trim());
+            return v == null ? 0L : Long.parseLong(String.valueOf(v).trim());
         } catch (NumberFormatException e) {
-            return DEFAULT_VALUE_FOR_LONG;
+            return 0L;
         }
     }
 }
