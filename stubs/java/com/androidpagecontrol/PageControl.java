@@ -29,10 +29,6 @@ public class PageControl extends View {
         }
     };
 
-    public PageControl(Context context) {
-        this(context, null);
-    }
-
     public PageControl(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
@@ -55,10 +51,6 @@ public class PageControl extends View {
     public void setPosition(int position) {
         this.position = position;
         invalidate();
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     private int pageCount() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for GraphRequest of the Facebook Android SDK 4.x. Facebook's Graph API is a server, so
  * the stand-in answers the two requests the app makes from the state of the current token:
- * POST <user>/feed needs the "publish_actions" permission and returns the new post's id;
+ * POST <user>/feed needs the "publish_actions" permission;
  * DELETE <user>/permissions revokes the app's permissions (the token stops being current). A
  * request without the current token, or any other request, gets an error. The answer arrives on
  * the main looper.
@@ -12,12 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class GraphRequest {
-
-    private static int postCount;
 
     private final AccessToken accessToken;
     private final String graphPath;
@@ -54,28 +49,24 @@ public class GraphRequest {
         String path = graphPath.startsWith("/") ? graphPath.substring(1) : graphPath;
         String[] parts = path.split("/");
         String edge = parts.length == 2 ? parts[1] : "";
-        try {
-            if (httpMethod == HttpMethod.POST && edge.equals("feed")) {
-                if (!accessToken.getPermissions().contains("publish_actions")) {
-                    return error(200, "Requires extended permission: publish_actions");
-                }
-                if (parameters.getString("link") == null && parameters.getString("message") == null) {
-                    return error(100, "Missing message or attachment.");
-                }
-                return new GraphResponse(new JSONObject().put("id", accessToken.getUserId() + "_" + (++postCount)), null);
+        if (httpMethod == HttpMethod.POST && edge.equals("feed")) {
+            if (!accessToken.getPermissions().contains("publish_actions")) {
+                return error(200, "Requires extended permission: publish_actions");
             }
-            if (httpMethod == HttpMethod.DELETE && edge.equals("permissions")) {
-                AccessToken.setCurrentAccessToken(null);
-                return new GraphResponse(new JSONObject().put("success", true), null);
+            if (parameters.getString("link") == null && parameters.getString("message") == null) {
+                return error(100, "Missing message or attachment.");
             }
-        } catch (JSONException e) {
-            throw new FacebookException(e);
+            return new GraphResponse(null);
+        }
+        if (httpMethod == HttpMethod.DELETE && edge.equals("permissions")) {
+            AccessToken.setCurrentAccessToken(null);
+            return new GraphResponse(null);
         }
         return error(100, "Unsupported " + httpMethod + " request: " + graphPath);
     }
 
     private static GraphResponse error(int code, String message) {
-        return new GraphResponse(null, new FacebookRequestError(code, message));
+        return new GraphResponse(new FacebookRequestError(code, message));
     }
 
     public interface Callback {

@@ -2,8 +2,8 @@
 // servers): the app's subclass decides how a received notification shows; displayNotification posts
 // it through the NotificationManager with the subclass's extender applied. The host (system or test)
 // starts it as the SDK does, with action com.onesignal.NotificationExtender and the extra
-// "json_payload": the pushed message as JSON (alert, title, and custom = {"i": id, "a": additional
-// data}, custom as an object or as its JSON text). A shown notification goes on to the received
+// "json_payload": the pushed message as JSON (alert, title, and custom = {"a": additional data},
+// custom as an object or as its JSON text). A shown notification goes on to the received
 // handler registered with OneSignal.
 package com.onesignal;
 
@@ -62,8 +62,6 @@ public abstract class NotificationExtenderService extends IntentService {
         // as the SDK does once a notification shows: the app's received handler hears of it
         OSNotification shown = new OSNotification();
         shown.payload = p;
-        shown.shown = true;
-        shown.androidNotificationId = id;
         OneSignal.handleReceived(shown);
         return result;
     }
@@ -78,8 +76,6 @@ public abstract class NotificationExtenderService extends IntentService {
             JSONObject customJson = custom instanceof JSONObject ? (JSONObject) custom
                     : custom != null ? new JSONObject(custom.toString()) : new JSONObject();
             OSNotificationReceivedResult received = new OSNotificationReceivedResult();
-            received.restoring = intent.getBooleanExtra("restoring", false);
-            received.payload.notificationID = customJson.optString("i", null);
             received.payload.title = message.optString("title", null);
             received.payload.body = message.optString("alert", null);
             received.payload.additionalData = customJson.optJSONObject("a");

@@ -1,5 +1,5 @@
 // Stand-in for the OneSignal SDK 3.x (push delivery needs its maker's servers): keeps the user's tags
-// and email on the device, and holds the handlers the app registers so that a host or test can hand
+// on the device, and holds the handlers the app registers so that a host or test can hand
 // it a received or opened notification. Nothing is sent anywhere.
 package com.onesignal;
 
@@ -24,11 +24,7 @@ public class OneSignal {
         void tagsAvailable(JSONObject tags);
     }
 
-    public enum OSInFocusDisplayOption { None, InAppAlert, Notification }
-
     private static final JSONObject tags = new JSONObject();
-    private static String email;
-    private static String hashedEmail;
     private static NotificationOpenedHandler openedHandler;
     private static NotificationReceivedHandler receivedHandler;
 
@@ -47,34 +43,13 @@ public class OneSignal {
             return this;
         }
 
-        public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
-            return this;
-        }
-
-        public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
-            return this;
-        }
-
         public void init() { }
     }
 
-    public static synchronized void setEmail(String address) {
-        email = address;
+    public static void setEmail(String address) {
     }
 
-    public static synchronized String getEmail() {
-        return email;
-    }
-
-    public static synchronized void syncHashedEmail(String address) {
-        hashedEmail = address == null ? null : Integer.toHexString(address.trim().toLowerCase().hashCode());
-    }
-
-    public static synchronized void sendTag(String key, String value) {
-        try {
-            tags.put(key, value);
-        } catch (JSONException ignored) {
-        }
+    public static void syncHashedEmail(String address) {
     }
 
     /** Stores every key of the object as a string tag, as OneSignal does. */
@@ -112,13 +87,5 @@ public class OneSignal {
     public static void handleOpened(OSNotificationOpenResult result) {
         NotificationOpenedHandler h = openedHandler;
         if (h != null) h.notificationOpened(result);
-    }
-
-    public static NotificationOpenedHandler getNotificationOpenedHandler() {
-        return openedHandler;
-    }
-
-    public static NotificationReceivedHandler getNotificationReceivedHandler() {
-        return receivedHandler;
     }
 }

@@ -69,16 +69,6 @@ public class ChipCloud {
         }
     }
 
-    public boolean isSelected(int index) {
-        Chip chip = chipAt(index);
-        return chip != null && chip.checked;
-    }
-
-    public String getLabel(int index) {
-        Chip chip = chipAt(index);
-        return chip == null ? null : chip.label.getText().toString();
-    }
-
     private void onChipTapped(Chip chip) {
         switch (config.selectMode) {
             case multi:

@@ -1,15 +1,5 @@
-/* Stand-in for the Account Kit AccessToken (given instead of a code for ResponseType.TOKEN). */
+/* Stand-in for the Account Kit AccessToken (given instead of a code when a token is asked for; the app asks for codes). */
 package com.facebook.accountkit;
 
 public final class AccessToken {
-
-    private final String token;
-
-    public AccessToken(String token) {
-        this.token = token;
-    }
-
-    public String getToken() {
-        return token;
-    }
 }

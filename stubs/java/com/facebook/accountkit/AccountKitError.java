@@ -9,10 +9,6 @@ public final class AccountKitError {
         this.userFacingMessage = userFacingMessage;
     }
 
-    public String getUserFacingMessage() {
-        return userFacingMessage;
-    }
-
     @Override
     public String toString() {
         return userFacingMessage;

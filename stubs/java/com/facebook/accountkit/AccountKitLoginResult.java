@@ -28,7 +28,7 @@ public final class AccountKitLoginResult implements Parcelable {
     }
 
     public AccessToken getAccessToken() {
-        return accessToken == null ? null : new AccessToken(accessToken);
+        return accessToken == null ? null : new AccessToken();
     }
 
     public AccountKitError getError() {

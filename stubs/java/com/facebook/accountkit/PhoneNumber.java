@@ -8,12 +8,10 @@ public final class PhoneNumber implements Parcelable {
 
     private final String countryCode;
     private final String phoneNumber;
-    private final String countryCodeIso;
 
     public PhoneNumber(String countryCode, String phoneNumber, String countryCodeIso) {
         this.countryCode = countryCode;
         this.phoneNumber = phoneNumber;
-        this.countryCodeIso = countryCodeIso;
     }
 
     public String getCountryCode() {
@@ -22,10 +20,6 @@ public final class PhoneNumber implements Parcelable {
 
     public String getPhoneNumber() {
         return phoneNumber;
-    }
-
-    public String getCountryCodeIso() {
-        return countryCodeIso;
     }
 
     /** The number in international form, "+" country code and number. */
@@ -43,13 +37,12 @@ public final class PhoneNumber implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(countryCode);
         dest.writeString(phoneNumber);
-        dest.writeString(countryCodeIso);
     }
 
     public static final Creator<PhoneNumber> CREATOR = new Creator<PhoneNumber>() {
         @Override
         public PhoneNumber createFromParcel(Parcel in) {
-            return new PhoneNumber(in.readString(), in.readString(), in.readString());
+            return new PhoneNumber(in.readString(), in.readString(), null);
         }
 
         @Override

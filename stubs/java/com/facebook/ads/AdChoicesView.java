@@ -6,10 +6,6 @@ import android.widget.LinearLayout;
 
 public class AdChoicesView extends LinearLayout {
 
-    public AdChoicesView(Context context, NativeAd nativeAd) {
-        this(context, nativeAd, false);
-    }
-
     public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
         super(context);
     }

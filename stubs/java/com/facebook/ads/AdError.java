@@ -1,25 +1,15 @@
-// Stand-in for Facebook Audience Network: an ad error (code and message).
+// Stand-in for Facebook Audience Network: an ad error (its message).
 package com.facebook.ads;
 
 public class AdError {
 
-    public static final int NETWORK_ERROR_CODE = 1000;
-    public static final int NO_FILL_ERROR_CODE = 1001;
-    public static final int INTERNAL_ERROR_CODE = 2001;
+    public static final AdError NO_FILL = new AdError("No Fill");
 
-    public static final AdError NETWORK_ERROR = new AdError(NETWORK_ERROR_CODE, "Network Error");
-    public static final AdError NO_FILL = new AdError(NO_FILL_ERROR_CODE, "No Fill");
-    public static final AdError INTERNAL_ERROR = new AdError(INTERNAL_ERROR_CODE, "Internal Error");
-
-    private final int errorCode;
     private final String errorMessage;
 
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
+    public AdError(String errorMessage) {
         this.errorMessage = errorMessage;
     }
-
-    public int getErrorCode() { return errorCode; }
 
     public String getErrorMessage() { return errorMessage; }
 }

@@ -7,21 +7,12 @@ import android.widget.RelativeLayout;
 
 public class InstreamVideoAdView extends RelativeLayout implements Ad {
 
-    private final String placementId;
-    private final AdSize adSize;
     private InstreamVideoAdListener adListener;
     private boolean destroyed;
 
     public InstreamVideoAdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
     }
-
-    @Override
-    public String getPlacementId() { return placementId; }
-
-    public AdSize getAdSize() { return adSize; }
 
     public void setAdListener(InstreamVideoAdListener listener) { this.adListener = listener; }
 

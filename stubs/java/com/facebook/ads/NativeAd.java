@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network's NativeAd (ads need their maker's servers): a load gets no
-// ad (AdError.NO_FILL), so the texts stay null and isAdLoaded() false; views can be registered.
+// Stand-in for Facebook Audience Network's NativeAd (ads need their maker's servers): it never gets an
+// ad, so the texts stay null; views can be registered.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,30 +7,8 @@ import android.view.View;
 
 public class NativeAd implements Ad {
 
-    private final String placementId;
-    private AdListener adListener;
-    private View registeredView;
-    private boolean destroyed;
-
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
-
-    @Override
-    public String getPlacementId() { return placementId; }
-
-    public void setAdListener(AdListener listener) { this.adListener = listener; }
-
-    public void loadAd() {
-        NoFill.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && adListener != null) adListener.onError(NativeAd.this, AdError.NO_FILL);
-            }
-        });
-    }
-
-    public boolean isAdLoaded() { return false; }
 
     public String getAdTitle() { return null; }
 
@@ -44,25 +22,16 @@ public class NativeAd implements Ad {
 
     public String getAdChoicesImageUrl() { return null; }
 
-    public String getAdChoicesLinkUrl() { return null; }
-
     public void registerViewForInteraction(View view) {
-        registeredView = view;
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView) {
-        registeredView = view;
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
-
-    public View getRegisteredView() { return registeredView; }
 
     @Override
     public void destroy() {
-        destroyed = true;
-        registeredView = null;
     }
 }

@@ -11,13 +11,9 @@ public class NativeAdsManager {
         void onAdError(AdError adError);
     }
 
-    private final String placementId;
-    private final int numAdsRequested;
     private Listener listener;
 
     public NativeAdsManager(Context context, String placementId, int numAdsRequested) {
-        this.placementId = placementId;
-        this.numAdsRequested = numAdsRequested;
     }
 
     public void setListener(Listener listener) { this.listener = listener; }
@@ -31,13 +27,5 @@ public class NativeAdsManager {
         });
     }
 
-    public boolean isLoaded() { return false; }
-
-    public int getUniqueNativeAdCount() { return 0; }
-
     public NativeAd nextNativeAd() { return null; }
-
-    public String getPlacementId() { return placementId; }
-
-    public int getNumAdsRequested() { return numAdsRequested; }
 }

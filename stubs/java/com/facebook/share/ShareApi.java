@@ -39,7 +39,7 @@ public final class ShareApi {
                         if (response.getError() != null) {
                             callback.onError(new FacebookException(response.getError().getErrorMessage()));
                         } else {
-                            callback.onSuccess(new Sharer.Result(response.getJSONObject().optString("id")));
+                            callback.onSuccess(new Sharer.Result());
                         }
                     }
                 }).executeAsync();

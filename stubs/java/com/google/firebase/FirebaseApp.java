@@ -1,6 +1,6 @@
 // Stand-in for Firebase core (com.google.firebase.FirebaseApp, not served). The real app is set up at
 // start by Firebase's init provider from the project's config; here the default app comes into being
-// the first time it is asked for, with the application's context.
+// the first time it is asked for.
 package com.google.firebase;
 
 import android.content.Context;
@@ -15,19 +15,16 @@ public class FirebaseApp {
     private static final List<FirebaseApp> apps = new ArrayList<>();
 
     private final String name;
-    private final Context context;
 
-    private FirebaseApp(String name, Context context) {
+    private FirebaseApp(String name) {
         this.name = name;
-        this.context = context;
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
         for (FirebaseApp app : apps) {
             if (app.name.equals(DEFAULT_APP_NAME)) return app;
         }
-        FirebaseApp app = new FirebaseApp(DEFAULT_APP_NAME,
-                context == null ? null : context.getApplicationContext());
+        FirebaseApp app = new FirebaseApp(DEFAULT_APP_NAME);
         apps.add(app);
         return app;
     }
@@ -35,20 +32,5 @@ public class FirebaseApp {
     public static synchronized List<FirebaseApp> getApps(Context context) {
         if (apps.isEmpty()) initializeApp(context);
         return Collections.unmodifiableList(new ArrayList<>(apps));
-    }
-
-    public static synchronized FirebaseApp getInstance() {
-        if (apps.isEmpty()) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
-        }
-        return apps.get(0);
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Context getApplicationContext() {
-        return context;
     }
 }

@@ -3,14 +3,7 @@ package com.smaato.soma;
 
 public class AdSettings {
 
-    private long publisherId;
-    private long adspaceId;
+    public void setPublisherId(long publisherId) { }
 
-    public void setPublisherId(long publisherId) { this.publisherId = publisherId; }
-
-    public long getPublisherId() { return publisherId; }
-
-    public void setAdspaceId(long adspaceId) { this.adspaceId = adspaceId; }
-
-    public long getAdspaceId() { return adspaceId; }
+    public void setAdspaceId(long adspaceId) { }
 }

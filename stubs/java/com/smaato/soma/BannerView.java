@@ -1,11 +1,10 @@
 // Stand-in for the Smaato SOMA ad SDK (ads need their maker's servers): a real, empty banner view. With no ad server here, a load answers the listeners on the main
-// thread with an error banner (no ad).
+// thread with an empty banner (no ad).
 package com.smaato.soma;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
@@ -18,23 +17,17 @@ public class BannerView extends RelativeLayout implements AdDownloaderInterface 
 
     private final AdSettings adSettings = new AdSettings();
     private final List<AdListenerInterface> listeners = new ArrayList<>();
-    private boolean autoReload;
-    private boolean locationUpdate;
 
     public BannerView(Context context) {
         super(context);
     }
 
-    public BannerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     @Override
     public AdSettings getAdSettings() { return adSettings; }
 
-    public void setAutoReloadEnabled(boolean enabled) { autoReload = enabled; }
+    public void setAutoReloadEnabled(boolean enabled) { }
 
-    public void setLocationUpdateEnabled(boolean enabled) { locationUpdate = enabled; }
+    public void setLocationUpdateEnabled(boolean enabled) { }
 
     public void addAdListener(AdListenerInterface listener) { listeners.add(listener); }
 
@@ -43,12 +36,6 @@ public class BannerView extends RelativeLayout implements AdDownloaderInterface 
             @Override
             public void run() {
                 ReceivedBannerInterface none = new ReceivedBannerInterface() {
-                    @Override
-                    public String getStatus() { return STATUS_ERROR; }
-
-                    @Override
-                    public String getErrorMessage() { return "No ad available"; }
-
                     @Override
                     public String getClickUrl() { return ""; }
                 };

@@ -13,21 +13,10 @@ public class SrsCameraView extends FrameLayout {
 
     private int cameraId;
     private boolean previewing;
-    private int previewWidth;
-    private int previewHeight;
-
-    public SrsCameraView(Context context) {
-        this(context, null);
-    }
 
     public SrsCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-    }
-
-    void setPreviewResolution(int width, int height) {
-        previewWidth = width;
-        previewHeight = height;
     }
 
     void setCameraId(int cameraId) {

@@ -18,10 +18,8 @@ public class SrsEncodeHandler extends Handler {
         void onEncodeIllegalArgumentException(IllegalArgumentException e);
     }
 
-    private final SrsEncodeListener listener;
 
     public SrsEncodeHandler(SrsEncodeListener listener) {
         super(Looper.getMainLooper());
-        this.listener = listener;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for SrsPublisher of yasea (the app's fork): publishes the camera to an RTMP server.
  * There is neither camera nor RTMP server here, so it encodes and sends nothing; it keeps the
- * settings, the camera and the publish state and reports them through the handlers the app
+ * camera and the publish state and reports them through the handlers the app
  * registers: startPublish of an rtmp:// (or rtmps://) address with a host reports connecting,
  * connected and video/audio streaming; any other address an IllegalArgumentException; publishing
  * twice an IllegalStateException; stopPublish reports stopped. OnPublisherListener is the fork's.
@@ -21,14 +21,7 @@ public class SrsPublisher {
 
     private final SrsCameraView cameraView;
     private RtmpHandler rtmpHandler;
-    private SrsEncodeHandler encodeHandler;
-    private SrsRecordHandler recordHandler;
     private OnPublisherListener publisherListener;
-    private int outputWidth;
-    private int outputHeight;
-    private int screenOrientation;
-    private boolean softEncoder;
-    private boolean smoothMode;
     private String publishUrl;
 
     public SrsPublisher(SrsCameraView view) {
@@ -40,11 +33,9 @@ public class SrsPublisher {
     }
 
     public void setEncodeHandler(SrsEncodeHandler handler) {
-        encodeHandler = handler;
     }
 
     public void setRecordHandler(SrsRecordHandler handler) {
-        recordHandler = handler;
     }
 
     public void setOnPublisherListener(OnPublisherListener listener) {
@@ -52,28 +43,21 @@ public class SrsPublisher {
     }
 
     public void setPreviewResolution(int width, int height) {
-        cameraView.setPreviewResolution(width, height);
     }
 
     public void setOutputResolution(int width, int height) {
-        outputWidth = width;
-        outputHeight = height;
     }
 
     public void setScreenOrientation(int orientation) {
-        screenOrientation = orientation;
     }
 
     public void setVideoSmoothMode() {
-        smoothMode = true;
     }
 
     public void switchToSoftEncoder() {
-        softEncoder = true;
     }
 
     public void switchToHardEncoder() {
-        softEncoder = false;
     }
 
     public void startCamera() {

@@ -25,10 +25,8 @@ public class SrsRecordHandler extends Handler {
         void onRecordIOException(IOException e);
     }
 
-    private final SrsRecordListener listener;
 
     public SrsRecordHandler(SrsRecordListener listener) {
         super(Looper.getMainLooper());
-        this.listener = listener;
     }
 }

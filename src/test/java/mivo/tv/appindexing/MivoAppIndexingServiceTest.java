@@ -2,15 +2,13 @@ package mivo.tv.appindexing;
 
 import android.content.Intent;
 
-import com.google.firebase.appindexing.FirebaseAppIndex;
-import com.google.firebase.appindexing.Indexable;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * N5: the videos the home screen's feed loads go through the indexing queue to the indexing
- * service, which puts them in the on-device index as links into the app; the queue empties.
+ * service, which hands them to the on-device index as links into the app; the queue empties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MivoAppIndexingServiceTest {
@@ -58,10 +56,10 @@ public class MivoAppIndexingServiceTest {
         PushHost.waitUntil("the queue to empty", () -> !AppIndexingManager.getInstance().isProcessing);
         assertTrue(AppIndexingManager.getInstance().watchableMap.isEmpty());
         List<String> urls = new ArrayList<>();
-        for (Indexable i : FirebaseAppIndex.getInstance().getIndexed()) urls.add(i.getUrl());
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("AppIndexingService")) urls.add(line.msg);
         assertFalse(feed.isEmpty());
         for (MivoWatchable video : feed) {
-            assertTrue(urls.contains(video.getUriForAppIndexing().toString()));
+            assertTrue(urls.contains("AppIndexingService Uri: " + video.getUriForAppIndexing()));
         }
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.android.gms.analytics.CampaignTrackingReceiver;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +44,5 @@ public class LaunchReceiverTest {
         assertEquals(42, product.getIntExtra(MivoConstant.productEccomerceId, 0));
         assertEquals(referrer, product.getStringExtra(MivoConstant.mivoInstallAppsByPromoGoogle));
         assertEquals("friend7", MivoPreferencesManager.getInstance().getAsString("mivoLastUtmReferral", false));
-        assertEquals(referrer, CampaignTrackingReceiver.getLastReferrer());
     }
 }

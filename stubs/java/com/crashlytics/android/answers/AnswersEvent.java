@@ -21,10 +21,6 @@ public abstract class AnswersEvent<T extends AnswersEvent> {
         return (T) this;
     }
 
-    public Map<String, Object> getCustomAttributes() {
-        return attributes;
-    }
-
     /** The event's name as Answers shows it. */
     public abstract String getName();
 

@@ -7,8 +7,6 @@ public class LevelEndEvent extends PredefinedEvent<LevelEndEvent> {
 
     public LevelEndEvent putScore(Number score) { return put("score", score); }
 
-    public LevelEndEvent putSuccess(boolean success) { return put("success", success); }
-
     @Override
     public String getName() { return "levelEnd"; }
 }

@@ -5,7 +5,7 @@
  *   "continue" verifies, "cancel" gives up.
  * The result (RESULT_OK, or RESULT_CANCELED when cancelled) carries an AccountKitLoginResult under
  * "account_kit_log_in_result": for ResponseType.CODE the code "accountkit:<email>" or
- * "accountkit:+<country code><number>" (TOKEN: an access token of the same form). Started without
+ * "accountkit:+<country code><number>". Started without
  * a configuration it returns an error result, as the SDK does.
  */
 package com.facebook.accountkit.ui;
@@ -31,7 +31,7 @@ public class AccountKitActivity extends Activity {
     public static final String ACCOUNT_KIT_LOGIN_RESULT = "account_kit_log_in_result";
 
     public enum ResponseType {
-        CODE, TOKEN
+        CODE
     }
 
     private AccountKitConfiguration configuration;
@@ -67,9 +67,7 @@ public class AccountKitActivity extends Activity {
             public void onClick(View v) {
                 String identity = identity();
                 if (identity != null) {
-                    String value = "accountkit:" + identity;
-                    boolean code = configuration.getResponseType() == ResponseType.CODE;
-                    finishWith(RESULT_OK, new AccountKitLoginResult(code ? value : null, code ? null : value, null, false));
+                    finishWith(RESULT_OK, new AccountKitLoginResult("accountkit:" + identity, null, null, false));
                 }
             }
         });

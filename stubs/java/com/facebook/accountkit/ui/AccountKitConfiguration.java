@@ -9,24 +9,17 @@ import com.facebook.accountkit.PhoneNumber;
 public final class AccountKitConfiguration implements Parcelable {
 
     private final LoginType loginType;
-    private final AccountKitActivity.ResponseType responseType;
     private final String initialEmail;
     private final PhoneNumber initialPhoneNumber;
 
-    private AccountKitConfiguration(LoginType loginType, AccountKitActivity.ResponseType responseType,
-                                    String initialEmail, PhoneNumber initialPhoneNumber) {
+    private AccountKitConfiguration(LoginType loginType, String initialEmail, PhoneNumber initialPhoneNumber) {
         this.loginType = loginType;
-        this.responseType = responseType;
         this.initialEmail = initialEmail;
         this.initialPhoneNumber = initialPhoneNumber;
     }
 
     public LoginType getLoginType() {
         return loginType;
-    }
-
-    public AccountKitActivity.ResponseType getResponseType() {
-        return responseType;
     }
 
     public String getInitialEmail() {
@@ -45,7 +38,6 @@ public final class AccountKitConfiguration implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(loginType.name());
-        dest.writeString(responseType.name());
         dest.writeString(initialEmail);
         dest.writeParcelable(initialPhoneNumber, flags);
     }
@@ -53,8 +45,7 @@ public final class AccountKitConfiguration implements Parcelable {
     public static final Creator<AccountKitConfiguration> CREATOR = new Creator<AccountKitConfiguration>() {
         @Override
         public AccountKitConfiguration createFromParcel(Parcel in) {
-            return new AccountKitConfiguration(LoginType.valueOf(in.readString()),
-                    AccountKitActivity.ResponseType.valueOf(in.readString()), in.readString(),
+            return new AccountKitConfiguration(LoginType.valueOf(in.readString()), in.readString(),
                     (PhoneNumber) in.readParcelable(PhoneNumber.class.getClassLoader()));
         }
 
@@ -66,13 +57,11 @@ public final class AccountKitConfiguration implements Parcelable {
 
     public static class AccountKitConfigurationBuilder {
         private final LoginType loginType;
-        private final AccountKitActivity.ResponseType responseType;
         private String initialEmail;
         private PhoneNumber initialPhoneNumber;
 
         public AccountKitConfigurationBuilder(LoginType loginType, AccountKitActivity.ResponseType responseType) {
             this.loginType = loginType;
-            this.responseType = responseType;
         }
 
         public AccountKitConfigurationBuilder setInitialEmail(String initialEmail) {
@@ -86,7 +75,7 @@ public final class AccountKitConfiguration implements Parcelable {
         }
 
         public AccountKitConfiguration build() {
-            return new AccountKitConfiguration(loginType, responseType, initialEmail, initialPhoneNumber);
+            return new AccountKitConfiguration(loginType, initialEmail, initialPhoneNumber);
         }
     }
 }

@@ -25,10 +25,6 @@ public class LoginButton extends Button {
     private Fragment fragment;
     private OnClickListener externalListener;
 
-    public LoginButton(Context context) {
-        this(context, null);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.buttonStyle);
     }

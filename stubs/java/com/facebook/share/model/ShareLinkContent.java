@@ -6,26 +6,19 @@ import android.net.Uri;
 public final class ShareLinkContent extends ShareContent {
 
     private final String contentTitle;
-    private final String contentDescription;
 
     private ShareLinkContent(Builder builder) {
         super(builder.contentUrl);
         contentTitle = builder.contentTitle;
-        contentDescription = builder.contentDescription;
     }
 
     public String getContentTitle() {
         return contentTitle;
     }
 
-    public String getContentDescription() {
-        return contentDescription;
-    }
-
     public static final class Builder {
         private Uri contentUrl;
         private String contentTitle;
-        private String contentDescription;
 
         public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
@@ -38,7 +31,6 @@ public final class ShareLinkContent extends ShareContent {
         }
 
         public Builder setContentDescription(String contentDescription) {
-            this.contentDescription = contentDescription;
             return this;
         }
 

@@ -35,7 +35,7 @@ public final class ShareDialog {
                     @Override
                     public boolean onActivityResult(int resultCode, Intent data) {
                         if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra(FacebookActivity.EXTRA_POST_ID) != null) {
-                            callback.onSuccess(new Sharer.Result(data.getStringExtra(FacebookActivity.EXTRA_POST_ID)));
+                            callback.onSuccess(new Sharer.Result());
                         } else {
                             callback.onCancel();
                         }

@@ -27,7 +27,6 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     private final Class<T> modelClass;
     private final int modelLayout;
     private final Class<VH> viewHolderClass;
-    private final Query query;
     private final List<DataSnapshot> snapshots = new ArrayList<DataSnapshot>();
 
     private final ValueEventListener listener = new ValueEventListener() {
@@ -46,13 +45,7 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
         this.modelClass = modelClass;
         this.modelLayout = modelLayout;
         this.viewHolderClass = viewHolderClass;
-        this.query = ref;
         ref.addValueEventListener(listener);
-    }
-
-    /** Stops listening to the query. */
-    public void cleanup() {
-        query.removeEventListener(listener);
     }
 
     @Override

@@ -11,8 +11,6 @@ public interface Player {
     int STATE_READY = 3;
     int STATE_ENDED = 4;
 
-    int REPEAT_MODE_OFF = 0;
-
     /** Playback moved on to the next window by itself. */
     int DISCONTINUITY_REASON_PERIOD_TRANSITION = 0;
     /** The position jumped because of a seek. */
@@ -73,8 +71,6 @@ public interface Player {
 
     void release();
 
-    Timeline getCurrentTimeline();
-
     int getCurrentWindowIndex();
 
     long getDuration();
@@ -82,6 +78,4 @@ public interface Player {
     long getCurrentPosition();
 
     long getContentPosition();
-
-    long getBufferedPosition();
 }

@@ -43,7 +43,6 @@ public class SimpleExoPlayer implements ExoPlayer, MediaSource.SourceInfoRefresh
     private boolean loading;
     private boolean firstFrameRendered;
     private boolean released;
-    private float volume = 1f;
     /** Bumped whenever a pending load must be dropped (prepare, seek, stop, release, error). */
     private int generation;
 
@@ -72,16 +71,7 @@ public class SimpleExoPlayer implements ExoPlayer, MediaSource.SourceInfoRefresh
         videoListeners.add(listener);
     }
 
-    public void removeVideoListener(VideoListener listener) {
-        videoListeners.remove(listener);
-    }
-
     public void setVolume(float volume) {
-        this.volume = volume;
-    }
-
-    public float getVolume() {
-        return volume;
     }
 
     @Override
@@ -372,11 +362,6 @@ public class SimpleExoPlayer implements ExoPlayer, MediaSource.SourceInfoRefresh
     }
 
     @Override
-    public Timeline getCurrentTimeline() {
-        return timeline;
-    }
-
-    @Override
     public int getCurrentWindowIndex() {
         return windowIndex;
     }
@@ -402,13 +387,6 @@ public class SimpleExoPlayer implements ExoPlayer, MediaSource.SourceInfoRefresh
     @Override
     public long getContentPosition() {
         return getCurrentPosition();
-    }
-
-    /** Media is "loaded" whole once READY: the buffered position is then the end of the item. */
-    @Override
-    public long getBufferedPosition() {
-        long duration = getDuration();
-        return (state == STATE_READY || state == STATE_ENDED) && duration != C.TIME_UNSET ? duration : getCurrentPosition();
     }
 
     private void syncPosition() {

@@ -83,9 +83,5 @@ public abstract class Timeline {
     public static final class Window {
         public Object uid;
         public long durationMs = C.TIME_UNSET;
-
-        public long getDurationMs() {
-            return durationMs;
-        }
     }
 }

@@ -103,13 +103,8 @@ public class FirebaseAuth {
     }
 
     private Task<AuthResult> signIn(String uid) {
-        final FirebaseUser user = new FirebaseUser(uid);
-        change(user);
+        change(new FirebaseUser(uid));
         return Tasks.forResult((AuthResult) new AuthResult() {
-            @Override
-            public FirebaseUser getUser() {
-                return user;
-            }
         });
     }
 

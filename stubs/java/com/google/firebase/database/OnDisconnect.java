@@ -1,6 +1,5 @@
-// Stand-in for com.google.firebase.database.OnDisconnect: writes kept to run when the client
-// disconnects from the database. The in-memory stand-in stays connected for the whole run, so the
-// writes stay pending until cancelled.
+// Stand-in for com.google.firebase.database.OnDisconnect: writes to run when the client disconnects
+// from the database. The in-memory stand-in stays connected for the whole run, so they never run.
 package com.google.firebase.database;
 
 public class OnDisconnect {
@@ -12,11 +11,9 @@ public class OnDisconnect {
     }
 
     public void setValue(Object value) {
-        Repo.INSTANCE.onDisconnect(ref.path, value);
     }
 
     public void removeValue(final DatabaseReference.CompletionListener listener) {
-        Repo.INSTANCE.onDisconnect(ref.path, null);
         if (listener != null) Repo.post(new Runnable() {
             @Override
             public void run() {
@@ -26,6 +23,5 @@ public class OnDisconnect {
     }
 
     public void cancel() {
-        Repo.INSTANCE.cancelOnDisconnect(ref.path);
     }
 }

@@ -14,7 +14,6 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +52,6 @@ final class Repo {
     /** null, a leaf (String, Long, Double, Boolean) or a TreeMap of children in key order. */
     private Object root;
     private final List<Registration> registrations = new ArrayList<>();
-    private final Map<String, List<Object>> onDisconnect = new HashMap<>();
 
     static Integer asInt(String key) {
         if (key.isEmpty() || key.length() > 11) return null;
@@ -237,24 +235,5 @@ final class Repo {
 
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    // ---- on disconnect ----
-
-    /**
-     * Keeps a write (null: a removal) to run when this client disconnects; within a run the client
-     * stays connected, so the writes stay pending.
-     */
-    synchronized void onDisconnect(String path, Object value) {
-        List<Object> ops = onDisconnect.get(path);
-        if (ops == null) onDisconnect.put(path, ops = new ArrayList<>());
-        ops.add(toTree(value, 0));
-    }
-
-    synchronized void cancelOnDisconnect(String path) {
-        for (Iterator<String> it = onDisconnect.keySet().iterator(); it.hasNext(); ) {
-            String p = it.next();
-            if (path.isEmpty() || p.equals(path) || p.startsWith(path + "/")) it.remove();
-        }
     }
 }

@@ -3,9 +3,5 @@ package com.smaato.soma.debug;
 
 public class Debugger {
 
-    private static int debugMode;
-
-    public static void setDebugMode(int mode) { debugMode = mode; }
-
-    public static int getDebugMode() { return debugMode; }
+    public static void setDebugMode(int mode) { }
 }

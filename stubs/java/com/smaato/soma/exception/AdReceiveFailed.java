@@ -2,5 +2,4 @@
 package com.smaato.soma.exception;
 
 public class AdReceiveFailed extends Exception {
-    public AdReceiveFailed(Throwable cause) { super(cause); }
 }

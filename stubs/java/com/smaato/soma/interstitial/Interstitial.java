@@ -27,7 +27,5 @@ public class Interstitial {
         });
     }
 
-    public boolean isReadyToShow() { return false; }
-
     public void show() { }
 }

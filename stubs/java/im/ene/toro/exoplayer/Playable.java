@@ -22,8 +22,6 @@ public interface Playable {
 
     void setPlayerView(PlayerView playerView);
 
-    PlayerView getPlayerView();
-
     void play();
 
     void pause();
@@ -36,11 +34,7 @@ public interface Playable {
 
     void addEventListener(EventListener listener);
 
-    void removeEventListener(EventListener listener);
-
     void setVolumeInfo(VolumeInfo volumeInfo);
-
-    VolumeInfo getVolumeInfo();
 
     boolean isPlaying();
 

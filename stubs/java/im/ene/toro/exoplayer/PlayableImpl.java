@@ -85,11 +85,6 @@ class PlayableImpl implements Playable {
     }
 
     @Override
-    public PlayerView getPlayerView() {
-        return playerView;
-    }
-
-    @Override
     public void play() {
         prepare(true);
         player.setPlayWhenReady(true);
@@ -144,19 +139,9 @@ class PlayableImpl implements Playable {
     }
 
     @Override
-    public void removeEventListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
-    @Override
     public void setVolumeInfo(VolumeInfo volumeInfo) {
         playbackInfo.setVolumeInfo(volumeInfo);
         applyVolume();
-    }
-
-    @Override
-    public VolumeInfo getVolumeInfo() {
-        return playbackInfo.getVolumeInfo();
     }
 
     @Override

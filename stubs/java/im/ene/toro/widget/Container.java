@@ -3,8 +3,8 @@
  * view holder is a ToroPlayer are initialised when they want to play (e.g. fully visible); of
  * those, the one with the lowest player order plays and the others pause. This is settled after
  * an item is attached, after layout and when scrolling stops. An item that leaves the screen is
- * paused and released; its playback info is kept (under the CacheManager's key when one is set)
- * and handed back when it is initialised again.
+ * paused and released; its playback info is kept (under its player order) and handed back when
+ * it is initialised again.
  */
 package im.ene.toro.widget;
 
@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import im.ene.toro.CacheManager;
 import im.ene.toro.ToroPlayer;
 import im.ene.toro.media.PlaybackInfo;
 
@@ -30,7 +29,6 @@ public class Container extends RecyclerView {
     private final List<ToroPlayer> players = new ArrayList<ToroPlayer>();
     private final Set<ToroPlayer> initialized = Collections.newSetFromMap(new IdentityHashMap<ToroPlayer, Boolean>());
     private final Map<Object, PlaybackInfo> playbackInfos = new HashMap<Object, PlaybackInfo>();
-    private CacheManager cacheManager;
 
     private final Runnable dispatch = new Runnable() {
         @Override
@@ -39,24 +37,12 @@ public class Container extends RecyclerView {
         }
     };
 
-    public Container(Context context) {
-        this(context, null);
-    }
-
     public Container(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
     public Container(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    public void setCacheManager(CacheManager cacheManager) {
-        this.cacheManager = cacheManager;
-    }
-
-    public CacheManager getCacheManager() {
-        return cacheManager;
     }
 
     @Override
@@ -151,8 +137,6 @@ public class Container extends RecyclerView {
     }
 
     private Object keyOf(ToroPlayer player) {
-        int order = player.getPlayerOrder();
-        Object key = cacheManager != null ? cacheManager.getKeyForOrder(order) : null;
-        return key != null ? key : order;
+        return player.getPlayerOrder();
     }
 }

@@ -121,10 +121,6 @@ public class SimpleTooltip implements PopupWindow.OnDismissListener {
         });
     }
 
-    public boolean isShowing() {
-        return popupWindow.isShowing();
-    }
-
     public void dismiss() {
         if (dismissed) {
             return;

@@ -12,28 +12,9 @@ public class TransferObserver {
 
     private final int id;
     private volatile TransferListener listener;
-    private volatile TransferState state = TransferState.WAITING;
-    private volatile long bytesTransferred;
-    private volatile long bytesTotal;
 
     TransferObserver(int id) {
         this.id = id;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public TransferState getState() {
-        return state;
-    }
-
-    public long getBytesTransferred() {
-        return bytesTransferred;
-    }
-
-    public long getBytesTotal() {
-        return bytesTotal;
     }
 
     public void setTransferListener(TransferListener listener) {
@@ -41,7 +22,6 @@ public class TransferObserver {
     }
 
     void changeState(final TransferState newState) {
-        state = newState;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
@@ -51,8 +31,6 @@ public class TransferObserver {
     }
 
     void progress(final long current, final long total) {
-        bytesTransferred = current;
-        bytesTotal = total;
         MAIN.post(new Runnable() {
             @Override
             public void run() {

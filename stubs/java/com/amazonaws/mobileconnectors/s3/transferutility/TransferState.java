@@ -3,7 +3,6 @@
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 public enum TransferState {
-    WAITING,
     IN_PROGRESS,
     COMPLETED,
     FAILED

@@ -29,10 +29,6 @@ public abstract class SingleUriMediaSource extends BaseMediaSource {
         this.uri = uri;
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     @Override
     protected void prepareSourceInternal(ExoPlayer player) {
         refreshSourceInfo(Timeline.single(this, DURATION_MS));

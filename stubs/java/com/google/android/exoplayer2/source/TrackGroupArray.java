@@ -3,8 +3,6 @@ package com.google.android.exoplayer2.source;
 
 public final class TrackGroupArray {
 
-    public static final TrackGroupArray EMPTY = new TrackGroupArray(0);
-
     public final int length;
 
     private TrackGroupArray(int length) {

@@ -2,10 +2,4 @@
 package com.google.android.exoplayer2.text;
 
 public class Cue {
-
-    public final CharSequence text;
-
-    public Cue(CharSequence text) {
-        this.text = text;
-    }
 }

@@ -6,14 +6,7 @@ import com.google.android.exoplayer2.upstream.BandwidthMeter;
 public final class AdaptiveTrackSelection implements TrackSelection {
 
     public static final class Factory implements TrackSelection.Factory {
-        private final BandwidthMeter bandwidthMeter;
-
         public Factory(BandwidthMeter bandwidthMeter) {
-            this.bandwidthMeter = bandwidthMeter;
-        }
-
-        public BandwidthMeter getBandwidthMeter() {
-            return bandwidthMeter;
         }
     }
 }

@@ -97,16 +97,8 @@ public class PlaybackControlView extends FrameLayout {
         updatePlayPause();
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
     public void setShowTimeoutMs(int showTimeoutMs) {
         this.showTimeoutMs = showTimeoutMs;
-    }
-
-    public int getShowTimeoutMs() {
-        return showTimeoutMs;
     }
 
     public void show() {

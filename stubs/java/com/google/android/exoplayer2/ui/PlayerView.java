@@ -37,10 +37,6 @@ public class PlayerView extends FrameLayout {
     private boolean controllerAutoShow = true;
     private boolean controllerHideOnTouch = true;
 
-    public PlayerView(Context context) {
-        this(context, null);
-    }
-
     public PlayerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -90,10 +86,6 @@ public class PlayerView extends FrameLayout {
         contentFrame.setResizeMode(resizeMode);
     }
 
-    public int getResizeMode() {
-        return contentFrame.getResizeMode();
-    }
-
     public void setUseController(boolean useController) {
         this.useController = useController;
         if (useController) {
@@ -102,10 +94,6 @@ public class PlayerView extends FrameLayout {
             controller.hide();
             controller.setPlayer(null);
         }
-    }
-
-    public boolean getUseController() {
-        return useController;
     }
 
     public void setControllerAutoShow(boolean controllerAutoShow) {
@@ -118,12 +106,6 @@ public class PlayerView extends FrameLayout {
 
     public void setControllerShowTimeoutMs(int controllerShowTimeoutMs) {
         controller.setShowTimeoutMs(controllerShowTimeoutMs);
-    }
-
-    public void showController() {
-        if (useController) {
-            controller.show();
-        }
     }
 
     public void hideController() {

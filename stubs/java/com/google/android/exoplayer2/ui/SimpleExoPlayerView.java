@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 
 public final class SimpleExoPlayerView extends PlayerView {
 
-    public SimpleExoPlayerView(Context context) {
-        this(context, null);
-    }
-
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -14,9 +14,6 @@ public interface DataSource {
     /** Opens the data; returns its length in bytes, or -1 when not known. */
     long open(DataSpec dataSpec) throws IOException;
 
-    /** Reads up to length bytes; returns -1 at the end. */
-    int read(byte[] buffer, int offset, int readLength) throws IOException;
-
     Uri getUri();
 
     void close() throws IOException;

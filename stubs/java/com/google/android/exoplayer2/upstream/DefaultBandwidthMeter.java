@@ -5,9 +5,4 @@
 package com.google.android.exoplayer2.upstream;
 
 public final class DefaultBandwidthMeter implements BandwidthMeter {
-
-    @Override
-    public long getBitrateEstimate() {
-        return NO_ESTIMATE;
-    }
 }

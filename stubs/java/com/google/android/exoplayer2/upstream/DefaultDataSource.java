@@ -22,11 +22,6 @@ public final class DefaultDataSource implements DataSource {
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int readLength) throws IOException {
-        return dataSource.read(buffer, offset, readLength);
-    }
-
-    @Override
     public Uri getUri() {
         return dataSource == null ? null : dataSource.getUri();
     }

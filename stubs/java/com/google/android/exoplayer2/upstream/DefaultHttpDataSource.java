@@ -4,7 +4,6 @@ package com.google.android.exoplayer2.upstream;
 import android.net.Uri;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -12,7 +11,6 @@ public class DefaultHttpDataSource implements HttpDataSource {
 
     private final String userAgent;
     private HttpURLConnection connection;
-    private InputStream stream;
     private Uri uri;
 
     public DefaultHttpDataSource(String userAgent) {
@@ -32,13 +30,7 @@ public class DefaultHttpDataSource implements HttpDataSource {
             close();
             throw new IOException("Response code: " + code);
         }
-        stream = connection.getInputStream();
         return connection.getContentLength();
-    }
-
-    @Override
-    public int read(byte[] buffer, int offset, int readLength) throws IOException {
-        return readLength == 0 ? 0 : stream.read(buffer, offset, readLength);
     }
 
     @Override
@@ -48,16 +40,9 @@ public class DefaultHttpDataSource implements HttpDataSource {
 
     @Override
     public void close() throws IOException {
-        try {
-            if (stream != null) {
-                stream.close();
-            }
-        } finally {
-            stream = null;
-            if (connection != null) {
-                connection.disconnect();
-                connection = null;
-            }
+        if (connection != null) {
+            connection.disconnect();
+            connection = null;
         }
     }
 }

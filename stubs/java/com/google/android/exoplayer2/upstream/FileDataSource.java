@@ -30,15 +30,6 @@ public final class FileDataSource implements DataSource {
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int readLength) throws FileDataSourceException {
-        try {
-            return readLength == 0 ? 0 : file.read(buffer, offset, readLength);
-        } catch (IOException e) {
-            throw new FileDataSourceException(e);
-        }
-    }
-
-    @Override
     public Uri getUri() {
         return uri;
     }

@@ -3,35 +3,22 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class BaseAdView extends FrameLayout {
 
     private AdListener adListener;
-    private AdSize adSize;
-    private String adUnitId;
     private boolean destroyed;
 
     public BaseAdView(Context context) {
         super(context);
     }
 
-    public BaseAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public void setAdListener(AdListener listener) { this.adListener = listener; }
 
-    public AdListener getAdListener() { return adListener; }
+    public void setAdSize(AdSize size) { }
 
-    public void setAdSize(AdSize size) { this.adSize = size; }
-
-    public AdSize getAdSize() { return adSize; }
-
-    public void setAdUnitId(String id) { this.adUnitId = id; }
-
-    public String getAdUnitId() { return adUnitId; }
+    public void setAdUnitId(String id) { }
 
     protected void load() {
         AdLoadSimulator.answerNoFill(new AdLoadSimulator.ListenerSource() {
@@ -41,10 +28,6 @@ public class BaseAdView extends FrameLayout {
             }
         });
     }
-
-    public void pause() { }
-
-    public void resume() { }
 
     public void destroy() {
         destroyed = true;

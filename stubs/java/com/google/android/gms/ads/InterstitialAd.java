@@ -7,18 +7,13 @@ import android.content.Context;
 public class InterstitialAd {
 
     private AdListener adListener;
-    private String adUnitId;
     private boolean loaded;
 
     public InterstitialAd(Context context) { }
 
-    public void setAdUnitId(String id) { this.adUnitId = id; }
-
-    public String getAdUnitId() { return adUnitId; }
+    public void setAdUnitId(String id) { }
 
     public void setAdListener(AdListener listener) { this.adListener = listener; }
-
-    public AdListener getAdListener() { return adListener; }
 
     public void loadAd(AdRequest request) {
         AdLoadSimulator.answerNoFill(new AdLoadSimulator.ListenerSource() {
@@ -30,8 +25,6 @@ public class InterstitialAd {
     }
 
     public boolean isLoaded() { return loaded; }
-
-    public boolean isLoading() { return false; }
 
     public void show() { }
 }

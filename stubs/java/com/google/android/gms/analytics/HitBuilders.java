@@ -38,16 +38,8 @@ public class HitBuilders {
             return set("&cd" + index, dimension);
         }
 
-        public T setCustomMetric(int index, float metric) {
-            return set("&cm" + index, Float.toString(metric));
-        }
-
         public T setNewSession() {
             return set("&sc", "start");
-        }
-
-        public T setNonInteraction(boolean nonInteraction) {
-            return set("&ni", nonInteraction ? "1" : "0");
         }
 
         /** Takes the utm_* parameters of a campaign URL. */
@@ -102,12 +94,6 @@ public class HitBuilders {
             setHitType("event");
         }
 
-        public EventBuilder(String category, String action) {
-            this();
-            setCategory(category);
-            setAction(action);
-        }
-
         public EventBuilder setCategory(String category) {
             return set("&ec", category);
         }
@@ -118,10 +104,6 @@ public class HitBuilders {
 
         public EventBuilder setLabel(String label) {
             return set("&el", label);
-        }
-
-        public EventBuilder setValue(long value) {
-            return set("&ev", Long.toString(value));
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services Instance ID (not served): tokens made on this device, one per
-// (sender, scope), kept until deleted.
+// (sender, scope).
 package com.google.android.gms.iid;
 
 import android.content.Context;
@@ -21,10 +21,6 @@ public class InstanceID {
         return instance;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public synchronized String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
         if (authorizedEntity == null || authorizedEntity.isEmpty()) throw new IOException("INVALID_SENDER");
         String key = authorizedEntity + "/" + scope;
@@ -34,9 +30,5 @@ public class InstanceID {
             tokens.put(key, t);
         }
         return t;
-    }
-
-    public synchronized void deleteToken(String authorizedEntity, String scope) throws IOException {
-        tokens.remove(authorizedEntity + "/" + scope);
     }
 }

@@ -4,10 +4,6 @@ package com.google.firebase.appindexing.builders;
 
 import com.google.firebase.appindexing.Indexable;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
 public class Indexables {
 
     public static NoteDigitalDocumentBuilder noteDigitalDocumentBuilder() {
@@ -15,32 +11,24 @@ public class Indexables {
     }
 
     public static class NoteDigitalDocumentBuilder {
-        private final Map<String, String> properties = new HashMap<>();
+        private String url;
 
         public NoteDigitalDocumentBuilder setName(String name) {
-            properties.put("name", name);
             return this;
         }
 
         public NoteDigitalDocumentBuilder setText(String text) {
-            properties.put("text", text);
             return this;
         }
 
         public NoteDigitalDocumentBuilder setUrl(String url) {
-            properties.put("url", url);
+            this.url = url;
             return this;
         }
 
         public Indexable build() {
-            final Map<String, String> p = Collections.unmodifiableMap(new HashMap<>(properties));
-            if (p.get("url") == null) throw new IllegalStateException("An indexable needs a URL");
+            if (url == null) throw new IllegalStateException("An indexable needs a URL");
             return new Indexable() {
-                @Override
-                public String getUrl() { return p.get("url"); }
-
-                @Override
-                public Map<String, String> getProperties() { return p; }
             };
         }
     }

@@ -8,14 +8,10 @@ public class AdErrorEvent {
     }
 
     private final AdError error;
-    private final Object userRequestContext;
 
-    public AdErrorEvent(AdError error, Object userRequestContext) {
+    public AdErrorEvent(AdError error) {
         this.error = error;
-        this.userRequestContext = userRequestContext;
     }
 
     public AdError getError() { return error; }
-
-    public Object getUserRequestContext() { return userRequestContext; }
 }

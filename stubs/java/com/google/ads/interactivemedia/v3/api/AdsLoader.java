@@ -15,27 +15,18 @@ public class AdsLoader {
     }
 
     private final List<AdErrorEvent.AdErrorListener> errorListeners = new ArrayList<>();
-    private final List<AdsLoadedListener> loadedListeners = new ArrayList<>();
 
     public void addAdErrorListener(AdErrorEvent.AdErrorListener l) { errorListeners.add(l); }
 
-    public void removeAdErrorListener(AdErrorEvent.AdErrorListener l) { errorListeners.remove(l); }
+    public void addAdsLoadedListener(AdsLoadedListener l) { }
 
-    public void addAdsLoadedListener(AdsLoadedListener l) { loadedListeners.add(l); }
-
-    public void removeAdsLoadedListener(AdsLoadedListener l) { loadedListeners.remove(l); }
-
-    public void requestAds(final AdsRequest request) {
+    public void requestAds(AdsRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                AdErrorEvent e = new AdErrorEvent(new AdError(AdError.AdErrorType.LOAD,
-                        AdError.AdErrorCode.VAST_EMPTY_RESPONSE, "No ad server"),
-                        request == null ? null : request.getUserRequestContext());
+                AdErrorEvent e = new AdErrorEvent(new AdError(AdError.AdErrorCode.VAST_EMPTY_RESPONSE, "No ad server"));
                 for (AdErrorEvent.AdErrorListener l : new ArrayList<>(errorListeners)) l.onAdError(e);
             }
         });
     }
-
-    public void contentComplete() { }
 }

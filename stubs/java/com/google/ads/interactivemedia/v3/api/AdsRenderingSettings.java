@@ -3,9 +3,5 @@ package com.google.ads.interactivemedia.v3.api;
 
 public class AdsRenderingSettings {
 
-    private boolean enablePreloading;
-
-    public void setEnablePreloading(boolean enable) { this.enablePreloading = enable; }
-
-    public boolean getEnablePreloading() { return enablePreloading; }
+    public void setEnablePreloading(boolean enable) { }
 }

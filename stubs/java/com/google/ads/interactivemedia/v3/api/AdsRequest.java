@@ -3,19 +3,7 @@ package com.google.ads.interactivemedia.v3.api;
 
 public class AdsRequest {
 
-    private String adTagUrl;
-    private AdDisplayContainer adDisplayContainer;
-    private Object userRequestContext;
+    public void setAdTagUrl(String url) { }
 
-    public void setAdTagUrl(String url) { this.adTagUrl = url; }
-
-    public String getAdTagUrl() { return adTagUrl; }
-
-    public void setAdDisplayContainer(AdDisplayContainer container) { this.adDisplayContainer = container; }
-
-    public AdDisplayContainer getAdDisplayContainer() { return adDisplayContainer; }
-
-    public void setUserRequestContext(Object context) { this.userRequestContext = context; }
-
-    public Object getUserRequestContext() { return userRequestContext; }
+    public void setAdDisplayContainer(AdDisplayContainer container) { }
 }

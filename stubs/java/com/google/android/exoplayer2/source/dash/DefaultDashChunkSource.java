@@ -6,10 +6,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 public final class DefaultDashChunkSource implements DashChunkSource {
 
     public static final class Factory implements DashChunkSource.Factory {
-        private final DataSource.Factory dataSourceFactory;
-
         public Factory(DataSource.Factory dataSourceFactory) {
-            this.dataSourceFactory = dataSourceFactory;
         }
     }
 }

@@ -6,10 +6,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 public final class DefaultSsChunkSource implements SsChunkSource {
 
     public static final class Factory implements SsChunkSource.Factory {
-        private final DataSource.Factory dataSourceFactory;
-
         public Factory(DataSource.Factory dataSourceFactory) {
-            this.dataSourceFactory = dataSourceFactory;
         }
     }
 }

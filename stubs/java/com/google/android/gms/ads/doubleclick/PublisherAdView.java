@@ -2,23 +2,13 @@
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.BaseAdView;
 
 public class PublisherAdView extends BaseAdView {
 
     public PublisherAdView(Context context) {
         super(context);
-    }
-
-    public PublisherAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public void setAdSizes(AdSize... sizes) {
-        if (sizes != null && sizes.length > 0) setAdSize(sizes[0]);
     }
 
     public void loadAd(PublisherAdRequest request) {

@@ -9,17 +9,12 @@ import com.google.android.gms.ads.AdLoadSimulator;
 public class PublisherInterstitialAd {
 
     private AdListener adListener;
-    private String adUnitId;
 
     public PublisherInterstitialAd(Context context) { }
 
-    public void setAdUnitId(String id) { this.adUnitId = id; }
-
-    public String getAdUnitId() { return adUnitId; }
+    public void setAdUnitId(String id) { }
 
     public void setAdListener(AdListener listener) { this.adListener = listener; }
-
-    public AdListener getAdListener() { return adListener; }
 
     public void loadAd(PublisherAdRequest request) {
         AdLoadSimulator.answerNoFill(new AdLoadSimulator.ListenerSource() {

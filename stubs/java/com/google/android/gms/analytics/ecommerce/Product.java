@@ -18,10 +18,6 @@ public class Product {
 
     public Product setVariant(String variant) { values.put("va", variant); return this; }
 
-    public Product setCategory(String category) { values.put("ca", category); return this; }
-
-    public Product setBrand(String brand) { values.put("br", brand); return this; }
-
     public String getId() { return values.get("id"); }
 
     /** The product's hit parameters under the given prefix (e.g. "&pr1"). */

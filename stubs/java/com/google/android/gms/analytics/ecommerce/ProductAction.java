@@ -12,8 +12,6 @@ public class ProductAction {
     public static final String ACTION_CLICK = "click";
     public static final String ACTION_DETAIL = "detail";
     public static final String ACTION_PURCHASE = "purchase";
-    public static final String ACTION_REFUND = "refund";
-    public static final String ACTION_REMOVE = "remove";
 
     private final Map<String, String> values = new HashMap<>();
 

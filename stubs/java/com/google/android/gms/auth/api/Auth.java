@@ -18,7 +18,7 @@ import com.google.android.gms.common.api.Status;
 
 public final class Auth {
 
-    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<GoogleSignInOptions>("Auth.GOOGLE_SIGN_IN_API");
+    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<GoogleSignInOptions>();
 
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi() {
         @Override
@@ -39,7 +39,7 @@ public final class Auth {
             int code = data.getIntExtra(SignInHubActivity.EXTRA_STATUS_CODE, CommonStatusCodes.INTERNAL_ERROR);
             String email = data.getStringExtra(SignInHubActivity.EXTRA_EMAIL);
             GoogleSignInAccount account = code == CommonStatusCodes.SUCCESS && email != null
-                    ? new GoogleSignInAccount(email, data.getStringExtra(SignInHubActivity.EXTRA_ID_TOKEN)) : null;
+                    ? new GoogleSignInAccount(data.getStringExtra(SignInHubActivity.EXTRA_ID_TOKEN)) : null;
             return new GoogleSignInResult(account, new Status(code));
         }
     };

@@ -1,7 +1,6 @@
 /*
  * Stand-in for GoogleApiClient of Google Play services (play-services-base, not on Maven Central).
- * There is no Play services process here: the client holds the APIs and options it was built with
- * and records whether it is connected.
+ * There is no Play services process here: the client holds the APIs and options it was built with.
  */
 package com.google.android.gms.common.api;
 
@@ -14,7 +13,6 @@ public class GoogleApiClient {
 
     private final Context context;
     private final Map<Api<?>, Object> apis;
-    private boolean connected;
 
     GoogleApiClient(Context context, Map<Api<?>, Object> apis) {
         this.context = context;
@@ -31,20 +29,7 @@ public class GoogleApiClient {
         return (O) apis.get(api);
     }
 
-    public boolean hasConnectedApi(Api<?> api) {
-        return connected && apis.containsKey(api);
-    }
-
     public void connect() {
-        connected = true;
-    }
-
-    public void disconnect() {
-        connected = false;
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     public static final class Builder {

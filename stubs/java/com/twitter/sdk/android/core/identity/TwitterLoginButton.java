@@ -22,10 +22,6 @@ public class TwitterLoginButton extends Button {
     private Callback<TwitterSession> callback;
     private OnClickListener externalListener;
 
-    public TwitterLoginButton(Context context) {
-        this(context, null);
-    }
-
     public TwitterLoginButton(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.buttonStyle);
     }
@@ -51,10 +47,6 @@ public class TwitterLoginButton extends Button {
 
     public void setCallback(Callback<TwitterSession> callback) {
         this.callback = callback;
-    }
-
-    public Callback<TwitterSession> getCallback() {
-        return callback;
     }
 
     /** Passes the activity result of the sign-in screen on to the client. */

@@ -19,7 +19,6 @@ public interface VideoAdPlayer extends AdProgressProvider {
 
     interface VideoAdPlayerCallback {
         void onPlay();
-        void onVolumeChanged(int percentage);
         void onPause();
         void onResume();
         void onEnded();

@@ -6,16 +6,10 @@ package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInAccount {
 
-    private final String email;
     private final String idToken;
 
-    public GoogleSignInAccount(String email, String idToken) {
-        this.email = email;
+    public GoogleSignInAccount(String idToken) {
         this.idToken = idToken;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     /** The ID token, or null when the options asked for none. */
