@@ -166,10 +166,6 @@ public class MivoApplication extends Application {
         return currentProductInPlayer;
     }
 
-    public static void setCurrentProductInPlayer(MivoProductEccomerce product) {
-        currentProductInPlayer = product;
-    }
-
     /**
      * Counts the started screens of the app.
      */

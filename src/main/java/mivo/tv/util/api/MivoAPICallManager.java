@@ -216,9 +216,7 @@ public class MivoAPICallManager {
      * watchable.
      */
     public boolean getVideoPartnerBySlug(String token, String isAndroid, String version, String slug, Callback<MivoPaginationResponseModel> callback) {
-        MivoVODService mivoService = this.restAdapter_host.create(MivoVODService.class);
-        mivoService.getVideoBySlug(token, isAndroid, version, slug, callback);
-        return true;
+        return getVideoBySlug(token, isAndroid, version, slug, callback);
     }
 
     public boolean getVideoById(String token, String isAndroid, String version, String id, Callback<MivoWatchableResponseModel> callback) {
