@@ -128,6 +128,11 @@ public class HomeRoomTest {
         HomeTestSupport.idleFor(100);
     }
 
+    /** The view with this id is shown and reads this text. */
+    private static boolean shows(View bar, int id, String text) {
+        return bar.findViewById(id).isShown() && text.equals(text(bar.findViewById(id)));
+    }
+
     @Test
     public void chatReadsSendsAndPins() throws Exception {
         final MivoMainActivity a = launchSignedIn("chef@mivo.example", "chef12345");
@@ -240,16 +245,19 @@ public class HomeRoomTest {
         tap(bar.findViewById(R.id.voting_toolbar_answer1LinearLayout));
         confirmPopup();
         idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
-                && "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
+                && shows(bar, R.id.voting_toolbar_answer1TextViewResult, "Pacific")
+                && shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.voting_selected)));
         // Opened again, the quiz takes the answer given from the server's record (so it can tell
         // right or wrong when it closes) and shows no answers for a second one.
         HomeTestSupport.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mivo.com/video/mivohost/"
                 + MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug())));
-        idleUntil(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
+        idleUntil(() -> shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.voting_selected)));
         assertEquals(false, bar.findViewById(R.id.voting_toolbar_answer2LinearLayout).isShown());
 
         untilClosed(a, a.getString(R.string.quiz_correct));
-        assertEquals(a.getString(R.string.trivia_result), text(bar.findViewById(R.id.tag_answer1_result_txt)));
+        assertTrue(shows(bar, R.id.voting_toolbar_resultVotingTextView, a.getString(R.string.voting_result)));
+        assertTrue(shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.trivia_result)));
+        assertTrue(bar.findViewById(R.id.giftbox_img).isShown());
         click(bar.findViewById(R.id.giftbox_img));
         idleUntil(() -> "Vera Viewer".equals(popupMessage()));
     }
@@ -262,8 +270,9 @@ public class HomeRoomTest {
         idleUntil(() -> String.valueOf(value("voting_session")).contains("answer2={description=Atlantic, vote_count=1}"));
 
         untilClosed(a, a.getString(R.string.voting_result));
-        assertEquals("0.00%", text(bar.findViewById(R.id.voting_toolbar_firstPercentageTextViewResult)));
-        assertEquals("100.00%", text(bar.findViewById(R.id.voting_toolbar_secondPercentageTextViewResult)));
-        assertEquals(a.getString(R.string.voting_higher), text(bar.findViewById(R.id.tag_answer2_result_txt)));
+        assertTrue(shows(bar, R.id.voting_toolbar_resultVotingTextView, a.getString(R.string.voting_result)));
+        assertTrue(shows(bar, R.id.voting_toolbar_firstPercentageTextViewResult, "0.00%"));
+        assertTrue(shows(bar, R.id.voting_toolbar_secondPercentageTextViewResult, "100.00%"));
+        assertTrue(shows(bar, R.id.tag_answer2_result_txt, a.getString(R.string.voting_higher)));
     }
 }
