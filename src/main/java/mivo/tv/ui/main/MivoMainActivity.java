@@ -2518,7 +2518,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The talent categories reach the talent tab, which copies them when the pager builds it, and
+     * The talent categories reach the talent tab, which the pager builds anew to copy them, and
      * the application, where the talent history's commission page reads them.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -2527,7 +2527,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             MivoApplication.setCategoryTalents(event.getMivoCategoryTalentList());
             mGigPagerAdapter.categoryTalent.clear();
             mGigPagerAdapter.categoryTalent.addAll(event.getMivoCategoryTalentList());
-            mGigPagerAdapter.notifyDataSetChanged();
+            pagerGig.setAdapter(mGigPagerAdapter);
         }
     }
 

@@ -95,7 +95,8 @@ public class HomeShopGigsTest {
         assertEquals(View.VISIBLE, a.pagerGig.getVisibility());
         assertEquals(2, a.tabGigLayout.getTabCount());
 
-        // Tab 0: the bookable partners by category; a tap opens the talent's page.
+        // Tab 0: the bookable partners by category (the server's categories, then "All"); a tap
+        // opens the talent's page.
         final Fragment[] talents = new Fragment[1];
         final Fragment[] gigs = new Fragment[1];
         idleUntil(() -> {
@@ -103,10 +104,14 @@ public class HomeShopGigsTest {
                 if (f instanceof MivoGigTalentFragment) talents[0] = f;
                 if (f instanceof MivoGigDefaultFragment) gigs[0] = f;
             }
-            return talents[0] != null && gigs[0] != null;
+            if (talents[0] == null || gigs[0] == null || talents[0].getView() == null) return false;
+            android.view.ViewGroup row = talents[0].getView().findViewById(R.id.flexbox);
+            String labels = "";
+            for (int i = 0; i < row.getChildCount(); i++) labels += text(((android.view.ViewGroup) row.getChildAt(i)).getChildAt(0)) + " ";
+            return row.isShown() && labels.equals("Host Chef Sports All ");
         });
-        // The first category (hosts) has none of the seed's partners in it; "All" (the last chip)
-        // lists every bookable one.
+        // None of the seed's partners is filed under a category; "All" (the last chip) lists every
+        // bookable one.
         android.view.ViewGroup chips = talents[0].getView().findViewById(R.id.flexbox);
         click(chips.getChildAt(chips.getChildCount() - 1));
         idleUntil(() -> count(list(talents[0], R.id.multi_column_product_view)) > 0);
