@@ -22,6 +22,7 @@ import static mivo.tv.ui.main.HomeTestSupport.idleFor;
 import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
 import static mivo.tv.ui.main.HomeTestSupport.launch;
 import static mivo.tv.ui.main.HomeTestSupport.signIn;
+import static mivo.tv.ui.main.HomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,13 @@ public class HomeMenuTest {
 
         signIn("chef@mivo.example", "chef12345");
         HomeTestSupport.comeBack();
+        // The sign-in fetched the remote settings: the top-up row, as the menu makes it now, still
+        // shows its label and discount.
+        click(a.findViewById(R.id.headerMenuChannel));
+        View topUp = a.listDropMenu.getAdapter().getView(1, null, a.listDropMenu);
+        assertEquals("Top up", text(topUp.findViewById(R.id.txtNameTopup)));
+        assertEquals("VIP discount", text(topUp.findViewById(R.id.txtDiskon)));
+        click(a.findViewById(R.id.headerMenuChannel));
         assertEquals("mivo.tv.ui.topup.MivoTopUpActivity", menuRow(a, 1));
         assertEquals("mivo.tv.ui.gigs.mygig.MivoMyGigsActivity", menuRow(a, 2));
         assertEquals("mivo.tv.ui.order.MivoOrderActivity", menuRow(a, 3));
