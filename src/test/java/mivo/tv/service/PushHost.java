@@ -77,7 +77,7 @@ public final class PushHost {
      */
     public static void login() throws Exception {
         StubServer.start();
-        MivoServerManager.getInstance().loginUser("host@mivo.example", "host12345");
+        MivoServerManager.getInstance().loginUser("host@mivo.test", "host12345");
         waitUntil("the login", () -> MivoPreferencesManager.getInstance().getToken() != null);
     }
 }

@@ -66,7 +66,7 @@ public class MyGigsBuyerTest {
 
     @Test
     public void ownerApprovesASubmittedVideoWithARating() {
-        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        GigsTestSupport.signIn("host@mivo.test", "host12345");
         final MivoMyGigsActivity activity = open();
         View buyer = activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView();
         RecyclerView posted = rows(buyer, R.id.gigs_recycler_view, 2);
@@ -94,7 +94,7 @@ public class MyGigsBuyerTest {
 
     @Test
     public void ownerChatsWithAParticipantThenAsksForARevision() {
-        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        GigsTestSupport.signIn("host@mivo.test", "host12345");
         final MivoMyGigsActivity activity = open();
         RecyclerView posted = rows(activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView(), R.id.gigs_recycler_view, 2);
         tap(posted.getChildAt(0).findViewById(R.id.card_view));
@@ -124,7 +124,7 @@ public class MyGigsBuyerTest {
 
     @Test
     public void cameoGigShowsItsTalentsPlace() {
-        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        GigsTestSupport.signIn("host@mivo.test", "host12345");
         final MivoMyGigsActivity activity = open();
         RecyclerView posted = rows(activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView(), R.id.gigs_recycler_view, 2);
         tap(posted.getChildAt(1).findViewById(R.id.card_view));
@@ -141,7 +141,7 @@ public class MyGigsBuyerTest {
 
     @Test
     public void ownerReviewsTheTalentOfADeliveredCameo() {
-        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        GigsTestSupport.signIn("host@mivo.test", "host12345");
         final MivoMyGigsActivity activity = open();
         RecyclerView posted = rows(activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView(), R.id.gigs_recycler_view, 4);
         tap(posted.getChildAt(3).findViewById(R.id.card_view));
@@ -159,7 +159,7 @@ public class MyGigsBuyerTest {
 
     @Test
     public void bookedTalentIsPaidThroughEspayAndStaysUnpaid() {
-        GigsTestSupport.signIn("sports@mivo.example", "sports12345");
+        GigsTestSupport.signIn("sports@mivo.test", "sports12345");
         MivoSendBookingPartner booking = new MivoSendBookingPartner();
         booking.setVideoPartnerId(1);
         booking.setName("Shout-out for our team");

@@ -48,7 +48,7 @@ public class MyGigsSellerTest {
     @Before
     public void setUp() {
         GigsTestSupport.freshStart();
-        token = GigsTestSupport.signIn("chef@mivo.example", "chef12345").getToken();
+        token = GigsTestSupport.signIn("chef@mivo.test", "chef12345").getToken();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen = Robolectric.buildActivity(MivoMyGigsActivity.class, new Intent(app, MivoMyGigsActivity.class)

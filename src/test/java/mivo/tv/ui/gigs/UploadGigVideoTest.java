@@ -49,7 +49,7 @@ public class UploadGigVideoTest {
 
     @Test
     public void outsideAGigTheScreenTakesAPredefinedQuestion() {
-        GigsTestSupport.signIn("chef@mivo.example", "chef12345");
+        GigsTestSupport.signIn("chef@mivo.test", "chef12345");
         GigsTestSupport.deviceVideo();
         screen = Robolectric.buildActivity(MivoUploadVideoGigActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MivoUploadVideoGigActivity.class)).setup();
@@ -73,7 +73,7 @@ public class UploadGigVideoTest {
 
     @Test
     public void sellerSendsTheGigVideo() {
-        String token = GigsTestSupport.signIn("chef@mivo.example", "chef12345").getToken();
+        String token = GigsTestSupport.signIn("chef@mivo.test", "chef12345").getToken();
         GigsTestSupport.deviceVideo();
         screen = Robolectric.buildActivity(MivoUploadVideoGigActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MivoUploadVideoGigActivity.class)

@@ -50,7 +50,7 @@ public class UploadVideoTest {
 
     @Test
     public void videoWithAPollGoesToTheOwnChannel() {
-        String token = GigsTestSupport.signIn("chef@mivo.example", "chef12345").getToken();
+        String token = GigsTestSupport.signIn("chef@mivo.test", "chef12345").getToken();
         GigsTestSupport.deviceVideo();
         screen = Robolectric.buildActivity(MivoUploadVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MivoUploadVideoActivity.class)).setup();

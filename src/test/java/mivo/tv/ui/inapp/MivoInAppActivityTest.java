@@ -89,7 +89,7 @@ public class MivoInAppActivityTest {
         Intent chooser = shadowOf(vip).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@streamapp.example", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("chef@mivo.example"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("chef@mivo.test"));
         shadowOf(Looper.getMainLooper()).idle();
 
         // back goes to the main screen

@@ -27,7 +27,7 @@ public final class PurchaseTestSupport {
      */
     public static MivoMainActivity homeSignedIn() {
         try {
-            MivoMainActivity home = HomeTestSupport.launchSignedIn("chef@mivo.example", "chef12345");
+            MivoMainActivity home = HomeTestSupport.launchSignedIn("chef@mivo.test", "chef12345");
             MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
             shadowOf(Looper.getMainLooper()).idle();
             return home;

@@ -51,7 +51,7 @@ public class GoLiveTest {
 
     @Before
     public void setUp() {
-        LiveTestSupport.signedIn("host@mivo.example", "host12345");
+        LiveTestSupport.signedIn("host@mivo.test", "host12345");
         // the device: a back camera
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Camera.CameraInfo back = new Camera.CameraInfo();

@@ -47,7 +47,7 @@ public class LiveVotingTest {
 
     @Test
     public void asksAReadyQuestionThenAnOwnOne() {
-        LiveTestSupport.signedIn("host@mivo.example", "host12345");
+        LiveTestSupport.signedIn("host@mivo.test", "host12345");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         // the streamer's picture, stored when the live screen loaded the streamer's details before
         MivoPreferencesManager.getInstance().setUserPicture(StubServer.url() + "/storage.com/seed/partner-mivohost.png");

@@ -45,13 +45,13 @@ public class MivoLoginActivityTest {
         MivoLoginActivity login = open();
         LoginTestSupport.tap(login, R.id.button_mivo_login_email);
         LoginTestSupport.awaitView(login, R.id.signin_email);
-        LoginTestSupport.type(login, R.id.signin_email, "host@mivo.example");
+        LoginTestSupport.type(login, R.id.signin_email, "host@mivo.test");
         LoginTestSupport.type(login, R.id.signin_password, "host12345");
         ((EditText) login.findViewById(R.id.signin_password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
         assertTrue(MivoPreferencesManager.isLoggedIn(login));
-        assertEquals("host@mivo.example", MivoPreferencesManager.getAsString(login, "mivo_useremail", false));
+        assertEquals("host@mivo.test", MivoPreferencesManager.getAsString(login, "mivo_useremail", false));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class NewLoginTest {
     @Test
     public void emailThenPasswordSignsIn() {
         NewLoginActivity login = open();
-        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "host@mivo.example");
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "host@mivo.test");
         LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
         LoginTestSupport.awaitView(login, R.id.new_fragment_input_password_editTextView);
 
@@ -72,13 +72,13 @@ public class NewLoginTest {
         LoginTestSupport.type(login, R.id.new_fragment_input_password_editTextView, "host12345");
         LoginTestSupport.tap(login, R.id.new_fragment_input_password_submitButton);
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
-        signedInAs("host@mivo.example");
+        signedInAs("host@mivo.test");
     }
 
     @Test
     public void unknownEmailIsVerifiedThenRegistered() {
         NewLoginActivity login = open();
-        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "nina@mivo.example");
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "nina@mivo.test");
         LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
         LoginTestSupport.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         LoginTestSupport.verifyWithAccountKit(login);
@@ -89,16 +89,16 @@ public class NewLoginTest {
         LoginTestSupport.tap(login, R.id.new_fragment_register_submitButton);
 
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
-        signedInAs("nina@mivo.example");
+        signedInAs("nina@mivo.test");
         assertEquals("Nina", MivoPreferencesManager.getInstance().getCurrentUser().getName());
         leave();
-        assertNotNull(LoginTestSupport.signedInAs("nina@mivo.example", "nina-secret"));
+        assertNotNull(LoginTestSupport.signedInAs("nina@mivo.test", "nina-secret"));
     }
 
     @Test
     public void forgottenPasswordIsSetAgainAfterVerifyingTheEmail() {
         NewLoginActivity login = open();
-        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "chef@mivo.example");
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "chef@mivo.test");
         LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
         LoginTestSupport.awaitView(login, R.id.new_fragment_input_password_forgotPassswordTextView);
         LoginTestSupport.tap(login, R.id.new_fragment_input_password_forgotPassswordTextView);
@@ -110,9 +110,9 @@ public class NewLoginTest {
         LoginTestSupport.tap(login, R.id.new_fragment_input_password_submitButton);
 
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
-        signedInAs("chef@mivo.example");
+        signedInAs("chef@mivo.test");
         leave();
-        assertNotNull(LoginTestSupport.signedInAs("chef@mivo.example", "chef-again"));
+        assertNotNull(LoginTestSupport.signedInAs("chef@mivo.test", "chef-again"));
     }
 
     @Test
@@ -149,7 +149,7 @@ public class NewLoginTest {
     @Test
     public void returnsToTheScreenThatAskedOnlyOnce() {
         MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickSettingPartner);
-        Intent next = LoginTestSupport.signIn("host@mivo.example", "host12345");
+        Intent next = LoginTestSupport.signIn("host@mivo.test", "host12345");
         assertEquals("mivo.tv.ui.settings.partner.MivoPartnerSettingActivity", next.getComponent().getClassName());
         assertNull(MivoPreferencesManager.getInstance().getAsString(MivoConstant.MIVO_LAST_ACTIVITY, false));
         shadowOf(Looper.getMainLooper()).idle();

@@ -68,7 +68,7 @@ public class HomeMenuTest {
         assertEquals(login, menuRow(a, 4));
         assertEquals("mivo.tv.ui.settings.NewMivoSettingsActivity", menuRow(a, 6));
 
-        signIn("chef@mivo.example", "chef12345");
+        signIn("chef@mivo.test", "chef12345");
         HomeTestSupport.comeBack();
         assertEquals("mivo.tv.ui.topup.MivoTopUpActivity", menuRow(a, 1));
         assertEquals("mivo.tv.ui.gigs.mygig.MivoMyGigsActivity", menuRow(a, 2));
@@ -79,7 +79,7 @@ public class HomeMenuTest {
     @Test
     public void newsShowsOnceAndPlaysItsLink() throws Exception {
         // The news is asked for with an account.
-        HomeTestSupport.launchSignedIn("chef@mivo.example", "chef12345");
+        HomeTestSupport.launchSignedIn("chef@mivo.test", "chef12345");
         idleUntil(() -> {
             idleFor(100);
             return latestPopup() != null && latestPopup().isShowing();
@@ -90,7 +90,7 @@ public class HomeMenuTest {
 
         // Seen: a new start does not show it again, the menu does.
         HomeTestSupport.finish();
-        final MivoMainActivity again = HomeTestSupport.launchSignedIn("chef@mivo.example", "chef12345");
+        final MivoMainActivity again = HomeTestSupport.launchSignedIn("chef@mivo.test", "chef12345");
         idleFor(500);
         assertEquals(false, latestPopup().isShowing());
         ListView list = again.listDropMenu;

@@ -47,7 +47,7 @@ public class HomeProfileTest {
 
     @Test
     public void ownPageOpensItsScreensAndShowsReviews() throws Exception {
-        final MivoMainActivity a = launchSignedIn("host@mivo.example", "host12345");
+        final MivoMainActivity a = launchSignedIn("host@mivo.test", "host12345");
         click(a.findViewById(R.id.image_profile));
         idleUntil(() -> "@mivohost".equals(text(a.userNameTextView)));
         assertEquals("Mivo Host", text(a.titleTrending));

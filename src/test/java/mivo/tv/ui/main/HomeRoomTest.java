@@ -129,7 +129,7 @@ public class HomeRoomTest {
 
     @Test
     public void chatReadsSendsAndPins() throws Exception {
-        final MivoMainActivity a = launchSignedIn("chef@mivo.example", "chef12345");
+        final MivoMainActivity a = launchSignedIn("chef@mivo.test", "chef12345");
         playFromLiveRow(a, STREAM);
         long now = System.currentTimeMillis();
         FirebaseDatabase.getInstance().getReference().child("chat/room-v2/" + room() + "/" + now)
@@ -158,7 +158,7 @@ public class HomeRoomTest {
     public void votesForAnAnswerOfTheOpenQuestion() throws Exception {
         // Votes are for VIP members with votes left: the seed's viewer has five, and the test makes
         // them VIP (the server stand-in never does).
-        final MivoMainActivity a = launchSignedIn("vip@mivo.example", "vip12345", true);
+        final MivoMainActivity a = launchSignedIn("vip@mivo.test", "vip12345", true);
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
         idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView)))
@@ -180,7 +180,7 @@ public class HomeRoomTest {
 
     @Test
     public void votingWithoutVipOffersIt() throws Exception {
-        final MivoMainActivity a = launchSignedIn("chef@mivo.example", "chef12345");
+        final MivoMainActivity a = launchSignedIn("chef@mivo.test", "chef12345");
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
         idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView))));
@@ -195,13 +195,13 @@ public class HomeRoomTest {
      * and opens it with its share link from the host's page.
      */
     private static MivoMainActivity openVideoWithAVote(String title, boolean quiz, long closesInMs) throws Exception {
-        final MivoMainActivity a = launchSignedIn("host@mivo.example", "host12345");
+        final MivoMainActivity a = launchSignedIn("host@mivo.test", "host12345");
         MivoServerManager.getInstance().uploadVideo(title, "", "", "video/mp4", "vote.mp4", String.valueOf(closesInMs),
                 "Which is the largest ocean?", "Pacific", "Atlantic", null, quiz ? true : null, quiz ? "answer1" : null, quiz ? 0 : null);
-        stubserver.PaidForTests.premium("vip@mivo.example");
+        stubserver.PaidForTests.premium("vip@mivo.test");
         MivoPreferencesManager.getInstance().saveCurrentUser(null);
         FirebaseAuth.getInstance().signOut();
-        HomeTestSupport.signIn("vip@mivo.example", "vip12345");
+        HomeTestSupport.signIn("vip@mivo.test", "vip12345");
         HomeTestSupport.newIntent(new Intent().putExtra(MivoConstant.notifyVideoPartnerId, "1"));
         final String[] slug = new String[1];
         idleUntil(() -> {

@@ -106,7 +106,7 @@ public class HomeSearchFollowTest {
         click(a.findViewById(R.id.layoutfollow));
         assertEquals("mivo.tv.ui.login.newflow.NewLoginActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        signIn("host@mivo.example", "host12345");
+        signIn("host@mivo.test", "host12345");
         HomeTestSupport.comeBack();
         click(a.findViewById(R.id.layoutfollow));
         idleUntil(() -> a.isShowAddNew() == false && text(a.findViewById(R.id.layoutfollow)).equals("Following"));

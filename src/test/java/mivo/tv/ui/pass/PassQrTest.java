@@ -42,7 +42,7 @@ public class PassQrTest {
 
     @Before
     public void setUp() {
-        LiveTestSupport.signedIn("chef@mivo.example", "chef12345");
+        LiveTestSupport.signedIn("chef@mivo.test", "chef12345");
         // the QR codes are drawn in AsyncTasks: on a thread of this test, not one an earlier test may hold
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
     }

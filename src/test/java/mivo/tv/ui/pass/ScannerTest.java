@@ -60,7 +60,7 @@ public class ScannerTest {
 
     @Before
     public void setUp() {
-        LiveTestSupport.signedIn("host@mivo.example", "host12345");
+        LiveTestSupport.signedIn("host@mivo.test", "host12345");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         pass = Robolectric.buildActivity(MivoPassActivity.class).setup();
         tap(pass.get(), R.id.headerMenuChannel);

@@ -57,7 +57,7 @@ public class VoucherTest {
 
     @Test
     public void listsVouchersAndShowsOne() {
-        LiveTestSupport.signedIn("chef@mivo.example", "chef12345");
+        LiveTestSupport.signedIn("chef@mivo.test", "chef12345");
         ActivityController<MivoPassActivity> pass = Robolectric.buildActivity(MivoPassActivity.class).setup();
         tap(pass.get(), R.id.btn_voucher);
         Intent toVouchers = awaitStarted(pass.get());

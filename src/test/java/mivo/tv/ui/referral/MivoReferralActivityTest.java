@@ -30,7 +30,7 @@ public class MivoReferralActivityTest {
 
     @Test
     public void listsThePartnersWhoJoinedWithTheCode() {
-        LoginTestSupport.signedInAs("host@mivo.example", "host12345");
+        LoginTestSupport.signedInAs("host@mivo.test", "host12345");
         final MivoReferralActivity screen = Robolectric.buildActivity(MivoReferralActivity.class).setup().get();
         final RecyclerView list = screen.findViewById(R.id.gigs_recycler_view);
         LoginTestSupport.await(new Callable<Boolean>() {
@@ -49,7 +49,7 @@ public class MivoReferralActivityTest {
 
     @Test
     public void sayWhenNobodyJoinedYet() {
-        LoginTestSupport.signedInAs("chef@mivo.example", "chef12345");
+        LoginTestSupport.signedInAs("chef@mivo.test", "chef12345");
         final MivoReferralActivity screen = Robolectric.buildActivity(MivoReferralActivity.class).setup().get();
         final TextView warning = screen.findViewById(R.id.warningListGig);
         LoginTestSupport.await(new Callable<Boolean>() {

@@ -30,7 +30,7 @@ public class ChangePasswordTest {
     @Before
     public void setUp() {
         LoginTestSupport.freshStart();
-        LoginTestSupport.signedInAs("host@mivo.example", "host12345");
+        LoginTestSupport.signedInAs("host@mivo.test", "host12345");
     }
 
     private MivoChangePasswordActivity openFromSettings() {
@@ -58,7 +58,7 @@ public class ChangePasswordTest {
 
         assertEquals(NewMivoSettingsActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(screen.getString(R.string.success_change_password), ShadowToast.getTextOfLatestToast());
-        assertNotNull(LoginTestSupport.signedInAs("host@mivo.example", "newpass1"));
+        assertNotNull(LoginTestSupport.signedInAs("host@mivo.test", "newpass1"));
     }
 
     @Test
@@ -76,6 +76,6 @@ public class ChangePasswordTest {
         assertEquals(NewMivoSettingsActivity.class.getName(), back.getComponent().getClassName());
         // the result was the screen's own: no login screen opened later gets it again
         assertNull(EventBus.getDefault().getStickyEvent(RegisterUserEvent.class));
-        assertNotNull(LoginTestSupport.signedInAs("host@mivo.example", "another1"));
+        assertNotNull(LoginTestSupport.signedInAs("host@mivo.test", "another1"));
     }
 }

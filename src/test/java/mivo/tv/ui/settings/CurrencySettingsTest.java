@@ -29,7 +29,7 @@ public class CurrencySettingsTest {
     @Before
     public void setUp() {
         LoginTestSupport.freshStart();
-        LoginTestSupport.signedInAs("host@mivo.example", "host12345");
+        LoginTestSupport.signedInAs("host@mivo.test", "host12345");
     }
 
     @Test

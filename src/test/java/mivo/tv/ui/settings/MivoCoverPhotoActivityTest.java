@@ -26,7 +26,7 @@ public class MivoCoverPhotoActivityTest {
     @Before
     public void setUp() {
         LoginTestSupport.freshStart();
-        LoginTestSupport.signedInAs("host@mivo.example", "host12345");
+        LoginTestSupport.signedInAs("host@mivo.test", "host12345");
     }
 
     @Test

@@ -52,7 +52,7 @@ public class MivoPartnerSettingTest {
     @Test
     public void partnerSettingsSaveUsernameBookingLanguageAndVisitCity() {
         MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickSettingPartner);
-        Intent open = LoginTestSupport.signIn("chef@mivo.example", "chef12345");
+        Intent open = LoginTestSupport.signIn("chef@mivo.test", "chef12345");
         MivoPartnerSettingActivity screen = Robolectric.buildActivity(MivoPartnerSettingActivity.class, open).setup().get();
 
         // biodata: a new username needs the password
@@ -88,7 +88,7 @@ public class MivoPartnerSettingTest {
     @Test
     public void updatePartnerShowsTheCodesAndTakesTheInvitersCode() {
         MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickUpdatePartner);
-        Intent open = LoginTestSupport.signIn("chef@mivo.example", "chef12345");
+        Intent open = LoginTestSupport.signIn("chef@mivo.test", "chef12345");
         assertEquals(MivoUpdatePartnerActivity.class.getName(), open.getComponent().getClassName());
         // the home screen keeps the user's partner
         mivo.tv.util.singleton.MivoServerManager.getInstance().getMyVideoPartner();

@@ -42,7 +42,7 @@ public class MivoSettingsActivityTest {
         MivoLoginActivity login = Robolectric.buildActivity(MivoLoginActivity.class).setup().get();
         LoginTestSupport.tap(login, R.id.button_mivo_login_email);
         LoginTestSupport.awaitView(login, R.id.signin_email);
-        LoginTestSupport.type(login, R.id.signin_email, "host@mivo.example");
+        LoginTestSupport.type(login, R.id.signin_email, "host@mivo.test");
         LoginTestSupport.type(login, R.id.signin_password, "host12345");
         ((EditText) login.findViewById(R.id.signin_password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         LoginTestSupport.awaitStarted(login);

@@ -45,7 +45,7 @@ public class MivoWithdrawalActivityTest {
     @Before
     public void setUp() {
         LoginTestSupport.freshStart();
-        LoginTestSupport.signedInAs("host@mivo.example", "host12345");
+        LoginTestSupport.signedInAs("host@mivo.test", "host12345");
         // the home screen loads the user's own partner
         MivoServerManager.getInstance().getMyVideoPartner();
         LoginTestSupport.await(() -> MivoPreferencesManager.getInstance().getMyVideoPartner() != null);

@@ -36,7 +36,7 @@ public class NewMivoSettingsActivityTest {
     @Before
     public void setUp() {
         LoginTestSupport.freshStart();
-        LoginTestSupport.signedInAs("host@mivo.example", "host12345");
+        LoginTestSupport.signedInAs("host@mivo.test", "host12345");
     }
 
     @Test
@@ -62,7 +62,7 @@ public class NewMivoSettingsActivityTest {
         Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.google.android.gm.gmail", mail.getPackage());
         assertArrayEquals(new String[]{"support@streamapp.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("host@mivo.example"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("host@mivo.test"));
 
         LoginTestSupport.tap(settings, R.id.btn_signout_setting);
         Intent login = shadowOf(settings).getNextStartedActivity();

@@ -50,7 +50,7 @@ public class VodTest {
 
     @Test
     public void listsAPartnersVideosPlaysOneChatsAndFollows() {
-        LiveTestSupport.signedIn("chef@mivo.example", "chef12345");
+        LiveTestSupport.signedIn("chef@mivo.test", "chef12345");
         // what the app noted when the user left this screen for the settings screen: the partner
         // list and the video picked in it
         MivoPreferencesManager.saveAsString(RuntimeEnvironment.getApplication(), "mivo_is_top_video", "false");
