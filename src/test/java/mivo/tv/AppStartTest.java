@@ -22,6 +22,7 @@ import java.util.List;
 
 import mivo.tv.ui.main.HomeTestSupport;
 import mivo.tv.ui.main.MivoMainActivity;
+import mivo.tv.ui.login.LoginTestSupport;
 
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +44,7 @@ public class AppStartTest {
     @Test
     public void startsAndShowsTheFeed() throws Exception {
         final MivoMainActivity activity = HomeTestSupport.launch();
-        HomeTestSupport.idleUntil(() -> activity.mivoWatchableChannelLiveAdapter.getItemCount() > 1);
+        LoginTestSupport.await(() -> activity.mivoWatchableChannelLiveAdapter.getItemCount() > 1);
 
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();

@@ -20,6 +20,7 @@ import mivo.tv.ui.main.HomeTestSupport;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.singleton.AppIndexingManager;
+import mivo.tv.ui.login.LoginTestSupport;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,7 +56,7 @@ public class MivoAppIndexingServiceTest {
         assertNotNull("the indexing service was not started", indexing);
         PushHost.start(indexing);
 
-        PushHost.waitUntil("the queue to empty", () -> !AppIndexingManager.getInstance().isProcessing);
+        LoginTestSupport.await(() -> !AppIndexingManager.getInstance().isProcessing);
         assertTrue(AppIndexingManager.getInstance().watchableMap.isEmpty());
         List<String> urls = new ArrayList<>();
         for (Indexable i : FirebaseAppIndex.getInstance().getIndexed()) urls.add(i.getUrl());

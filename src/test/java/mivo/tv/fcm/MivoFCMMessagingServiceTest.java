@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import mivo.tv.service.PushHost;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.ui.login.LoginTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,7 @@ public class MivoFCMMessagingServiceTest {
         PushHost.start(message);
 
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        PushHost.waitUntil("notification 124", () -> notifications.getNotification(124) != null);
+        LoginTestSupport.await(() -> notifications.getNotification(124) != null);
         Notification shown = notifications.getNotification(124);
         assertEquals("Quiz tonight", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Join the evening quiz at eight", shown.extras.getString(Notification.EXTRA_TEXT));
@@ -63,7 +64,7 @@ public class MivoFCMMessagingServiceTest {
 
         PushHost.start(new Intent(FirebaseInstanceIdService.ACTION_INSTANCE_ID_EVENT));
 
-        PushHost.waitUntil("the registration", () -> MivoPreferencesManager.getInstance().getAlreadyRegisteredFCMTokenToMivoServer());
+        LoginTestSupport.await(() -> MivoPreferencesManager.getInstance().getAlreadyRegisteredFCMTokenToMivoServer());
         assertEquals(FirebaseInstanceId.getInstance().getToken(), MivoPreferencesManager.getInstance().getFCMToken());
     }
 }

@@ -19,6 +19,7 @@ import mivo.tv.R;
 import mivo.tv.service.PushHost;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.ui.login.LoginTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +48,7 @@ public class MivoGCMListenerServiceTest {
         PushHost.start(registration);
 
         String token = InstanceID.getInstance(app).getToken(app.getString(R.string.project_number), "GCM", null);
-        PushHost.waitUntil("the GCM token", () -> token.equals(MivoPreferencesManager.getInstance().getGCMToken()));
+        LoginTestSupport.await(() -> token.equals(MivoPreferencesManager.getInstance().getGCMToken()));
     }
 
     @Test
@@ -58,7 +59,7 @@ public class MivoGCMListenerServiceTest {
         PushHost.start(message);
 
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        PushHost.waitUntil("notification 124", () -> notifications.getNotification(124) != null);
+        LoginTestSupport.await(() -> notifications.getNotification(124) != null);
         Notification shown = notifications.getNotification(124);
         assertEquals("New video", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Fried rice in ten minutes", shown.extras.getString(Notification.EXTRA_TEXT));

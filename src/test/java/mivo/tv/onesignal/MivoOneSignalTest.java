@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import mivo.tv.service.PushHost;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.ui.login.LoginTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,7 +49,7 @@ public class MivoOneSignalTest {
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
         PushHost.start(message("n-1", "Sale"));
-        PushHost.waitUntil("the first message", () -> MivoPreferencesManager.getInstance().getInt("mivo_id_onesignal_pushnotif") != -1);
+        LoginTestSupport.await(() -> MivoPreferencesManager.getInstance().getInt("mivo_id_onesignal_pushnotif") != -1);
         int first = MivoPreferencesManager.getInstance().getInt("mivo_id_onesignal_pushnotif");
         Notification shown = notifications.getNotification(first);
         assertEquals("Sale", shown.extras.getString(Notification.EXTRA_TITLE));
@@ -60,7 +61,7 @@ public class MivoOneSignalTest {
         assertNotNull(tags.get().optString("LastNotifReceived", null));
 
         PushHost.start(message("n-2", "Flash sale"));
-        PushHost.waitUntil("the second message", () -> MivoPreferencesManager.getInstance().getInt("mivo_id_onesignal_pushnotif") != first);
+        LoginTestSupport.await(() -> MivoPreferencesManager.getInstance().getInt("mivo_id_onesignal_pushnotif") != first);
         assertNull(notifications.getNotification(first));
         assertEquals(1, notifications.size());
     }

@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import mivo.tv.util.common.MivoPreferencesManager;
 import stubserver.StubServer;
+import mivo.tv.ui.login.LoginTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +71,7 @@ public class MivoAlarmReceiverTest {
         PushHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        PushHost.waitUntil("notification 134", () -> notifications.getNotification(134) != null);
+        LoginTestSupport.await(() -> notifications.getNotification(134) != null);
         Notification shown = notifications.getNotification(134);
         assertEquals("Quiz night recap", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();

@@ -9,14 +9,12 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
+import mivo.tv.ui.login.LoginTestSupport;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,19 +47,6 @@ public final class PushHost {
     }
 
     /**
-     * Runs the main looper (server answers, downloads' results) until the condition holds.
-     */
-    public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (Boolean.TRUE.equals(condition.call())) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
-    }
-
-    /**
      * Lets half a second of background work (downloads, worker threads) finish.
      */
     public static void settle() throws Exception {
@@ -78,6 +63,6 @@ public final class PushHost {
     public static void login() throws Exception {
         StubServer.start();
         MivoServerManager.getInstance().loginUser("host@mivo.test", "host12345");
-        waitUntil("the login", () -> MivoPreferencesManager.getInstance().getToken() != null);
+        LoginTestSupport.await(() -> MivoPreferencesManager.getInstance().getToken() != null);
     }
 }

@@ -24,10 +24,11 @@ import mivo.tv.ui.order.fragment.MivoOrderEspayFragment;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
 import stubserver.ShopApi;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class ShopCheckoutTest {
 
     @Before
     public void setUp() {
-        ShopTestSupport.freshStart();
+        LoginTestSupport.freshStart();
         ShopTestSupport.savedAddress(ShopTestSupport.signedIn());
     }
 
@@ -177,7 +178,7 @@ public class ShopCheckoutTest {
     @Test
     public void aFirstAddressIsAddedAtCheckoutThenEditedInTheBook() {
         MivoPreferencesManager.getInstance().saveCurrentUser(null);
-        ShopTestSupport.freshStart();
+        LoginTestSupport.freshStart();
         ShopTestSupport.signedIn();
         buyTheBag();
         waitFor(MivoAddAddressFragment.class);

@@ -25,10 +25,11 @@ import mivo.tv.R;
 import mivo.tv.service.LaunchReceiver;
 import mivo.tv.ui.login.LoginTestSupport;
 import mivo.tv.ui.login.newflow.NewLoginActivity;
+import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,10 @@ public class ShopProductTest {
 
     @Before
     public void setUp() {
-        ShopTestSupport.freshStart();
+        LoginTestSupport.freshStart();
+        // the remote settings an earlier session fetched (the product page reads them unchecked)
+        MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -112,7 +116,7 @@ public class ShopProductTest {
 
     @Test
     public void aSignedOutBuyerSignsInAndComesBackToTheVariantPicker() {
-        ShopTestSupport.http("POST", "/users/register/email", null, "email=buyer%40shop.example&password=secret1&name=Rina");
+        ShopTestSupport.http("POST", "/users/register/email", null, "email=buyer%40shop.test&password=secret1&name=Rina");
         screen = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup();
         final MivoProductActivity activity = screen.get();
         await(new Callable<Boolean>() {
@@ -128,7 +132,7 @@ public class ShopProductTest {
         assertEquals(NewLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy();
 
-        Intent back = LoginTestSupport.signIn("buyer@shop.example", "secret1");
+        Intent back = LoginTestSupport.signIn("buyer@shop.test", "secret1");
         assertEquals(MivoProductActivity.class.getName(), back.getComponent().getClassName());
         screen = Robolectric.buildActivity(MivoProductActivity.class, back).setup();
         ListView sizes = awaitShown(screen.get(), R.id.drop_down_bottom_list);

@@ -1,8 +1,6 @@
 package mivo.tv.ui.ecommerce;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -22,39 +20,25 @@ import mivo.tv.util.event.LoginUserEvent;
 import mivo.tv.util.singleton.MivoServerManager;
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertNotNull;
-import static mivo.tv.ui.live.LiveTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the shop and order tests share: a fresh server stand-in, a signed-in buyer, taps, and
- * requests the buyer made earlier (a saved address); waiting on the main looper is LiveTestSupport's.
+ * What the shop and order tests share: a signed-in buyer and requests the buyer made earlier (a
+ * saved address); a fresh start, waiting and taps are LoginTestSupport's.
  */
 public final class ShopTestSupport {
 
     private ShopTestSupport() {
     }
 
-    /**
-     * Seed data on the server, nobody signed in, no event or cached product left over; the remote
-     * settings fetched as the app does at sign-in (the stand-in hands out the app's defaults).
-     */
-    public static void freshStart() {
-        MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
-        shadowOf(Looper.getMainLooper()).idle();
-        StubServer.reset();
-        EventBus.getDefault().removeAllStickyEvents();
-        MivoPreferencesManager.getInstance().saveCurrentUser(null);
-        MivoPreferencesManager.getInstance().saveCurrency(null);
-        MivoPreferencesManager.getInstance().saveProduct(null);
-        MivoPreferencesManager.saveBoolean("Click Buy Automatic", false);
-        FirebaseAuth.getInstance().signOut();
-    }
-
     /** A buyer with an account on the server, signed in through the app's login call. */
     public static MivoUserModel signedIn() {
-        http("POST", "/users/register/email", null, "email=buyer%40shop.example&password=secret1&name=Rina");
-        MivoServerManager.getInstance().loginUser("buyer@shop.example", "secret1");
+        http("POST", "/users/register/email", null, "email=buyer%40shop.test&password=secret1&name=Rina");
+        MivoServerManager.getInstance().loginUser("buyer@shop.test", "secret1");
+        // the login screen loads the remote settings (the stand-in hands out the app's defaults)
+        MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -119,17 +103,8 @@ public final class ShopTestSupport {
         }
     }
 
-    /** A tap on a view; the looper runs so what the tap posts goes through. */
-    public static void tap(Activity activity, int id) {
-        View v = activity.findViewById(id);
-        assertNotNull(v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on a row of a list, as the row's own click listener takes it. */
+    /** A tap on a row the list shows. */
     public static void tapRow(ListView list, int position) {
-        list.getAdapter().getView(position, null, list).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 }

@@ -23,10 +23,11 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
 import mivo.tv.util.common.MivoConstant;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.gigs.GigsTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.gigs.GigsTestSupport.rows;
-import static mivo.tv.ui.gigs.GigsTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,7 @@ public class GigDetailTest {
 
     @Before
     public void setUp() {
-        GigsTestSupport.freshStart();
+        LoginTestSupport.freshStart();
     }
 
     @After

@@ -25,33 +25,17 @@ import mivo.tv.util.event.LoginUserEvent;
 import mivo.tv.util.singleton.MivoServerManager;
 import stubserver.StubServer;
 
-import static org.junit.Assert.fail;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the gig and upload tests share: the seed data on a fresh server stand-in, a seeded user
  * signed in through the app's own login (host: the gig owner; chef: a seller of its gigs; sports:
- * a partner who has not applied yet), and waiting on the main looper for the answers.
+ * a partner who has not applied yet), lists and files; waiting and taps are LoginTestSupport's.
  */
 final class GigsTestSupport {
 
     private GigsTestSupport() {
-    }
-
-    static void freshStart() {
-        // Each test has its own device storage; the file provider must not keep the last one's.
-        try {
-            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        StubServer.reset();
-        EventBus.getDefault().removeAllStickyEvents();
-        MivoPreferencesManager.getInstance().saveCurrentUser(null);
-        MivoPreferencesManager.getInstance().saveMyVideoPartner(null);
-        FirebaseAuth.getInstance().signOut();
     }
 
     /** Signs the seeded user in (email, password) as the login screen does, with the own channel. */
@@ -86,24 +70,6 @@ final class GigsTestSupport {
         FirebaseAuth.getInstance().signInWithCustomToken(user.getFirebaseJwt());
         shadowOf(Looper.getMainLooper()).idle();
         return user;
-    }
-
-    /**
-     * Runs the main looper, frame by frame (the screen lays itself out, delayed posts come due),
-     * waiting for the network in between, until the condition holds; at most 15 s.
-     */
-    static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) fail("timed out waiting (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-                Thread.sleep(15);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Waits until the list shows at least n rows, laid out so that its rows can be tapped. */
@@ -209,11 +175,5 @@ final class GigsTestSupport {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
         }
         return out.toString();
-    }
-
-    /** A tap, and the frames after it. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 }

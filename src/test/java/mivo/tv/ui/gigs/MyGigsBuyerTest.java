@@ -23,10 +23,11 @@ import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
 import mivo.tv.util.api.main.videopartner.MivoSendBookingPartner;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.gigs.GigsTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.gigs.GigsTestSupport.rows;
-import static mivo.tv.ui.gigs.GigsTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +43,7 @@ public class MyGigsBuyerTest {
 
     @Before
     public void setUp() {
-        GigsTestSupport.freshStart();
+        LoginTestSupport.freshStart();
     }
 
     private MivoMyGigsActivity open() {

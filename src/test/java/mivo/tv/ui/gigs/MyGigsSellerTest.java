@@ -25,10 +25,11 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
 import mivo.tv.util.common.MivoConstant;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.gigs.GigsTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.gigs.GigsTestSupport.rows;
-import static mivo.tv.ui.gigs.GigsTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class MyGigsSellerTest {
 
     @Before
     public void setUp() {
-        GigsTestSupport.freshStart();
+        LoginTestSupport.freshStart();
         token = GigsTestSupport.signIn("chef@mivo.test", "chef12345").getToken();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

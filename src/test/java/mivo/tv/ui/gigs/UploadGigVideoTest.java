@@ -20,10 +20,11 @@ import mivo.tv.R;
 import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
 import mivo.tv.ui.upload.gig.view.MivoUploadVideoGigActivity;
 import mivo.tv.util.common.MivoConstant;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.gigs.GigsTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.gigs.GigsTestSupport.rows;
-import static mivo.tv.ui.gigs.GigsTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ public class UploadGigVideoTest {
 
     @Before
     public void setUp() {
-        GigsTestSupport.freshStart();
+        LoginTestSupport.freshStart();
     }
 
     @After
@@ -66,7 +67,7 @@ public class UploadGigVideoTest {
             }
         });
         ListView questions = activity.findViewById(R.id.voting_default_list);
-        tap(questions.getAdapter().getView(0, null, questions).findViewById(R.id.questionVoting));
+        tap(questions.getChildAt(0).findViewById(R.id.questionVoting));
         tap(activity.findViewById(R.id.btn_next));
         assertEquals("Which snack should I cook next?", ((EditText) activity.findViewById(R.id.questionEditText)).getText().toString());
     }

@@ -21,10 +21,11 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.ui.upload.view.MivoUploadVideoActivity;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.gigs.GigsTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.gigs.GigsTestSupport.rows;
-import static mivo.tv.ui.gigs.GigsTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class UploadVideoTest {
 
     @Before
     public void setUp() {
-        GigsTestSupport.freshStart();
+        LoginTestSupport.freshStart();
     }
 
     @After

@@ -8,6 +8,7 @@ import mivo.tv.R;
 import mivo.tv.ui.main.HomeTestSupport;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.ui.login.LoginTestSupport;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public final class PurchaseTestSupport {
 
     /** The screen a row of the home screen's drop menu starts; the home screen is closed. */
     public static Intent fromDropMenu(MivoMainActivity home, int row) {
-        HomeTestSupport.click(home.findViewById(R.id.headerMenuChannel));
+        LoginTestSupport.tap(home.findViewById(R.id.headerMenuChannel));
         ListView menu = home.findViewById(R.id.listPopupChannel);
         menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
         shadowOf(Looper.getMainLooper()).idle();

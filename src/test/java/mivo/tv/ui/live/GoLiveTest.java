@@ -32,10 +32,10 @@ import mivo.tv.ui.live.view.boarding.MivoBoardingActivity;
 import mivo.tv.ui.main.viewcomponent.MivoPopupDialogActionView;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.live.LiveTestSupport.awaitStarted;
-import static mivo.tv.ui.live.LiveTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.awaitStarted;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,9 +114,9 @@ public class GoLiveTest {
 
         // ending asks for a title first; the stream then stops on the server and the result shows
         tap(live, R.id.stopLiveButton);
-        tapIn(popup(live), R.id.popup_dialog_action_btn1);
+        tap(popup(live).findViewById(R.id.popup_dialog_action_btn1));
         ((EditText) popup(live).findViewById(R.id.popup_dialog_editText)).setText("Cooking with the host");
-        tapIn(popup(live), R.id.popup_dialog_action_btn1);
+        tap(popup(live).findViewById(R.id.popup_dialog_action_btn1));
         awaitShown(live, R.id.resultStreamLinearLayout);
         await(new Callable<Boolean>() {
             @Override
@@ -140,10 +140,5 @@ public class GoLiveTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void tapIn(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,6 +3,9 @@ package mivo.tv.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,13 +16,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
 import mivo.tv.ui.login.newflow.NewLoginActivity;
+import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
 import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.event.LoginUserEvent;
@@ -27,43 +34,59 @@ import mivo.tv.util.singleton.MivoServerManager;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the login and settings tests share: a signed-out app on a fresh server stand-in, waiting
- * for answers that arrive on the main looper, and a sign-in through the app's own login screen.
+ * What the tests share: a signed-out app on a fresh server stand-in, waiting for answers that
+ * arrive on the main looper, taps and typing as a user makes them, and a sign-in through the app's
+ * own login screen. The other support classes use these.
  */
 public final class LoginTestSupport {
 
     private LoginTestSupport() {
     }
 
-    /** Seed data on the server; nobody signed in on the device; no event left from an earlier test. */
+    /**
+     * Seed data on the server; nobody signed in on the device (nor on Facebook); no event, screen
+     * subscription, saved product, follow list or file-provider root left from an earlier test.
+     */
     public static void freshStart() {
+        StubServer.start();
         StubServer.reset();
         // screens of an earlier test (never stopped) stay subscribed to the old bus only
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // each test has its own device storage; the file provider must not keep the last one's
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         MivoPreferencesManager.getInstance().saveCurrentUser(null);
         MivoPreferencesManager.getInstance().saveMyVideoPartner(null);
         MivoPreferencesManager.getInstance().saveCurrency(null);
+        MivoPreferencesManager.getInstance().saveProduct(null);
+        MivoPreferencesManager.saveBoolean("Click Buy Automatic", false);
+        MivoPreferencesManager.getInstance().saveVideoPartnerListByFollowing(new ArrayList<MivoVideoPartner>());
+        MivoPreferencesManager.getInstance().removeSubcribeList();
         FirebaseAuth.getInstance().signOut();
         LoginManager.getInstance().logOut();
     }
 
-    /** Runs the main looper (and waits for the network) until the condition holds, at most 15 s. */
+    /**
+     * Runs the main looper, the clock moving on (the screen lays itself out, delayed posts come
+     * due), waiting for the network in between, until the condition holds; at most 15 s.
+     */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (!condition.call()) {
-                if (System.currentTimeMillis() > end) fail("timed out waiting");
-                // the clock moves on, so what the screens post with a delay runs too
+                if (System.currentTimeMillis() > end) fail("timed out waiting (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
                 Thread.sleep(15);
             }
@@ -85,7 +108,7 @@ public final class LoginTestSupport {
     }
 
     /** Waits for a view to be shown (found and visible) in the activity. */
-    public static <T extends View> T awaitView(final Activity activity, final int id) {
+    public static <T extends View> T awaitShown(final Activity activity, final int id) {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -96,18 +119,34 @@ public final class LoginTestSupport {
         return activity.findViewById(id);
     }
 
+    /** Types into a shown, enabled field, as a user does; the field's text watchers see the text. */
     public static void type(Activity activity, int id, String text) {
         EditText field = activity.findViewById(id);
-        assertNotNull(field);
+        assertUsable(field);
         field.setText(text);
     }
 
-    /** A tap on a control; the looper runs so its debounce and what it posts go through. */
     public static void tap(Activity activity, int id) {
-        View v = activity.findViewById(id);
-        assertNotNull(v);
-        v.performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /**
+     * A tap, as a user makes it, on a shown and enabled view (a finger down and up: its touch and
+     * click listeners see it); then the frames after it, so its click guard opens and what it posts runs.
+     */
+    public static void tap(View v) {
+        assertUsable(v);
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void assertUsable(View v) {
+        assertNotNull(v);
+        assertTrue(v + " is not shown", v.isShown());
+        assertTrue(v + " is not enabled", v.isEnabled());
     }
 
     /**
@@ -175,7 +214,7 @@ public final class LoginTestSupport {
         NewLoginActivity activity = login.get();
         type(activity, R.id.new_fragment_main_login_emailEditText, email);
         tap(activity, R.id.new_fragment_main_login_submitButton);
-        awaitView(activity, R.id.new_fragment_input_password_editTextView);
+        awaitShown(activity, R.id.new_fragment_input_password_editTextView);
         type(activity, R.id.new_fragment_input_password_editTextView, password);
         tap(activity, R.id.new_fragment_input_password_submitButton);
         Intent next = awaitStarted(activity);

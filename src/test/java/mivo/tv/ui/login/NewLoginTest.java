@@ -61,7 +61,7 @@ public class NewLoginTest {
         NewLoginActivity login = open();
         LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "host@mivo.test");
         LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
-        LoginTestSupport.awaitView(login, R.id.new_fragment_input_password_editTextView);
+        LoginTestSupport.awaitShown(login, R.id.new_fragment_input_password_editTextView);
 
         // a wrong password is refused and the screen stays
         LoginTestSupport.type(login, R.id.new_fragment_input_password_editTextView, "wrong-password");
@@ -83,7 +83,7 @@ public class NewLoginTest {
         LoginTestSupport.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         LoginTestSupport.verifyWithAccountKit(login);
 
-        LoginTestSupport.awaitView(login, R.id.new_fragment_register_namaTextView);
+        LoginTestSupport.awaitShown(login, R.id.new_fragment_register_namaTextView);
         LoginTestSupport.type(login, R.id.new_fragment_register_namaTextView, "Nina");
         LoginTestSupport.type(login, R.id.new_fragment_register_editTextView, "nina-secret");
         LoginTestSupport.tap(login, R.id.new_fragment_register_submitButton);
@@ -100,7 +100,7 @@ public class NewLoginTest {
         NewLoginActivity login = open();
         LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "chef@mivo.test");
         LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
-        LoginTestSupport.awaitView(login, R.id.new_fragment_input_password_forgotPassswordTextView);
+        LoginTestSupport.awaitShown(login, R.id.new_fragment_input_password_forgotPassswordTextView);
         LoginTestSupport.tap(login, R.id.new_fragment_input_password_forgotPassswordTextView);
         LoginTestSupport.verifyWithAccountKit(login);
 
@@ -139,11 +139,11 @@ public class NewLoginTest {
     public void privacyPolicyStepShowsThePolicyAndBackReturns() {
         NewLoginActivity login = open();
         LoginTestSupport.tap(login, R.id.new_fragment_main_login_privacy_policy);
-        WebView policy = LoginTestSupport.awaitView(login, R.id.new_fragment_privacy_policy_webView);
+        WebView policy = LoginTestSupport.awaitShown(login, R.id.new_fragment_privacy_policy_webView);
         assertEquals(login.getString(R.string.privacy_policy), shadowOf(policy).getLastLoadedUrl());
 
         LoginTestSupport.tap(login, R.id.new_fragment_privacy_policy_backImageButton);
-        LoginTestSupport.awaitView(login, R.id.new_fragment_main_login_emailEditText);
+        LoginTestSupport.awaitShown(login, R.id.new_fragment_main_login_emailEditText);
     }
 
     @Test

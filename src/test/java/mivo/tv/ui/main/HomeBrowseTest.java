@@ -16,9 +16,9 @@ import mivo.tv.R;
 import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.main.HomeTestSupport.click;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.main.HomeTestSupport.idleFor;
-import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.main.HomeTestSupport.launch;
 import static mivo.tv.ui.main.HomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -44,8 +44,8 @@ public class HomeBrowseTest {
     /** Taps the name of a row of the partner list, as the user does. */
     private static void tapPartnerRow(MivoMainActivity a, int position) {
         ListView list = a.mChannelsList;
-        View row = list.getAdapter().getView(position, null, list);
-        click(row.findViewById(R.id.channel_name));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        tap(row.findViewById(R.id.channel_name));
     }
 
     @After
@@ -58,27 +58,27 @@ public class HomeBrowseTest {
         final MivoMainActivity a = launch();
         assertEquals("Trending", text(a.titleTrending));
 
-        click(a.headerLeftChannel);
+        tap(a.headerLeftChannel);
         assertEquals(View.VISIBLE, a.listPartner.getVisibility());
         assertEquals(3, a.mChannelsList.getAdapter().getCount());
 
         tapPartnerRow(a, 0);
-        idleUntil(() -> slugs(a).contains("evening-quiz-live") && slugs(a).contains("mivo-tv-one"));
+        await(() -> slugs(a).contains("evening-quiz-live") && slugs(a).contains("mivo-tv-one"));
         assertEquals(View.GONE, a.listPartner.getVisibility());
         assertEquals("Live", text(a.titleTrending));
 
-        click(a.layoutTvChannel);
+        tap(a.layoutTvChannel);
         assertTrue(slugs(a).contains("mivo-tv-two") && !slugs(a).contains("evening-quiz-live"));
-        click(a.layoutHostChannel);
+        tap(a.layoutHostChannel);
         assertEquals("[evening-quiz-live]", slugs(a).toString());
 
-        click(a.headerLeftChannel);
+        tap(a.headerLeftChannel);
         tapPartnerRow(a, 1);
-        idleUntil(() -> slugs(a).contains("birthday-greeting-for-ana"));
+        await(() -> slugs(a).contains("birthday-greeting-for-ana"));
         assertTrue(MivoPreferencesManager.getInstance().isGigTrendingMode());
 
-        click(a.homeBtn);
-        idleUntil(() -> slugs(a).contains("quiz-night-recap"));
+        tap(a.homeBtn);
+        await(() -> slugs(a).contains("quiz-night-recap"));
         assertEquals("Trending", text(a.titleTrending));
     }
 
@@ -87,7 +87,7 @@ public class HomeBrowseTest {
         final MivoMainActivity a = launch();
         // Row 0 of the home feed is the live row; row 1 the first trending video.
         RecyclerView.ViewHolder first = a.multiColumnrecyclerView.findViewHolderForAdapterPosition(1);
-        click(first.itemView.findViewById(R.id.layout_player));
+        tap(first.itemView.findViewById(R.id.layout_player));
 
         MivoWatchable playing = MivoPreferencesManager.getInstance().getCurrentWatchable();
         assertEquals("quiz-night-recap", playing.getSlug());
@@ -104,11 +104,11 @@ public class HomeBrowseTest {
 
         // The back arrow closes the player, which leaves the feed no room on this screen; then a TV
         // channel of the live row plays in the ExoPlayer, signed with the WMS key.
-        click(a.headerLeftImg);
+        tap(a.headerLeftImg);
         assertEquals(View.GONE, a.videoplayerHeader.getVisibility());
         HomeTestSupport.playFromLiveRow(a, "mivo-tv-one");
         assertEquals("mivo-tv-one", MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug());
-        idleUntil(() -> HomeTestSupport.videoPlayer(a).player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
+        await(() -> HomeTestSupport.videoPlayer(a).player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
         assertTrue(HomeTestSupport.videoPlayer(a).player.getPlayWhenReady());
     }
 }

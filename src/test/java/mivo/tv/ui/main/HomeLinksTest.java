@@ -17,7 +17,7 @@ import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.main.HomeTestSupport.launch;
 import static mivo.tv.ui.main.HomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -55,19 +55,19 @@ public class HomeLinksTest {
         Intent video = view("http://mivo.com/video/chefrina/sweet-martabak");
         assertEquals(MivoMainActivity.class.getName(), handler(video));
         final MivoMainActivity a = launch(video);
-        idleUntil(() -> playing(a, "sweet-martabak"));
+        await(() -> playing(a, "sweet-martabak"));
 
         // A live stream's share link reaches the running screen.
         Intent live = view("http://www.vidora.example/live/evening-quiz-live");
         assertEquals(MivoMainActivity.class.getName(), handler(live));
         HomeTestSupport.newIntent(live);
-        idleUntil(() -> playing(a, "evening-quiz-live"));
+        await(() -> playing(a, "evening-quiz-live"));
     }
 
     @Test
     public void notificationsOpenAPartnerAGigOrAProduct() throws Exception {
         final MivoMainActivity a = launch(new Intent().putExtra(MivoConstant.notifyVideoPartnerId, "2"));
-        idleUntil(() -> "@chefrina".equals(text(a.userNameTextView)));
+        await(() -> "@chefrina".equals(text(a.userNameTextView)));
         assertEquals("Chef Rina", text(a.titleTrending));
 
         HomeTestSupport.newIntent(new Intent().putExtra(MivoConstant.notifyGigId, "1"));

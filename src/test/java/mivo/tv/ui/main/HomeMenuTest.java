@@ -17,9 +17,9 @@ import mivo.tv.R;
 import mivo.tv.ui.main.viewcomponent.MivoOrangeToast;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.main.HomeTestSupport.click;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.main.HomeTestSupport.idleFor;
-import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.main.HomeTestSupport.launch;
 import static mivo.tv.ui.main.HomeTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +40,7 @@ public class HomeMenuTest {
 
     /** The class name of the screen the menu row starts. */
     private static String menuRow(MivoMainActivity a, int position) {
-        click(a.findViewById(R.id.headerMenuChannel));
+        tap(a.findViewById(R.id.headerMenuChannel));
         assertEquals(View.VISIBLE, a.layoutDropMenu.getVisibility());
         ListView list = a.listDropMenu;
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -80,12 +80,12 @@ public class HomeMenuTest {
     public void newsShowsOnceAndPlaysItsLink() throws Exception {
         // The news is asked for with an account.
         HomeTestSupport.launchSignedIn("chef@mivo.test", "chef12345");
-        idleUntil(() -> {
+        await(() -> {
             idleFor(100);
             return latestPopup() != null && latestPopup().isShowing();
         });
         assertEquals("Evening Quiz is live", popupText(R.id.popup_dialog_title));
-        click(latestPopup().getContentView().findViewById(R.id.popup_dialog_action_btn2));
+        tap(latestPopup().getContentView().findViewById(R.id.popup_dialog_action_btn2));
         assertEquals(false, latestPopup().isShowing());
 
         // Seen: a new start does not show it again, the menu does.
@@ -94,15 +94,15 @@ public class HomeMenuTest {
         idleFor(500);
         assertEquals(false, latestPopup().isShowing());
         ListView list = again.listDropMenu;
-        click(again.findViewById(R.id.headerMenuChannel));
+        tap(again.findViewById(R.id.headerMenuChannel));
         list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
-        idleUntil(() -> {
+        await(() -> {
             idleFor(100);
             return latestPopup() != null && latestPopup().isShowing();
         });
         assertEquals("Evening Quiz is live", popupText(R.id.popup_dialog_title));
-        click(latestPopup().getContentView().findViewById(R.id.popup_dialog_action_btn1));
-        idleUntil(() -> again.videoplayerHeader.getVisibility() == View.VISIBLE
+        tap(latestPopup().getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        await(() -> again.videoplayerHeader.getVisibility() == View.VISIBLE
                 && MivoPreferencesManager.getInstance().getCurrentWatchable() != null
                 && "evening-quiz-live".equals(MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug()));
     }

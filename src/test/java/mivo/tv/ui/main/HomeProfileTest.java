@@ -19,9 +19,9 @@ import mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
-import static mivo.tv.ui.main.HomeTestSupport.click;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.main.HomeTestSupport.idleFor;
-import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.main.HomeTestSupport.launchSignedIn;
 import static mivo.tv.ui.main.HomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -41,15 +41,15 @@ public class HomeProfileTest {
     }
 
     private static String next(MivoMainActivity a, int id) {
-        click(a.findViewById(id));
+        tap(a.findViewById(id));
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void ownPageOpensItsScreensAndShowsReviews() throws Exception {
         final MivoMainActivity a = launchSignedIn("host@mivo.test", "host12345");
-        click(a.findViewById(R.id.image_profile));
-        idleUntil(() -> "@mivohost".equals(text(a.userNameTextView)));
+        tap(a.findViewById(R.id.image_profile));
+        await(() -> "@mivohost".equals(text(a.userNameTextView)));
         assertEquals("Mivo Host", text(a.titleTrending));
         assertEquals(View.VISIBLE, a.findViewById(R.id.change_photo).getVisibility());
 
@@ -59,33 +59,33 @@ public class HomeProfileTest {
 
         // The page shows the own balance and hands it to the withdrawal screen, which pays out of it.
         final String before = MivoInterfaceManager.getInstance().displayCurrencyRupiah(750000.0);
-        idleUntil(() -> before.equals(text(a.txtWithdrawalCount)));
-        click(a.findViewById(R.id.txt_withdrawal));
+        await(() -> before.equals(text(a.txtWithdrawalCount)));
+        tap(a.findViewById(R.id.txt_withdrawal));
         Intent withdraw = shadowOf(a).getNextStartedActivity();
         final MivoWithdrawalActivity w = Robolectric.buildActivity(MivoWithdrawalActivity.class, withdraw).setup().get();
         // The bank account as the screen's bank form sends it; the answer opens the withdrawal form.
         MivoServerManager.getInstance().addAccountBank("1234567890", "Mivo Host", "008", "Bank Mandiri");
-        idleUntil(() -> w.findViewById(R.id.withdrawal_layout).isShown());
+        await(() -> w.findViewById(R.id.withdrawal_layout).isShown());
         ((EditText) w.findViewById(R.id.withdrawalAmountEditText)).setText("100000");
-        click(w.findViewById(R.id.btn_save));
+        tap(w.findViewById(R.id.btn_save));
         idleFor(200);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_dialog_action_btn1));
         final String after = MivoInterfaceManager.getInstance().displayCurrencyRupiah(650000.0);
-        idleUntil(() -> after.equals(text(a.txtWithdrawalCount)));
+        await(() -> after.equals(text(a.txtWithdrawalCount)));
 
-        click(a.findViewById(R.id.txt_rating_count));
+        tap(a.findViewById(R.id.txt_rating_count));
         idleFor(200);
         final PopupWindow reviews = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         final ListView list = reviews.getContentView().findViewById(R.id.review_list);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
         // The settings screen changes the username with the password; back here the page shows it.
         MivoServerManager.getInstance().updateUsername("host12345", "quizhost", "Mivo Host", "Mivo Host");
-        idleUntil(() -> "quizhost".equals(MivoPreferencesManager.getInstance().getMyVideoPartner().getUsername()));
+        await(() -> "quizhost".equals(MivoPreferencesManager.getInstance().getMyVideoPartner().getUsername()));
         HomeTestSupport.comeBack();
         assertEquals("@quizhost", text(a.userNameTextView));
 
-        click(a.findViewById(R.id.booking_layout));
+        tap(a.findViewById(R.id.booking_layout));
         assertEquals(View.VISIBLE, a.pagerGig.getVisibility());
         assertEquals(4, a.tabGigLayout.getTabCount());
     }

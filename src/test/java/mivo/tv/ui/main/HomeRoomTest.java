@@ -2,8 +2,6 @@ package mivo.tv.ui.main;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -32,8 +30,8 @@ import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.FirebaseServerManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
-import static mivo.tv.ui.main.HomeTestSupport.click;
-import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.main.HomeTestSupport.launchSignedIn;
 import static mivo.tv.ui.main.HomeTestSupport.playFromLiveRow;
 import static mivo.tv.ui.main.HomeTestSupport.text;
@@ -102,7 +100,7 @@ public class HomeRoomTest {
                 out[1] = true;
             }
         });
-        idleUntil(() -> out[1] != null);
+        await(() -> out[1] != null);
         return out[0];
     }
 
@@ -113,18 +111,11 @@ public class HomeRoomTest {
     }
 
     private static void confirmPopup() {
-        click(popup().getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        tap(popup().getContentView().findViewById(R.id.popup_dialog_action_btn1));
     }
 
     private static String popupMessage() {
         return text(popup().getContentView().findViewById(R.id.popup_dialog_message));
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        HomeTestSupport.idleFor(100);
     }
 
     @Test
@@ -134,23 +125,23 @@ public class HomeRoomTest {
         long now = System.currentTimeMillis();
         FirebaseDatabase.getInstance().getReference().child("chat/room-v2/" + room() + "/" + now)
                 .setValue(line("Sports Daily", "Who is ready?", now));
-        idleUntil(() -> chatShows(a, "Who is ready?"));
+        await(() -> chatShows(a, "Who is ready?"));
 
-        click(HomeTestSupport.videoPlayer(a).findViewById(R.id.btnJoinChatChannel));
+        tap(HomeTestSupport.videoPlayer(a).findViewById(R.id.btnJoinChatChannel));
         assertEquals(View.VISIBLE, a.chatEntryLayout.getVisibility());
         a.inputChat.setText("Me, team red!");
-        click(a.btnSendChat);
+        tap(a.btnSendChat);
         assertEquals("", text(a.inputChat));
-        idleUntil(() -> chatShows(a, "Me, team red!") && value("chat/room-v2/" + room()) != null
+        await(() -> chatShows(a, "Me, team red!") && value("chat/room-v2/" + room()) != null
                 && value("chat/room-v2/" + room()).toString().contains("Me, team red!"));
 
         // The host pins the line on the live screen (a long press there: its chat controller's pin
         // call, for the same room); the pin function stores it and here it shows above the chat
         // until closed.
         FirebaseServerManager.getInstance().sendPinChat(chatLine(a, "Me, team red!"), room());
-        idleUntil(() -> a.pinLayout.getVisibility() == View.VISIBLE);
+        await(() -> a.pinLayout.getVisibility() == View.VISIBLE);
         assertEquals("Me, team red!", text(a.pinTxt).replaceAll(".*: *", "").trim());
-        click(a.findViewById(R.id.closePin));
+        tap(a.findViewById(R.id.closePin));
         assertEquals(View.GONE, a.pinLayout.getVisibility());
     }
 
@@ -161,19 +152,19 @@ public class HomeRoomTest {
         final MivoMainActivity a = launchSignedIn("vip@mivo.test", "vip12345", true);
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
-        idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView)))
+        await(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView)))
                 && text(a.txtVoteRemaining).startsWith("5"));
         assertEquals("Pacific", text(bar.findViewById(R.id.voting_toolbar_answer1TextView)));
         assertEquals("Atlantic", text(bar.findViewById(R.id.voting_toolbar_answer2TextView)));
 
         tap(bar.findViewById(R.id.voting_toolbar_answer1LinearLayout));
-        idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
+        await(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
                 && text(a.txtVoteRemaining).startsWith("4"));
 
         // A love (a reaction) counts on the stream's reaction session and the viewer's reactions,
         // and is paid with a vote.
         tap(a.findViewById(R.id.love_button_img));
-        idleUntil(() -> String.valueOf(value("reaction/" + STREAM + "/r1")).contains("love_now=1")
+        await(() -> String.valueOf(value("reaction/" + STREAM + "/r1")).contains("love_now=1")
                 && String.valueOf(value("user_info/user-9")).contains("total_reaction=1")
                 && text(a.txtVoteRemaining).startsWith("3"));
     }
@@ -183,7 +174,7 @@ public class HomeRoomTest {
         final MivoMainActivity a = launchSignedIn("chef@mivo.test", "chef12345");
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
-        idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView))));
+        await(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView))));
         tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
         assertEquals("mivo.tv.ui.inapp.MivoInAppActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(false, String.valueOf(value("voting_session")).contains("vote_count=1"));
@@ -204,13 +195,13 @@ public class HomeRoomTest {
         HomeTestSupport.signIn("vip@mivo.test", "vip12345");
         HomeTestSupport.newIntent(new Intent().putExtra(MivoConstant.notifyVideoPartnerId, "1"));
         final String[] slug = new String[1];
-        idleUntil(() -> {
+        await(() -> {
             for (MivoWatchable w : a.mivoWatchableMainListAdapter.watchableList) if (title.equals(w.getName())) slug[0] = w.getSlug();
             return slug[0] != null;
         });
         HomeTestSupport.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mivo.com/video/mivohost/" + slug[0])));
         final View bar = HomeTestSupport.videoPlayer(a);
-        idleUntil(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_answer1TextView))));
+        await(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_answer1TextView))));
         return a;
     }
 
@@ -231,20 +222,20 @@ public class HomeRoomTest {
         // A quiz asks before it takes the answer; it costs one vote.
         tap(bar.findViewById(R.id.voting_toolbar_answer1LinearLayout));
         confirmPopup();
-        idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
+        await(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
                 && "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
         // Opened again, the quiz takes the answer given from the server's record (so it can tell
         // right or wrong when it closes) and refuses a second one.
         HomeTestSupport.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mivo.com/video/mivohost/"
                 + MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug())));
-        idleUntil(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
+        await(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_resultSelectedTextView))));
         tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
         assertEquals(a.getString(R.string.already_send_vote), ShadowToast.getTextOfLatestToast());
 
         untilClosed(a, a.getString(R.string.quiz_correct));
         assertEquals(a.getString(R.string.trivia_result), text(bar.findViewById(R.id.tag_answer1_result_txt)));
-        click(bar.findViewById(R.id.giftbox_img));
-        idleUntil(() -> "Vera Viewer".equals(popupMessage()));
+        tap(bar.findViewById(R.id.giftbox_img));
+        await(() -> "Vera Viewer".equals(popupMessage()));
     }
 
     @Test
@@ -252,7 +243,7 @@ public class HomeRoomTest {
         final MivoMainActivity a = openVideoWithAVote("Ocean poll", false, 6000);
         final View bar = HomeTestSupport.videoPlayer(a);
         tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
-        idleUntil(() -> String.valueOf(value("voting_session")).contains("answer2={description=Atlantic, vote_count=1}"));
+        await(() -> String.valueOf(value("voting_session")).contains("answer2={description=Atlantic, vote_count=1}"));
 
         untilClosed(a, a.getString(R.string.voting_result));
         assertEquals("0.00%", text(bar.findViewById(R.id.voting_toolbar_firstPercentageTextViewResult)));

@@ -16,9 +16,9 @@ import mivo.tv.R;
 import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.main.HomeTestSupport.click;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.main.HomeTestSupport.idleFor;
-import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.main.HomeTestSupport.launch;
 import static mivo.tv.ui.main.HomeTestSupport.signIn;
 import static mivo.tv.ui.main.HomeTestSupport.text;
@@ -36,13 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeSearchFollowTest {
 
     private static void searchPartner(MivoMainActivity a, String text) {
-        click(a.mBtnSearchButton);
+        tap(a.mBtnSearchButton);
         a.inputSearchChannel.setText(text);
     }
 
     /** Taps the name of a row of a partner list. */
-    private static void tapRow(ListView list, int position) {
-        click(list.getAdapter().getView(position, null, list).findViewById(R.id.channel_name));
+    private static void tapRow(ListView list, int position) throws Exception {
+        await(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.channel_name));
     }
 
     private static boolean feedHas(MivoMainActivity a, String slug) {
@@ -56,7 +57,7 @@ public class HomeSearchFollowTest {
     private static void confirmPopup() {
         idleFor(200);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        tap(popup.getContentView().findViewById(R.id.popup_dialog_action_btn1));
     }
 
     @After
@@ -71,7 +72,7 @@ public class HomeSearchFollowTest {
         assertEquals(View.VISIBLE, a.mfilterListLayout.getVisibility());
         assertEquals(1, a.mFilterList.getAdapter().getCount());
         tapRow(a.mFilterList, 0);
-        idleUntil(() -> feedHas(a, "sweet-martabak") && feedHas(a, "fried-rice-15-minutes"));
+        await(() -> feedHas(a, "sweet-martabak") && feedHas(a, "fried-rice-15-minutes"));
         assertEquals("Chef Rina", text(a.titleTrending));
         assertEquals("@chefrina", text(a.userNameTextView));
         assertEquals(View.GONE, a.searchEntryLayout.getVisibility());
@@ -80,17 +81,18 @@ public class HomeSearchFollowTest {
         searchPartner(a, "zz");
         assertEquals(0, a.mFilterList.getAdapter().getCount());
         assertEquals(View.VISIBLE, a.emptySearch.getVisibility());
-        click(a.findViewById(R.id.btnCloseSearch));
+        tap(a.findViewById(R.id.btnCloseSearch));
 
-        click(a.inputProduct);
+        tap(a.findViewById(R.id.shopbar));
+        tap(a.inputProduct);
         assertEquals(View.VISIBLE, a.searchProductFileLayout.getVisibility());
         a.inputSearchProduct.setText("sneak");
         a.inputSearchProduct.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntil(() -> a.layoutAfterSeacrh.getVisibility() == View.VISIBLE);
+        await(() -> a.layoutAfterSeacrh.getVisibility() == View.VISIBLE);
         assertEquals(1, a.multiColumnProductView.getAdapter().getItemCount());
         a.multiColumnProductView.measure(0, 0);
         a.multiColumnProductView.layout(0, 0, 720, 1000);
-        click(a.multiColumnProductView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_img));
+        tap(a.multiColumnProductView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_img));
         Intent product = shadowOf(a).getNextStartedActivity();
         assertEquals("mivo.tv.ui.ecommerce.MivoProductActivity", product.getComponent().getClassName());
         assertEquals("Canvas Sneakers", MivoPreferencesManager.getInstance().getCurrentProduct().getProduct().getName());
@@ -102,25 +104,25 @@ public class HomeSearchFollowTest {
         // Following needs an account: without one the tap opens the login screen.
         searchPartner(a, "chef");
         tapRow(a.mFilterList, 0);
-        idleUntil(() -> feedHas(a, "fried-rice-15-minutes"));
-        click(a.findViewById(R.id.layoutfollow));
+        await(() -> feedHas(a, "fried-rice-15-minutes"));
+        tap(a.findViewById(R.id.layoutfollow));
         assertEquals("mivo.tv.ui.login.newflow.NewLoginActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         signIn("host@mivo.test", "host12345");
         HomeTestSupport.comeBack();
-        click(a.findViewById(R.id.layoutfollow));
-        idleUntil(() -> a.isShowAddNew() == false && text(a.findViewById(R.id.layoutfollow)).equals("Following"));
+        tap(a.findViewById(R.id.layoutfollow));
+        await(() -> a.isShowAddNew() == false && text(a.findViewById(R.id.layoutfollow)).equals("Following"));
 
-        click(a.homeBtn);
-        click(a.headerLeftChannel);
+        tap(a.homeBtn);
+        tap(a.headerLeftChannel);
         assertEquals(4, a.mChannelsList.getAdapter().getCount());
         tapRow(a.mChannelsList, 3);
-        idleUntil(() -> feedHas(a, "sweet-martabak"));
+        await(() -> feedHas(a, "sweet-martabak"));
         assertEquals("Chef Rina", text(a.titleTrending));
 
-        click(a.findViewById(R.id.layoutfollow));
+        tap(a.findViewById(R.id.layoutfollow));
         confirmPopup();
-        idleUntil(() -> text(a.findViewById(R.id.layoutfollow)).equals("Follow"));
+        await(() -> text(a.findViewById(R.id.layoutfollow)).equals("Follow"));
         assertTrue(a.isShowAddNew());
         assertFalse(MivoPreferencesManager.getInstance().getSubscriptionApiUserSet().contains(2));
     }

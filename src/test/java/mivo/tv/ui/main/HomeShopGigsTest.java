@@ -23,9 +23,9 @@ import mivo.tv.ui.gigs.fragment.MivoGigTalentFragment;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.main.HomeTestSupport.click;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.main.HomeTestSupport.idleFor;
-import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.main.HomeTestSupport.launch;
 import static mivo.tv.ui.main.HomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -70,20 +70,20 @@ public class HomeShopGigsTest {
     public void shopTabsListTheirProductsAndOpenOne() throws Exception {
         final MivoMainActivity a = launch();
         // The start saved the server's country of the user, which the shop's payment methods read.
-        idleUntil(() -> "ID".equals(MivoPreferencesManager.getInstance().getAsString(MivoConstant.MIVO_USER_COUNTRY_ID, false)));
-        click(a.findViewById(R.id.shopbar));
+        await(() -> "ID".equals(MivoPreferencesManager.getInstance().getAsString(MivoConstant.MIVO_USER_COUNTRY_ID, false)));
+        tap(a.findViewById(R.id.shopbar));
         assertEquals(View.VISIBLE, a.tabLinearLayout.getVisibility());
         final TabsPagerAdapter tabs = (TabsPagerAdapter) a.pager.getAdapter();
         assertEquals(4, a.tabLayout.getTabCount());
 
-        idleUntil(() -> tabs.popularFragment != null && count(list(tabs.popularFragment, R.id.multi_column_product_view)) == 4);
-        idleUntil(() -> tabs.menFragment != null && count(list(tabs.menFragment, R.id.multi_column_product_view)) == 2);
-        idleUntil(() -> tabs.womenFragment != null && count(list(tabs.womenFragment, R.id.multi_column_product_view)) == 1);
-        idleUntil(() -> tabs.voucherFragment != null && count(list(tabs.voucherFragment, R.id.multi_column_product_view)) == 1);
+        await(() -> tabs.popularFragment != null && count(list(tabs.popularFragment, R.id.multi_column_product_view)) == 4);
+        await(() -> tabs.menFragment != null && count(list(tabs.menFragment, R.id.multi_column_product_view)) == 2);
+        await(() -> tabs.womenFragment != null && count(list(tabs.womenFragment, R.id.multi_column_product_view)) == 1);
+        await(() -> tabs.voucherFragment != null && count(list(tabs.voucherFragment, R.id.multi_column_product_view)) == 1);
 
         a.pager.setCurrentItem(2);
         RecyclerView women = list(tabs.womenFragment, R.id.multi_column_product_view);
-        click(women.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_img));
+        tap(women.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_img));
         assertEquals("mivo.tv.ui.ecommerce.MivoProductActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Canvas Tote Bag", MivoPreferencesManager.getInstance().getCurrentProduct().getProduct().getName());
     }
@@ -91,14 +91,14 @@ public class HomeShopGigsTest {
     @Test
     public void gigTabsShowTalentsAndFilteredGigs() throws Exception {
         final MivoMainActivity a = launch();
-        click(a.findViewById(R.id.gigsbar));
+        tap(a.findViewById(R.id.gigsbar));
         assertEquals(View.VISIBLE, a.pagerGig.getVisibility());
         assertEquals(2, a.tabGigLayout.getTabCount());
 
         // Tab 0: the bookable partners by category; a tap opens the talent's page.
         final Fragment[] talents = new Fragment[1];
         final Fragment[] gigs = new Fragment[1];
-        idleUntil(() -> {
+        await(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
                 if (f instanceof MivoGigTalentFragment) talents[0] = f;
                 if (f instanceof MivoGigDefaultFragment) gigs[0] = f;
@@ -108,37 +108,37 @@ public class HomeShopGigsTest {
         // The first category (hosts) has none of the seed's partners in it; "All" (the last chip)
         // lists every bookable one.
         android.view.ViewGroup chips = talents[0].getView().findViewById(R.id.flexbox);
-        click(chips.getChildAt(chips.getChildCount() - 1));
-        idleUntil(() -> count(list(talents[0], R.id.multi_column_product_view)) > 0);
+        tap(chips.getChildAt(chips.getChildCount() - 1));
+        await(() -> count(list(talents[0], R.id.multi_column_product_view)) > 0);
         RecyclerView grid = list(talents[0], R.id.multi_column_product_view);
         String first = names(grid, R.id.item_name).get(0);
-        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name));
-        idleUntil(() -> first.equals(text(a.titleTrending)));
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name));
+        await(() -> first.equals(text(a.titleTrending)));
 
         // Tab 1: the published gigs; the filter's language English leaves none of them.
-        click(a.findViewById(R.id.gigsbar));
+        tap(a.findViewById(R.id.gigsbar));
         a.pagerGig.setCurrentItem(1);
-        idleUntil(() -> gigs[0] != null && count(list(gigs[0], R.id.gigs_main_recycler_view)) == 2);
+        await(() -> gigs[0] != null && count(list(gigs[0], R.id.gigs_main_recycler_view)) == 2);
         assertEquals("[Cook a five-minute breakfast, Review our new snack]",
                 names(list(gigs[0], R.id.gigs_main_recycler_view), R.id.title_gig_main).toString());
 
-        click(((android.view.ViewGroup) gigs[0].getView().findViewById(R.id.flexbox)).getChildAt(0));
+        tap(((android.view.ViewGroup) gigs[0].getView().findViewById(R.id.flexbox)).getChildAt(0));
         idleFor(200);
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Spinner language = filter.getContentView().findViewById(R.id.spinnerLanguage);
         language.setSelection(2);
         AdapterView.OnItemSelectedListener chosen = language.getOnItemSelectedListener();
         chosen.onItemSelected(language, null, 2, 2);
-        click(filter.getContentView().findViewById(R.id.popup_dialog_action_btn1));
-        idleUntil(() -> count(list(gigs[0], R.id.gigs_main_recycler_view)) == 0);
+        tap(filter.getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        await(() -> count(list(gigs[0], R.id.gigs_main_recycler_view)) == 0);
 
         chosen.onItemSelected(language, null, 0, 0);
-        click(((android.view.ViewGroup) gigs[0].getView().findViewById(R.id.flexbox)).getChildAt(0));
+        tap(((android.view.ViewGroup) gigs[0].getView().findViewById(R.id.flexbox)).getChildAt(0));
         idleFor(200);
-        click(filter.getContentView().findViewById(R.id.popup_dialog_action_btn1));
-        idleUntil(() -> count(list(gigs[0], R.id.gigs_main_recycler_view)) == 2);
+        tap(filter.getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        await(() -> count(list(gigs[0], R.id.gigs_main_recycler_view)) == 2);
         RecyclerView gigList = list(gigs[0], R.id.gigs_main_recycler_view);
-        click(gigList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_gig_main));
+        tap(gigList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_gig_main));
         assertEquals("mivo.tv.ui.gigs.MivoGigsActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,32 +7,29 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import android.support.v7.widget.RecyclerView;
 
 import mivo.tv.R;
+import mivo.tv.ui.login.LoginTestSupport;
 import mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView;
 import mivo.tv.util.api.MivoWatchable;
-import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the home screen as the launcher does, on the server stand-in from its seed with nobody
- * signed in, and waits for the server's answers: the main looper is idled, with short sleeps for
- * the HTTP round trips, until a condition holds. finish() ends the screen after a test.
+ * signed in (LoginTestSupport's fresh start), and waits for the server's answers with
+ * LoginTestSupport.await. finish() ends the screen after a test.
  */
 public final class HomeTestSupport {
 
@@ -49,7 +46,7 @@ public final class HomeTestSupport {
      * The screen started with the intent, once its trending feed has loaded.
      */
     public static MivoMainActivity launch(Intent intent) throws Exception {
-        reset();
+        LoginTestSupport.freshStart();
         return start(intent);
     }
 
@@ -62,28 +59,17 @@ public final class HomeTestSupport {
 
     /** The same, the account first made a paying (VIP) member by the test (the server never does). */
     public static MivoMainActivity launchSignedIn(String email, String password, boolean vip) throws Exception {
-        reset();
+        LoginTestSupport.freshStart();
         if (vip) stubserver.PaidForTests.premium(email);
         signIn(email, password);
         return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-    }
-
-    private static void reset() {
-        StubServer.start();
-        StubServer.reset();
-        EventBus.getDefault().removeAllStickyEvents();
-        MivoPreferencesManager.getInstance().saveCurrentUser(null);
-        MivoPreferencesManager.getInstance().saveMyVideoPartner(null);
-        MivoPreferencesManager.getInstance().saveVideoPartnerListByFollowing(new ArrayList<MivoVideoPartner>());
-        MivoPreferencesManager.getInstance().removeSubcribeList();
-        FirebaseAuth.getInstance().signOut();
     }
 
     private static MivoMainActivity start(Intent intent) throws Exception {
         intent.setClassName("mivo.tv", MivoMainActivity.class.getName());
         controller = Robolectric.buildActivity(MivoMainActivity.class, intent).setup();
         final MivoMainActivity activity = controller.get();
-        idleUntil(() -> activity.mivoWatchableMainListAdapter != null
+        await(() -> activity.mivoWatchableMainListAdapter != null
                 && activity.mivoWatchableMainListAdapter.watchableList.size() > 0);
         return activity;
     }
@@ -117,13 +103,13 @@ public final class HomeTestSupport {
      */
     public static void signIn(String email, String password) throws Exception {
         MivoServerManager.getInstance().loginUser(email, password);
-        idleUntil(() -> MivoPreferencesManager.getInstance().isLoggedIn()
+        await(() -> MivoPreferencesManager.getInstance().isLoggedIn()
                 && MivoPreferencesManager.getInstance().getCurrentUser() != null);
         // The login screen also copies the remote settings into the preferences (the chat
         // function's path among them) and signs in to Firebase with the token the server gave.
         MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
         FirebaseAuth.getInstance().signInWithCustomToken(MivoPreferencesManager.getInstance().getCurrentUser().getFirebaseJwt());
-        idleUntil(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
+        await(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
     }
 
     /**
@@ -135,7 +121,7 @@ public final class HomeTestSupport {
         assertTrue(slug + " in the live row", position >= 0);
         // The feed may have scrolled on with the playing video: the live row is brought into view.
         RecyclerView row = inView(a.multiColumnrecyclerView, 0).findViewById(R.id.watchable_twowayview);
-        click(inView(row, position).findViewById(R.id.playlist_item_name));
+        tap(inView(row, position).findViewById(R.id.playlist_item_name));
     }
 
     /** The view of the list's item at the position, scrolled into view and laid out (a few frames allowed). */
@@ -159,28 +145,11 @@ public final class HomeTestSupport {
         return (MivoVideoPlayerView) a.mContent.getChildAt(0);
     }
 
-    public static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("condition not met in time");
-    }
-
     /**
      * Runs what the looper has due in the given time, as the clock moves on.
      */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(View view) {

@@ -24,10 +24,11 @@ import mivo.tv.ui.order.fragment.MivoOrderHistoryPaymentMethodFragment;
 import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,7 @@ public class OrderListTest {
 
     @Before
     public void setUp() {
-        ShopTestSupport.freshStart();
+        LoginTestSupport.freshStart();
         buyer = ShopTestSupport.signedIn();
         ShopTestSupport.savedAddress(buyer);
     }

@@ -36,10 +36,11 @@ import mivo.tv.ui.order.fragment.MivoOrderHistorySubmitDisputedFragment;
 import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoConstant;
 import stubserver.ShopApi;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class OrderStatusTest {
 
     @Before
     public void setUp() {
-        ShopTestSupport.freshStart();
+        LoginTestSupport.freshStart();
         MivoUserModel buyer = ShopTestSupport.signedIn();
         ShopTestSupport.savedAddress(buyer);
         orderId = ShopTestSupport.unpaidOrders(buyer, 1);
@@ -155,7 +156,7 @@ public class OrderStatusTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/html"), gmail);
         tap(activity, R.id.contact_person_txt);
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(activity.getString(R.string.feedback_subject_order) + " #" + orderId + " - buyer@shop.example",
+        assertEquals(activity.getString(R.string.feedback_subject_order) + " #" + orderId + " - buyer@shop.test",
                 mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         tap(activity, R.id.btn_disputed);

@@ -25,9 +25,10 @@ import java.util.concurrent.Callable;
 
 import mivo.tv.R;
 import mivo.tv.ui.live.LiveTestSupport;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +94,7 @@ public class PassQrTest {
         // after about two minutes the user has to ask for a new one
         for (int i = 0; i < 6; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-            LiveTestSupport.await(new Callable<Boolean>() {
+            LoginTestSupport.await(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return pass.findViewById(R.id.layout_loading_pass).getVisibility() != View.VISIBLE;

@@ -38,10 +38,10 @@ import mivo.tv.ui.live.LiveTestSupport;
 import mivo.tv.ui.pass.scan.SimpleScannerActivity;
 import stubserver.StubServer;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.live.LiveTestSupport.awaitStarted;
-import static mivo.tv.ui.live.LiveTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.awaitStarted;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -41,7 +41,7 @@ public class MivoSettingsActivityTest {
     public void showsTheUserGoesBackToVodAndSignsOut() {
         MivoLoginActivity login = Robolectric.buildActivity(MivoLoginActivity.class).setup().get();
         LoginTestSupport.tap(login, R.id.button_mivo_login_email);
-        LoginTestSupport.awaitView(login, R.id.signin_email);
+        LoginTestSupport.awaitShown(login, R.id.signin_email);
         LoginTestSupport.type(login, R.id.signin_email, "host@mivo.test");
         LoginTestSupport.type(login, R.id.signin_password, "host12345");
         ((EditText) login.findViewById(R.id.signin_password)).onEditorAction(EditorInfo.IME_ACTION_DONE);

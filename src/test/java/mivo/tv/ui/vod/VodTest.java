@@ -25,7 +25,7 @@ import mivo.tv.util.api.main.videopartner.MivoVideoPartnerWatchable;
 import stubserver.StubServer;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
