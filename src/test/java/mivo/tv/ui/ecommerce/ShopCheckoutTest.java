@@ -164,10 +164,10 @@ public class ShopCheckoutTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return book.getAdapter() != null && book.getAdapter().getCount() == 1;
+                return book.getAdapter() != null && book.getAdapter().getCount() == 1 && book.getChildCount() == 1;
             }
         });
-        book.getAdapter().getView(0, null, book).findViewById(R.id.addressNameTxt).performClick();
+        tap(book.getChildAt(0).findViewById(R.id.addressNameTxt));
         waitFor(MivoAddCreditCardFragment.class);
         enterCard("4111111111111111", "12/30");
         waitFor(MivoCheckOutFragment.class);
@@ -210,10 +210,10 @@ public class ShopCheckoutTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return book.getAdapter() != null && book.getAdapter().getCount() == 1;
+                return book.getAdapter() != null && book.getAdapter().getCount() == 1 && book.getChildCount() == 1;
             }
         });
-        book.getAdapter().getView(0, null, book).findViewById(R.id.edit_address_txt).performClick();
+        tap(book.getChildAt(0).findViewById(R.id.edit_address_txt));
         waitFor(MivoEditAddressFragment.class);
         assertEquals("Bandung", text(R.id.cityEditText));
         ((EditText) activity.findViewById(R.id.cityEditText)).setText("Bogor");

@@ -22,6 +22,7 @@ import mivo.tv.R;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.util.common.MivoPreferencesManager;
 
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.fromDropMenu;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.homeSignedIn;
@@ -60,7 +61,7 @@ public class MivoInAppActivityTest {
         assertEquals(vip.getString(R.string.premium_btn_weekly), weekly.getText().toString());
 
         // the weekly plan goes to the store's checkout; the user leaves it without paying
-        weekly.performClick();
+        tap(weekly);
         ShadowActivity.IntentForResult checkout = shadowOf(vip).getNextStartedActivityForResult();
         assertNotNull("no store checkout", checkout);
         assertEquals("vip_weekly", checkout.intent.getStringExtra("sku"));
@@ -70,13 +71,13 @@ public class MivoInAppActivityTest {
         assertFalse(MivoPreferencesManager.getInstance().getCurrentUser().isPremium());
 
         // points are for VIP members only
-        vip.findViewById(R.id.btn_choice_point_200).performClick();
+        tap(vip.findViewById(R.id.btn_choice_point_200));
         assertToast("Only VIP members can buy points.");
 
         // the server says the account is not VIP; the store holds no purchase to restore
-        vip.findViewById(R.id.check_account_layout).performClick();
+        tap(vip.findViewById(R.id.check_account_layout));
         awaitToast("Your account is not VIP yet.");
-        vip.findViewById(R.id.check_account_google_layout).performClick();
+        tap(vip.findViewById(R.id.check_account_google_layout));
         awaitToast("No purchase was found on your store account.");
 
         // the support mail goes to the mail app with the account in it
@@ -85,7 +86,7 @@ public class MivoInAppActivityTest {
         mail.activityInfo.packageName = "com.google.android.gm";
         mail.activityInfo.name = "com.google.android.gm.ComposeActivityGmail";
         shadowOf(vip.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/html"), mail);
-        vip.findViewById(R.id.contact_mail_layout).performClick();
+        tap(vip.findViewById(R.id.contact_mail_layout));
         Intent chooser = shadowOf(vip).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@streamapp.example", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
@@ -93,7 +94,7 @@ public class MivoInAppActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // back goes to the main screen
-        vip.findViewById(R.id.btn_back_remove_ads).performClick();
+        tap(vip.findViewById(R.id.btn_back_remove_ads));
         shadowOf(Looper.getMainLooper()).idle();
         Intent main = shadowOf(vip).getNextStartedActivity();
         assertEquals(MivoMainActivity.class.getName(), main.getComponent().getClassName());
@@ -107,7 +108,7 @@ public class MivoInAppActivityTest {
      */
     @Test
     public void storeAnswerThatDoesNotVerifyIsNoPurchase() {
-        vip.findViewById(R.id.btn_choice_weekly).performClick();
+        tap(vip.findViewById(R.id.btn_choice_weekly));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult checkout = shadowOf(vip).getNextStartedActivityForResult();
         Intent answer = new Intent()

@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import mivo.tv.util.common.MivoPreferencesManager;
 
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.fromDropMenu;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.homeSignedIn;
@@ -53,7 +54,7 @@ public class MivoInAppCodapayActivityTest {
         });
 
         // the weekly plan asks for the phone number to charge
-        vip.findViewById(R.id.btn_choice_weekly).performClick();
+        tap(vip.findViewById(R.id.btn_choice_weekly));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
@@ -61,7 +62,7 @@ public class MivoInAppCodapayActivityTest {
         assertEquals("Rp 5,000", ((TextView) phoneForm.findViewById(R.id.popup_dialog_price)).getText().toString());
         assertEquals("/week", ((TextView) phoneForm.findViewById(R.id.popup_dialog_period)).getText().toString());
         ((EditText) phoneForm.findViewById(R.id.editPhoneText)).setText("081234567890");
-        phoneForm.findViewById(R.id.popup_dialog_action_btn1).performClick();
+        tap(phoneForm.findViewById(R.id.popup_dialog_action_btn1));
         Intent codaScreen = shadowOf(vip).getNextStartedActivity();
         assertEquals(MivoInAppCodapayActivity.class.getName(), codaScreen.getComponent().getClassName());
         vipController.pause().stop().destroy();
@@ -78,14 +79,14 @@ public class MivoInAppCodapayActivityTest {
         });
         assertEquals("Send REG MIVO7DAYS5K 7000001 to 99433", sms.getText().toString());
 
-        coda.findViewById(R.id.btn_send_sms_manually).performClick();
+        tap(coda.findViewById(R.id.btn_send_sms_manually));
         shadowOf(Looper.getMainLooper()).idle();
         Intent smsApp = shadowOf(coda).getNextStartedActivity();
         assertEquals(Uri.parse("smsto:99433"), smsApp.getData());
         assertEquals("REG MIVO7DAYS5K 7000001", smsApp.getStringExtra("sms_body"));
 
         // until the operator confirms, the account is not VIP
-        coda.findViewById(R.id.checkStatusTelkomsel).performClick();
+        tap(coda.findViewById(R.id.checkStatusTelkomsel));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -71,7 +71,7 @@ public class LiveVotingTest {
         });
         for (int i = 0; i < questions.getChildCount(); i++) {
             TextView question = questions.getChildAt(i).findViewById(R.id.questionVoting);
-            if ("Which snack should I cook next?".contentEquals(question.getText())) question.performClick();
+            if ("Which snack should I cook next?".contentEquals(question.getText())) tap(question);
         }
         tap(live, R.id.btn_next);
         await(new Callable<Boolean>() {

@@ -62,7 +62,7 @@ public class MivoLoginActivityTest {
         LoginTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) ask.getContentView().findViewById(R.id.popup_dialog_editText)).setText("fan@twitter.example");
-        ask.getContentView().findViewById(R.id.popup_dialog_action_btn1).performClick();
+        LoginTestSupport.tap(ask.getContentView().findViewById(R.id.popup_dialog_action_btn1));
 
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
         assertTrue(MivoPreferencesManager.isLoggedInWithTwitter(login));

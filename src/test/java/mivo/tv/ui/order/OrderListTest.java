@@ -85,7 +85,7 @@ public class OrderListTest {
     private void payFirstRow(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pay).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pay));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class OrderListTest {
 
         ViewGroup chips = activity.findViewById(R.id.flexbox_location);
         assertEquals(12, chips.getChildCount());
-        chips.getChildAt(2).performClick();
+        tap(chips.getChildAt(2));
         RecyclerView fulfilling = listWith(1);
         fulfilling.measure(0, 0);
         fulfilling.layout(0, 0, 480, 2000);

@@ -109,7 +109,7 @@ public class OrderStatusTest {
         tap(activity, R.id.btn_complete);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        confirm.getContentView().findViewById(R.id.popup_dialog_action_btn1).performClick();
+        tap(confirm.getContentView().findViewById(R.id.popup_dialog_action_btn1));
         status(R.string.orderstatus_completed);
 
         tap(activity, R.id.btn_review);

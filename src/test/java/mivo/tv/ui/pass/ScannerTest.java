@@ -105,7 +105,7 @@ public class ScannerTest {
         Dialog d = ShadowDialog.getLatestDialog();
         String shown = ((TextView) d.findViewById(R.id.message_txt)).getText() + " / "
                 + ((TextView) d.findViewById(R.id.username_txt)).getText();
-        d.findViewById(R.id.btn_continue).performClick();
+        tap(d.findViewById(R.id.btn_continue));
         shadowOf(Looper.getMainLooper()).idle();
         return shown;
     }
@@ -169,13 +169,14 @@ public class ScannerTest {
             public Boolean call() {
                 list.measure(0, 0);
                 list.layout(0, 0, 1000, 2000);
-                return list.getChildCount() == 3;
+                // the list asks for its next page too: its (empty) answer is let in before the tap
+                return list.getChildCount() == 3 && ((mivo.tv.ui.pass.Event.adapter.MivoEventAdapter) list.getAdapter()).isAtEndOfPage;
             }
         });
         laidOut(list);
         assertEquals("Studio tour", ((TextView) list.getChildAt(2).findViewById(R.id.title_gig)).getText().toString());
         assertEquals("Mivo Studio", ((TextView) list.getChildAt(2).findViewById(R.id.venue_txt)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.title_gig).performClick();
+        tap(list.getChildAt(0));
         final RecyclerView participants = awaitShown(scanner, R.id.recycler_view);
         await(new Callable<Boolean>() {
             @Override
@@ -198,7 +199,7 @@ public class ScannerTest {
     private void pickToday(int field) {
         tap(scanner, field);
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

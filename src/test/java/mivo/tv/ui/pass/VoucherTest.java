@@ -69,11 +69,11 @@ public class VoucherTest {
         rows(list, 1);
         settle();
         ViewGroup chips = vouchers.findViewById(R.id.flexbox_location);
-        chips.getChildAt(1).performClick();
+        tap(chips.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         rows(list, 3);
 
-        list.getChildAt(0).findViewById(R.id.title_gig_main).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.title_gig_main));
         shadowOf(Looper.getMainLooper()).idle();
         awaitShown(vouchers, R.id.voucher_pin_txt);
         assertEquals("Quiz night ticket", ((TextView) vouchers.findViewById(R.id.title_gig)).getText().toString());

@@ -44,8 +44,8 @@ public class CurrencySettingsTest {
         LoginTestSupport.tap(currency, R.id.quantityTxt);
         choices.measure(0, 0);
         choices.layout(0, 0, 1080, 1920);
-        View usd = choices.getAdapter().getView(1, null, choices);
-        usd.findViewById(R.id.optionValue).performClick();
+        View usd = choices.getChildAt(1);
+        LoginTestSupport.tap(usd.findViewById(R.id.optionValue));
         assertEquals("USD ($)", ((TextView) currency.findViewById(R.id.quantityTxt)).getText().toString());
         LoginTestSupport.tap(currency, R.id.btn_save);
 

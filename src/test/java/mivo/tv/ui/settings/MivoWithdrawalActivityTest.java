@@ -58,7 +58,7 @@ public class MivoWithdrawalActivityTest {
 
     private void tab(int index) {
         ViewGroup chips = screen.findViewById(R.id.flexbox_location);
-        chips.getChildAt(index).performClick();
+        LoginTestSupport.tap(chips.getChildAt(index));
         LoginTestSupport.await(() -> !screen.findViewById(R.id.loadingProgressList).isShown());
     }
 
@@ -97,7 +97,7 @@ public class MivoWithdrawalActivityTest {
         LoginTestSupport.tap(screen, R.id.btn_save);
         LoginTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        confirm.getContentView().findViewById(R.id.popup_dialog_action_btn1).performClick();
+        LoginTestSupport.tap(confirm.getContentView().findViewById(R.id.popup_dialog_action_btn1));
 
         // back on the pending withdrawals tab, with the new request; the balance went down
         LoginTestSupport.await(() -> screen.findViewById(R.id.talent_history_layout).isShown() && rows() == 1);

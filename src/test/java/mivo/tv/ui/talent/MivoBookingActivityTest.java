@@ -15,6 +15,7 @@ import mivo.tv.R;
 import mivo.tv.ui.main.HomeTestSupport;
 import mivo.tv.ui.main.MivoMainActivity;
 
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.homeSignedIn;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,7 @@ public class MivoBookingActivityTest {
                 return home.findViewById(R.id.btn_booking).isShown();
             }
         });
-        home.findViewById(R.id.btn_booking).performClick();
+        tap(home.findViewById(R.id.btn_booking));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -54,7 +55,7 @@ public class MivoBookingActivityTest {
         final MivoBookingActivity booking = screen.get();
         assertNotNull("no booked gig", booking.gigId);
 
-        booking.findViewById(R.id.transfer_txt).performClick();
+        tap(booking.findViewById(R.id.transfer_txt));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -20,6 +20,7 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import stubserver.StubServer;
 
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.fromDropMenu;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.homeSignedIn;
@@ -53,7 +54,7 @@ public class MivoTopUpActivityTest {
         awaitRows(plans, 3);
         assertNotNull(((ImageView) topUp.findViewById(R.id.operator_img)).getDrawable());
         assertEquals("Pulsa TELKOMSEL 10K", ((TextView) plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_item_main)).getText().toString());
-        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(plans.findViewHolderForAdapterPosition(0).itemView);
         TextView warning = topUp.findViewById(R.id.phoneNumberWarningText);
         assertEquals(View.VISIBLE, warning.getVisibility());
         assertEquals("phone number is too short, min 8 number", warning.getText().toString());
@@ -61,11 +62,11 @@ public class MivoTopUpActivityTest {
         // the full number: the plan with the VIP offer of a user who is not VIP, then pay
         phone.setText("081234567890");
         awaitRows(plans, 3);
-        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(plans.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(View.VISIBLE, topUp.findViewById(R.id.layout_vip_menu).getVisibility());
         awaitRows((RecyclerView) topUp.findViewById(R.id.vip_recycler_view), 3);
         assertTrue(((TextView) topUp.findViewById(R.id.txtPrice)).getText().toString().contains("16.500"));
-        topUp.findViewById(R.id.btn_pay).performClick();
+        tap(topUp.findViewById(R.id.btn_pay));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -77,7 +78,7 @@ public class MivoTopUpActivityTest {
         assertTrue(page, page.startsWith(StubServer.url()) && page.contains("TOPUP-1"));
 
         // back to the top-up menu: the e-money page has nothing to sell
-        topUp.findViewById(R.id.btnClose).performClick();
+        tap(topUp.findViewById(R.id.btnClose));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -25,6 +25,7 @@ import mivo.tv.util.api.main.videopartner.MivoVideoPartnerWatchable;
 import stubserver.StubServer;
 import mivo.tv.util.common.MivoPreferencesManager;
 
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.login.LoginTestSupport.await;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,7 +101,7 @@ public class VodTest {
         assertNotNull(LiveTestSupport.value("reaction/evening-quiz-live/r1"));
 
         // following the uploader
-        vod.findViewById(R.id.img_follow_notify_video).performClick();
+        tap(vod.findViewById(R.id.img_follow_notify_video));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
