@@ -18,6 +18,7 @@ import mivo.tv.ui.main.HomeTestSupport;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.singleton.AppIndexingManager;
+import mivo.tv.ui.login.LoginTestSupport;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +54,7 @@ public class MivoAppIndexingServiceTest {
         assertNotNull("the indexing service was not started", indexing);
         PushHost.start(indexing);
 
-        PushHost.waitUntil("the queue to empty", () -> !AppIndexingManager.getInstance().isProcessing);
+        LoginTestSupport.await(() -> !AppIndexingManager.getInstance().isProcessing);
         assertTrue(AppIndexingManager.getInstance().watchableMap.isEmpty());
         List<String> urls = new ArrayList<>();
         for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("AppIndexingService")) urls.add(line.msg);

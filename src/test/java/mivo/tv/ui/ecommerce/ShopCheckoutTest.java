@@ -25,10 +25,11 @@ import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
 import stubserver.ShopApi;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class ShopCheckoutTest {
 
     @Before
     public void setUp() {
-        ShopTestSupport.freshStart();
+        LoginTestSupport.freshStart();
         ShopTestSupport.savedAddress(ShopTestSupport.signedIn());
     }
 
@@ -164,10 +165,10 @@ public class ShopCheckoutTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return book.getAdapter() != null && book.getAdapter().getCount() == 1;
+                return book.getAdapter() != null && book.getAdapter().getCount() == 1 && book.getChildCount() == 1;
             }
         });
-        book.getAdapter().getView(0, null, book).findViewById(R.id.addressNameTxt).performClick();
+        tap(book.getChildAt(0).findViewById(R.id.addressNameTxt));
         waitFor(MivoAddCreditCardFragment.class);
         enterCard("4111111111111111", "12/30");
         waitFor(MivoCheckOutFragment.class);
@@ -178,7 +179,7 @@ public class ShopCheckoutTest {
     @Test
     public void aFirstAddressIsAddedAtCheckoutThenEditedInTheBook() {
         MivoPreferencesManager.getInstance().saveCurrentUser(null);
-        ShopTestSupport.freshStart();
+        LoginTestSupport.freshStart();
         ShopTestSupport.signedIn();
         buyTheBag();
         waitFor(MivoAddAddressFragment.class);
@@ -210,10 +211,10 @@ public class ShopCheckoutTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return book.getAdapter() != null && book.getAdapter().getCount() == 1;
+                return book.getAdapter() != null && book.getAdapter().getCount() == 1 && book.getChildCount() == 1;
             }
         });
-        book.getAdapter().getView(0, null, book).findViewById(R.id.edit_address_txt).performClick();
+        tap(book.getChildAt(0).findViewById(R.id.edit_address_txt));
         waitFor(MivoEditAddressFragment.class);
         assertEquals("Bandung", text(R.id.cityEditText));
         ((EditText) activity.findViewById(R.id.cityEditText)).setText("Bogor");

@@ -23,10 +23,11 @@ import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
 import mivo.tv.util.api.main.videopartner.MivoSendBookingPartner;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.gigs.GigsTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.gigs.GigsTestSupport.rows;
-import static mivo.tv.ui.gigs.GigsTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +43,7 @@ public class MyGigsBuyerTest {
 
     @Before
     public void setUp() {
-        GigsTestSupport.freshStart();
+        LoginTestSupport.freshStart();
     }
 
     private MivoMyGigsActivity open() {
@@ -67,10 +68,10 @@ public class MyGigsBuyerTest {
     @Test
     public void ownerApprovesASubmittedVideoWithARating() {
         // a partner joins the gig in the app first
-        String sports = GigsTestSupport.signIn("sports@mivo.example", "sports12345").getToken();
+        String sports = GigsTestSupport.signIn("sports@mivo.test", "sports12345").getToken();
         MivoServerManager.getInstance().pickGig(1, "0", "0");
         await(() -> GigsTestSupport.http("GET", "/video_market/my_gig", sports).contains("gig_1_3"));
-        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        GigsTestSupport.signIn("host@mivo.test", "host12345");
         final MivoMyGigsActivity activity = open();
         View buyer = activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView();
         RecyclerView posted = rows(buyer, R.id.gigs_recycler_view, 2);
@@ -99,7 +100,7 @@ public class MyGigsBuyerTest {
 
     @Test
     public void ownerChatsWithAParticipantThenAsksForARevision() {
-        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        GigsTestSupport.signIn("host@mivo.test", "host12345");
         final MivoMyGigsActivity activity = open();
         RecyclerView posted = rows(activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView(), R.id.gigs_recycler_view, 2);
         tap(posted.getChildAt(0).findViewById(R.id.card_view));
@@ -129,7 +130,7 @@ public class MyGigsBuyerTest {
 
     @Test
     public void cameoGigShowsItsTalentsPlace() {
-        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        GigsTestSupport.signIn("host@mivo.test", "host12345");
         final MivoMyGigsActivity activity = open();
         RecyclerView posted = rows(activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView(), R.id.gigs_recycler_view, 2);
         tap(posted.getChildAt(1).findViewById(R.id.card_view));
@@ -146,7 +147,7 @@ public class MyGigsBuyerTest {
 
     @Test
     public void ownerReviewsTheTalentOfADeliveredCameo() {
-        GigsTestSupport.signIn("host@mivo.example", "host12345");
+        GigsTestSupport.signIn("host@mivo.test", "host12345");
         final MivoMyGigsActivity activity = open();
         RecyclerView posted = rows(activity.mivoMyGigFragment.pagerAdapter.gigBuyerFragment.getView(), R.id.gigs_recycler_view, 4);
         tap(posted.getChildAt(3).findViewById(R.id.card_view));
@@ -164,7 +165,7 @@ public class MyGigsBuyerTest {
 
     @Test
     public void bookedTalentIsPaidThroughEspayAndStaysUnpaid() {
-        GigsTestSupport.signIn("sports@mivo.example", "sports12345");
+        GigsTestSupport.signIn("sports@mivo.test", "sports12345");
         MivoSendBookingPartner booking = new MivoSendBookingPartner();
         booking.setVideoPartnerId(1);
         booking.setName("Shout-out for our team");

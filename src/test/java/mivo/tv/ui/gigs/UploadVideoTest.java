@@ -21,10 +21,11 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.ui.upload.view.MivoUploadVideoActivity;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.gigs.GigsTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.gigs.GigsTestSupport.rows;
-import static mivo.tv.ui.gigs.GigsTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class UploadVideoTest {
 
     @Before
     public void setUp() {
-        GigsTestSupport.freshStart();
+        LoginTestSupport.freshStart();
     }
 
     @After
@@ -50,7 +51,7 @@ public class UploadVideoTest {
 
     @Test
     public void videoWithAPollGoesToTheOwnChannel() {
-        String token = GigsTestSupport.signIn("chef@mivo.example", "chef12345").getToken();
+        String token = GigsTestSupport.signIn("chef@mivo.test", "chef12345").getToken();
         GigsTestSupport.deviceVideo();
         screen = Robolectric.buildActivity(MivoUploadVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MivoUploadVideoActivity.class)).setup();

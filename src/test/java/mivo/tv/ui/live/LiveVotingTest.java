@@ -25,9 +25,9 @@ import mivo.tv.ui.live.view.MivoLiveActivity;
 import mivo.tv.util.common.MivoPreferencesManager;
 import stubserver.StubServer;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.live.LiveTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +47,7 @@ public class LiveVotingTest {
 
     @Test
     public void asksAReadyQuestionThenAnOwnOne() {
-        LiveTestSupport.signedIn("host@mivo.example", "host12345");
+        LiveTestSupport.signedIn("host@mivo.test", "host12345");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         // the streamer's picture, stored when the live screen loaded the streamer's details before
         MivoPreferencesManager.getInstance().setUserPicture(StubServer.url() + "/storage.com/seed/partner-mivohost.png");
@@ -71,7 +71,7 @@ public class LiveVotingTest {
         });
         for (int i = 0; i < questions.getChildCount(); i++) {
             TextView question = questions.getChildAt(i).findViewById(R.id.questionVoting);
-            if ("Which snack should I cook next?".contentEquals(question.getText())) question.performClick();
+            if ("Which snack should I cook next?".contentEquals(question.getText())) tap(question);
         }
         tap(live, R.id.btn_next);
         await(new Callable<Boolean>() {

@@ -44,14 +44,14 @@ public class MivoLoginActivityTest {
     public void emailAndPasswordSignIn() {
         MivoLoginActivity login = open();
         LoginTestSupport.tap(login, R.id.button_mivo_login_email);
-        LoginTestSupport.awaitView(login, R.id.signin_email);
-        LoginTestSupport.type(login, R.id.signin_email, "host@mivo.example");
+        LoginTestSupport.awaitShown(login, R.id.signin_email);
+        LoginTestSupport.type(login, R.id.signin_email, "host@mivo.test");
         LoginTestSupport.type(login, R.id.signin_password, "host12345");
         ((EditText) login.findViewById(R.id.signin_password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
         assertTrue(MivoPreferencesManager.isLoggedIn(login));
-        assertEquals("host@mivo.example", MivoPreferencesManager.getAsString(login, "mivo_useremail", false));
+        assertEquals("host@mivo.test", MivoPreferencesManager.getAsString(login, "mivo_useremail", false));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class MivoLoginActivityTest {
         LoginTestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) ask.getContentView().findViewById(R.id.popup_dialog_editText)).setText("fan@twitter.example");
-        ask.getContentView().findViewById(R.id.popup_dialog_action_btn1).performClick();
+        LoginTestSupport.tap(ask.getContentView().findViewById(R.id.popup_dialog_action_btn1));
 
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
         assertTrue(MivoPreferencesManager.isLoggedInWithTwitter(login));

@@ -59,9 +59,9 @@ public class NewLoginTest {
     @Test
     public void emailThenPasswordSignsIn() {
         NewLoginActivity login = open();
-        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "host@mivo.example");
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "host@mivo.test");
         LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
-        LoginTestSupport.awaitView(login, R.id.new_fragment_input_password_editTextView);
+        LoginTestSupport.awaitShown(login, R.id.new_fragment_input_password_editTextView);
 
         // a wrong password is refused and the screen stays
         LoginTestSupport.type(login, R.id.new_fragment_input_password_editTextView, "wrong-password");
@@ -72,35 +72,35 @@ public class NewLoginTest {
         LoginTestSupport.type(login, R.id.new_fragment_input_password_editTextView, "host12345");
         LoginTestSupport.tap(login, R.id.new_fragment_input_password_submitButton);
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
-        signedInAs("host@mivo.example");
+        signedInAs("host@mivo.test");
     }
 
     @Test
     public void unknownEmailIsVerifiedThenRegistered() {
         NewLoginActivity login = open();
-        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "nina@mivo.example");
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "nina@mivo.test");
         LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
         LoginTestSupport.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         LoginTestSupport.verifyWithAccountKit(login);
 
-        LoginTestSupport.awaitView(login, R.id.new_fragment_register_namaTextView);
+        LoginTestSupport.awaitShown(login, R.id.new_fragment_register_namaTextView);
         LoginTestSupport.type(login, R.id.new_fragment_register_namaTextView, "Nina");
         LoginTestSupport.type(login, R.id.new_fragment_register_editTextView, "nina-secret");
         LoginTestSupport.tap(login, R.id.new_fragment_register_submitButton);
 
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
-        signedInAs("nina@mivo.example");
+        signedInAs("nina@mivo.test");
         assertEquals("Nina", MivoPreferencesManager.getInstance().getCurrentUser().getName());
         leave();
-        assertNotNull(LoginTestSupport.signedInAs("nina@mivo.example", "nina-secret"));
+        assertNotNull(LoginTestSupport.signedInAs("nina@mivo.test", "nina-secret"));
     }
 
     @Test
     public void forgottenPasswordIsSetAgainAfterVerifyingTheEmail() {
         NewLoginActivity login = open();
-        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "chef@mivo.example");
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "chef@mivo.test");
         LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
-        LoginTestSupport.awaitView(login, R.id.new_fragment_input_password_forgotPassswordTextView);
+        LoginTestSupport.awaitShown(login, R.id.new_fragment_input_password_forgotPassswordTextView);
         LoginTestSupport.tap(login, R.id.new_fragment_input_password_forgotPassswordTextView);
         LoginTestSupport.verifyWithAccountKit(login);
 
@@ -110,9 +110,9 @@ public class NewLoginTest {
         LoginTestSupport.tap(login, R.id.new_fragment_input_password_submitButton);
 
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
-        signedInAs("chef@mivo.example");
+        signedInAs("chef@mivo.test");
         leave();
-        assertNotNull(LoginTestSupport.signedInAs("chef@mivo.example", "chef-again"));
+        assertNotNull(LoginTestSupport.signedInAs("chef@mivo.test", "chef-again"));
     }
 
     @Test
@@ -139,17 +139,17 @@ public class NewLoginTest {
     public void privacyPolicyStepShowsThePolicyAndBackReturns() {
         NewLoginActivity login = open();
         LoginTestSupport.tap(login, R.id.new_fragment_main_login_privacy_policy);
-        WebView policy = LoginTestSupport.awaitView(login, R.id.new_fragment_privacy_policy_webView);
+        WebView policy = LoginTestSupport.awaitShown(login, R.id.new_fragment_privacy_policy_webView);
         assertEquals(login.getString(R.string.privacy_policy), shadowOf(policy).getLastLoadedUrl());
 
         LoginTestSupport.tap(login, R.id.new_fragment_privacy_policy_backImageButton);
-        LoginTestSupport.awaitView(login, R.id.new_fragment_main_login_emailEditText);
+        LoginTestSupport.awaitShown(login, R.id.new_fragment_main_login_emailEditText);
     }
 
     @Test
     public void returnsToTheScreenThatAskedOnlyOnce() {
         MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickSettingPartner);
-        Intent next = LoginTestSupport.signIn("host@mivo.example", "host12345");
+        Intent next = LoginTestSupport.signIn("host@mivo.test", "host12345");
         assertEquals("mivo.tv.ui.settings.partner.MivoPartnerSettingActivity", next.getComponent().getClassName());
         assertNull(MivoPreferencesManager.getInstance().getAsString(MivoConstant.MIVO_LAST_ACTIVITY, false));
         shadowOf(Looper.getMainLooper()).idle();

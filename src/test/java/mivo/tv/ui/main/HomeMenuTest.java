@@ -17,9 +17,9 @@ import mivo.tv.R;
 import mivo.tv.ui.main.viewcomponent.MivoOrangeToast;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.main.HomeTestSupport.click;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.main.HomeTestSupport.idleFor;
-import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.main.HomeTestSupport.launch;
 import static mivo.tv.ui.main.HomeTestSupport.signIn;
 import static mivo.tv.ui.main.HomeTestSupport.text;
@@ -41,7 +41,7 @@ public class HomeMenuTest {
 
     /** The class name of the screen the menu row starts. */
     private static String menuRow(MivoMainActivity a, int position) {
-        click(a.findViewById(R.id.headerMenuChannel));
+        tap(a.findViewById(R.id.headerMenuChannel));
         assertEquals(View.VISIBLE, a.layoutDropMenu.getVisibility());
         ListView list = a.listDropMenu;
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -69,15 +69,15 @@ public class HomeMenuTest {
         assertEquals(login, menuRow(a, 4));
         assertEquals("mivo.tv.ui.settings.NewMivoSettingsActivity", menuRow(a, 6));
 
-        signIn("chef@mivo.example", "chef12345");
+        signIn("chef@mivo.test", "chef12345");
         HomeTestSupport.comeBack();
         // The sign-in fetched the remote settings: the top-up row, as the menu makes it now, still
         // shows its label and discount.
-        click(a.findViewById(R.id.headerMenuChannel));
+        tap(a.findViewById(R.id.headerMenuChannel));
         View topUp = a.listDropMenu.getAdapter().getView(1, null, a.listDropMenu);
         assertEquals("Top up", text(topUp.findViewById(R.id.txtNameTopup)));
         assertEquals("VIP discount", text(topUp.findViewById(R.id.txtDiskon)));
-        click(a.findViewById(R.id.headerMenuChannel));
+        tap(a.findViewById(R.id.headerMenuChannel));
         assertEquals("mivo.tv.ui.topup.MivoTopUpActivity", menuRow(a, 1));
         assertEquals("mivo.tv.ui.gigs.mygig.MivoMyGigsActivity", menuRow(a, 2));
         assertEquals("mivo.tv.ui.order.MivoOrderActivity", menuRow(a, 3));
@@ -87,30 +87,30 @@ public class HomeMenuTest {
     @Test
     public void newsShowsOnceAndPlaysItsLink() throws Exception {
         // The news is asked for with an account.
-        HomeTestSupport.launchSignedIn("chef@mivo.example", "chef12345");
-        idleUntil(() -> {
+        HomeTestSupport.launchSignedIn("chef@mivo.test", "chef12345");
+        await(() -> {
             idleFor(100);
             return latestPopup() != null && latestPopup().isShowing();
         });
         assertEquals("Evening Quiz is live", popupText(R.id.popup_dialog_title));
-        click(latestPopup().getContentView().findViewById(R.id.popup_dialog_action_btn2));
+        tap(latestPopup().getContentView().findViewById(R.id.popup_dialog_action_btn2));
         assertEquals(false, latestPopup().isShowing());
 
         // Seen: a new start does not show it again, the menu does.
         HomeTestSupport.finish();
-        final MivoMainActivity again = HomeTestSupport.launchSignedIn("chef@mivo.example", "chef12345");
+        final MivoMainActivity again = HomeTestSupport.launchSignedIn("chef@mivo.test", "chef12345");
         idleFor(500);
         assertEquals(false, latestPopup().isShowing());
         ListView list = again.listDropMenu;
-        click(again.findViewById(R.id.headerMenuChannel));
+        tap(again.findViewById(R.id.headerMenuChannel));
         list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
-        idleUntil(() -> {
+        await(() -> {
             idleFor(100);
             return latestPopup() != null && latestPopup().isShowing();
         });
         assertEquals("Evening Quiz is live", popupText(R.id.popup_dialog_title));
-        click(latestPopup().getContentView().findViewById(R.id.popup_dialog_action_btn1));
-        idleUntil(() -> again.videoplayerHeader.getVisibility() == View.VISIBLE
+        tap(latestPopup().getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        await(() -> again.videoplayerHeader.getVisibility() == View.VISIBLE
                 && MivoPreferencesManager.getInstance().getCurrentWatchable() != null
                 && "evening-quiz-live".equals(MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug()));
     }

@@ -2,8 +2,6 @@ package mivo.tv.ui.main;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -31,8 +29,8 @@ import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.FirebaseServerManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
-import static mivo.tv.ui.main.HomeTestSupport.click;
-import static mivo.tv.ui.main.HomeTestSupport.idleUntil;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.main.HomeTestSupport.launchSignedIn;
 import static mivo.tv.ui.main.HomeTestSupport.playFromLiveRow;
 import static mivo.tv.ui.main.HomeTestSupport.text;
@@ -102,7 +100,7 @@ public class HomeRoomTest {
                 out[1] = true;
             }
         });
-        idleUntil(() -> out[1] != null);
+        await(() -> out[1] != null);
         return out[0];
     }
 
@@ -113,19 +111,11 @@ public class HomeRoomTest {
     }
 
     private static void confirmPopup() {
-        click(popup().getContentView().findViewById(R.id.popup_dialog_action_btn1));
+        tap(popup().getContentView().findViewById(R.id.popup_dialog_action_btn1));
     }
 
     private static String popupMessage() {
         return text(popup().getContentView().findViewById(R.id.popup_dialog_message));
-    }
-
-    private static void tap(View view) {
-        assertTrue("shown before it is tapped", view.isShown());
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        HomeTestSupport.idleFor(100);
     }
 
     /** The view with this id is shown and reads this text. */
@@ -135,28 +125,28 @@ public class HomeRoomTest {
 
     @Test
     public void chatReadsSendsAndPins() throws Exception {
-        final MivoMainActivity a = launchSignedIn("chef@mivo.example", "chef12345");
+        final MivoMainActivity a = launchSignedIn("chef@mivo.test", "chef12345");
         playFromLiveRow(a, STREAM);
         long now = System.currentTimeMillis();
         FirebaseDatabase.getInstance().getReference().child("chat/room-v2/" + room() + "/" + now)
                 .setValue(line("Sports Daily", "Who is ready?", now));
-        idleUntil(() -> chatShows(a, "Who is ready?"));
+        await(() -> chatShows(a, "Who is ready?"));
 
-        click(HomeTestSupport.videoPlayer(a).findViewById(R.id.btnJoinChatChannel));
+        tap(HomeTestSupport.videoPlayer(a).findViewById(R.id.btnJoinChatChannel));
         assertEquals(View.VISIBLE, a.chatEntryLayout.getVisibility());
         a.inputChat.setText("Me, team red!");
-        click(a.btnSendChat);
+        tap(a.btnSendChat);
         assertEquals("", text(a.inputChat));
-        idleUntil(() -> chatShows(a, "Me, team red!") && value("chat/room-v2/" + room()) != null
+        await(() -> chatShows(a, "Me, team red!") && value("chat/room-v2/" + room()) != null
                 && value("chat/room-v2/" + room()).toString().contains("Me, team red!"));
 
         // The host pins the line on the live screen (a long press there: its chat controller's pin
         // call, for the same room); the pin function stores it and here it shows above the chat
         // until closed.
         FirebaseServerManager.getInstance().sendPinChat(chatLine(a, "Me, team red!"), room());
-        idleUntil(() -> a.pinLayout.getVisibility() == View.VISIBLE);
+        await(() -> a.pinLayout.getVisibility() == View.VISIBLE);
         assertEquals("Me, team red!", text(a.pinTxt).replaceAll(".*: *", "").trim());
-        click(a.findViewById(R.id.closePin));
+        tap(a.findViewById(R.id.closePin));
         assertEquals(View.GONE, a.pinLayout.getVisibility());
     }
 
@@ -164,23 +154,23 @@ public class HomeRoomTest {
     public void votesForAnAnswerOfTheOpenQuestion() throws Exception {
         // Votes are for VIP members with votes left: the test makes the seed's viewer VIP and gives
         // them five votes (the server stand-in does neither).
-        final MivoMainActivity a = launchSignedIn("vip@mivo.example", "vip12345", true);
-        stubserver.PaidForTests.votes("vip@mivo.example", 5);
+        final MivoMainActivity a = launchSignedIn("vip@mivo.test", "vip12345", true);
+        stubserver.PaidForTests.votes("vip@mivo.test", 5);
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
-        idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView)))
+        await(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView)))
                 && text(a.txtVoteRemaining).startsWith("5"));
         assertEquals("Pacific", text(bar.findViewById(R.id.voting_toolbar_answer1TextView)));
         assertEquals("Atlantic", text(bar.findViewById(R.id.voting_toolbar_answer2TextView)));
 
         tap(bar.findViewById(R.id.voting_toolbar_answer1LinearLayout));
-        idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
+        await(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
                 && text(a.txtVoteRemaining).startsWith("4"));
 
         // A love (a reaction) counts on the stream's reaction session and the viewer's reactions,
         // and is paid with a vote.
         tap(a.findViewById(R.id.love_button_img));
-        idleUntil(() -> String.valueOf(value("reaction/" + STREAM + "/r1")).contains("love_now=1")
+        await(() -> String.valueOf(value("reaction/" + STREAM + "/r1")).contains("love_now=1")
                 && String.valueOf(value("user_info/user-9")).contains("total_reaction=1")
                 && text(a.txtVoteRemaining).startsWith("3"));
     }
@@ -190,11 +180,11 @@ public class HomeRoomTest {
         final MivoMainActivity a = HomeTestSupport.launch();
         playFromLiveRow(a, STREAM);
         final View bar = HomeTestSupport.videoPlayer(a);
-        idleUntil(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView))));
+        await(() -> "Which is the largest ocean?".equals(text(bar.findViewById(R.id.voting_toolbar_questionerTextView))));
         tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
         assertEquals("mivo.tv.ui.login.newflow.NewLoginActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        HomeTestSupport.signIn("chef@mivo.example", "chef12345");
+        HomeTestSupport.signIn("chef@mivo.test", "chef12345");
         HomeTestSupport.comeBack();
         tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
         assertEquals("mivo.tv.ui.inapp.MivoInAppActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -207,23 +197,23 @@ public class HomeRoomTest {
      * and opens it with its share link from the host's page.
      */
     private static MivoMainActivity openVideoWithAVote(String title, boolean quiz, long closesInMs) throws Exception {
-        final MivoMainActivity a = launchSignedIn("host@mivo.example", "host12345");
+        final MivoMainActivity a = launchSignedIn("host@mivo.test", "host12345");
         MivoServerManager.getInstance().uploadVideo(title, "", "", "video/mp4", "vote.mp4", String.valueOf(closesInMs),
                 "Which is the largest ocean?", "Pacific", "Atlantic", null, quiz ? true : null, quiz ? "answer1" : null, quiz ? 0 : null);
-        stubserver.PaidForTests.premium("vip@mivo.example");
-        stubserver.PaidForTests.votes("vip@mivo.example", 5);
+        stubserver.PaidForTests.premium("vip@mivo.test");
+        stubserver.PaidForTests.votes("vip@mivo.test", 5);
         MivoPreferencesManager.getInstance().saveCurrentUser(null);
         FirebaseAuth.getInstance().signOut();
-        HomeTestSupport.signIn("vip@mivo.example", "vip12345");
+        HomeTestSupport.signIn("vip@mivo.test", "vip12345");
         HomeTestSupport.newIntent(new Intent().putExtra(MivoConstant.notifyVideoPartnerId, "1"));
         final String[] slug = new String[1];
-        idleUntil(() -> {
+        await(() -> {
             for (MivoWatchable w : a.mivoWatchableMainListAdapter.watchableList) if (title.equals(w.getName())) slug[0] = w.getSlug();
             return slug[0] != null;
         });
         HomeTestSupport.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mivo.com/video/mivohost/" + slug[0])));
         final View bar = HomeTestSupport.videoPlayer(a);
-        idleUntil(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_answer1TextView))));
+        await(() -> "Pacific".equals(text(bar.findViewById(R.id.voting_toolbar_answer1TextView))));
         return a;
     }
 
@@ -244,22 +234,22 @@ public class HomeRoomTest {
         // A quiz asks before it takes the answer; it costs one vote.
         tap(bar.findViewById(R.id.voting_toolbar_answer1LinearLayout));
         confirmPopup();
-        idleUntil(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
+        await(() -> String.valueOf(value("voting_session")).contains("answer1={description=Pacific, vote_count=1}")
                 && shows(bar, R.id.voting_toolbar_answer1TextViewResult, "Pacific")
                 && shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.voting_selected)));
         // Opened again, the quiz takes the answer given from the server's record (so it can tell
         // right or wrong when it closes) and shows no answers for a second one.
         HomeTestSupport.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mivo.com/video/mivohost/"
                 + MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug())));
-        idleUntil(() -> shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.voting_selected)));
+        await(() -> shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.voting_selected)));
         assertEquals(false, bar.findViewById(R.id.voting_toolbar_answer2LinearLayout).isShown());
 
         untilClosed(a, a.getString(R.string.quiz_correct));
         assertTrue(shows(bar, R.id.voting_toolbar_resultVotingTextView, a.getString(R.string.voting_result)));
         assertTrue(shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.trivia_result)));
         assertTrue(bar.findViewById(R.id.giftbox_img).isShown());
-        click(bar.findViewById(R.id.giftbox_img));
-        idleUntil(() -> "Vera Viewer".equals(popupMessage()));
+        tap(bar.findViewById(R.id.giftbox_img));
+        await(() -> "Vera Viewer".equals(popupMessage()));
     }
 
     @Test
@@ -267,7 +257,7 @@ public class HomeRoomTest {
         final MivoMainActivity a = openVideoWithAVote("Ocean poll", false, 6000);
         final View bar = HomeTestSupport.videoPlayer(a);
         tap(bar.findViewById(R.id.voting_toolbar_answer2LinearLayout));
-        idleUntil(() -> String.valueOf(value("voting_session")).contains("answer2={description=Atlantic, vote_count=1}"));
+        await(() -> String.valueOf(value("voting_session")).contains("answer2={description=Atlantic, vote_count=1}"));
 
         untilClosed(a, a.getString(R.string.voting_result));
         assertTrue(shows(bar, R.id.voting_toolbar_resultVotingTextView, a.getString(R.string.voting_result)));

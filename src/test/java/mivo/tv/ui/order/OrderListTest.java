@@ -24,10 +24,11 @@ import mivo.tv.ui.order.fragment.MivoOrderHistoryPaymentMethodFragment;
 import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.ecommerce.ShopTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +45,7 @@ public class OrderListTest {
 
     @Before
     public void setUp() {
-        ShopTestSupport.freshStart();
+        LoginTestSupport.freshStart();
         buyer = ShopTestSupport.signedIn();
         ShopTestSupport.savedAddress(buyer);
     }
@@ -84,7 +85,7 @@ public class OrderListTest {
     private void payFirstRow(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pay).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_pay));
     }
 
     @Test
@@ -104,7 +105,7 @@ public class OrderListTest {
 
         ViewGroup chips = activity.findViewById(R.id.flexbox_location);
         assertEquals(12, chips.getChildCount());
-        chips.getChildAt(2).performClick();
+        tap(chips.getChildAt(2));
         RecyclerView fulfilling = listWith(1);
         fulfilling.measure(0, 0);
         fulfilling.layout(0, 0, 480, 2000);

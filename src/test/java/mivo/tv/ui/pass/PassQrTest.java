@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -20,14 +21,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
 import mivo.tv.ui.live.LiveTestSupport;
+import mivo.tv.ui.login.LoginTestSupport;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +45,7 @@ public class PassQrTest {
 
     @Before
     public void setUp() {
-        LiveTestSupport.signedIn("chef@mivo.example", "chef12345");
+        LiveTestSupport.signedIn("chef@mivo.test", "chef12345");
         // the QR codes are drawn in AsyncTasks: on a thread of this test, not one an earlier test may hold
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
     }
@@ -62,7 +65,9 @@ public class PassQrTest {
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))),
+                // a drawn code, not a photo: read as such (the detector misses some drawn codes)
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     @Test
@@ -93,7 +98,7 @@ public class PassQrTest {
         // after about two minutes the user has to ask for a new one
         for (int i = 0; i < 6; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-            LiveTestSupport.await(new Callable<Boolean>() {
+            LoginTestSupport.await(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return pass.findViewById(R.id.layout_loading_pass).getVisibility() != View.VISIBLE;

@@ -38,10 +38,10 @@ import mivo.tv.ui.live.LiveTestSupport;
 import mivo.tv.ui.pass.scan.SimpleScannerActivity;
 import stubserver.StubServer;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.live.LiveTestSupport.awaitStarted;
-import static mivo.tv.ui.live.LiveTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.awaitStarted;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,7 @@ public class ScannerTest {
 
     @Before
     public void setUp() {
-        LiveTestSupport.signedIn("host@mivo.example", "host12345");
+        LiveTestSupport.signedIn("host@mivo.test", "host12345");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         pass = Robolectric.buildActivity(MivoPassActivity.class).setup();
         tap(pass.get(), R.id.headerMenuChannel);
@@ -105,7 +105,7 @@ public class ScannerTest {
         Dialog d = ShadowDialog.getLatestDialog();
         String shown = ((TextView) d.findViewById(R.id.message_txt)).getText() + " / "
                 + ((TextView) d.findViewById(R.id.username_txt)).getText();
-        d.findViewById(R.id.btn_continue).performClick();
+        tap(d.findViewById(R.id.btn_continue));
         shadowOf(Looper.getMainLooper()).idle();
         return shown;
     }
@@ -160,9 +160,7 @@ public class ScannerTest {
         assertEquals("Studio tour", ((TextView) list.getChildAt(2).findViewById(R.id.title_gig)).getText().toString());
         assertEquals("Mivo Studio", ((TextView) list.getChildAt(2).findViewById(R.id.venue_txt)).getText().toString());
         View edit = list.getChildAt(1).findViewById(R.id.edit_img);
-        assertTrue(edit.isShown());
-        edit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(edit);
         assertEquals("VIP backstage", ((EditText) awaitShown(scanner, R.id.eventNameEditText)).getText().toString());
         ((EditText) scanner.findViewById(R.id.venueEditText)).setText("Mivo Studio, Hall B");
         tap(scanner, R.id.btn_save);
@@ -170,7 +168,7 @@ public class ScannerTest {
         assertEquals("Event has been update", ShadowToast.getTextOfLatestToast());
         list = eventList();
         assertEquals("Mivo Studio, Hall B", ((TextView) list.getChildAt(1).findViewById(R.id.venue_txt)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.title_gig).performClick();
+        tap(list.getChildAt(0));
         final RecyclerView participants = awaitShown(scanner, R.id.recycler_view);
         await(new Callable<Boolean>() {
             @Override
@@ -199,7 +197,8 @@ public class ScannerTest {
             @Override
             public Boolean call() {
                 laidOut(list);
-                return list.getChildCount() == 3;
+                // the list asks for its next page too: its (empty) answer is let in before a tap
+                return list.getChildCount() == 3 && ((mivo.tv.ui.pass.Event.adapter.MivoEventAdapter) list.getAdapter()).isAtEndOfPage;
             }
         });
         laidOut(list);
@@ -215,7 +214,7 @@ public class ScannerTest {
     private void pickToday(int field) {
         tap(scanner, field);
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -18,10 +18,10 @@ import mivo.tv.R;
 import mivo.tv.ui.live.LiveTestSupport;
 import mivo.tv.ui.pass.voucher.MivoVoucherActivity;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
-import static mivo.tv.ui.live.LiveTestSupport.awaitShown;
-import static mivo.tv.ui.live.LiveTestSupport.awaitStarted;
-import static mivo.tv.ui.live.LiveTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
+import static mivo.tv.ui.login.LoginTestSupport.awaitStarted;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +57,7 @@ public class VoucherTest {
 
     @Test
     public void listsVouchersAndShowsOne() {
-        LiveTestSupport.signedIn("chef@mivo.example", "chef12345");
+        LiveTestSupport.signedIn("chef@mivo.test", "chef12345");
         ActivityController<MivoPassActivity> pass = Robolectric.buildActivity(MivoPassActivity.class).setup();
         tap(pass.get(), R.id.btn_voucher);
         Intent toVouchers = awaitStarted(pass.get());
@@ -69,11 +69,11 @@ public class VoucherTest {
         rows(list, 1);
         settle();
         ViewGroup chips = vouchers.findViewById(R.id.flexbox_location);
-        chips.getChildAt(1).performClick();
+        tap(chips.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         rows(list, 3);
 
-        list.getChildAt(0).findViewById(R.id.title_gig_main).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.title_gig_main));
         shadowOf(Looper.getMainLooper()).idle();
         awaitShown(vouchers, R.id.voucher_pin_txt);
         assertEquals("Quiz night ticket", ((TextView) vouchers.findViewById(R.id.title_gig)).getText().toString());

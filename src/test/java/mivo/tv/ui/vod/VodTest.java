@@ -25,7 +25,8 @@ import mivo.tv.util.api.main.videopartner.MivoVideoPartnerWatchable;
 import stubserver.StubServer;
 import mivo.tv.util.common.MivoPreferencesManager;
 
-import static mivo.tv.ui.live.LiveTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.await;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public class VodTest {
 
     @Test
     public void listsAPartnersVideosPlaysOneChatsAndFollows() {
-        LiveTestSupport.signedIn("chef@mivo.example", "chef12345");
+        LiveTestSupport.signedIn("chef@mivo.test", "chef12345");
         // what the app noted when the user left this screen for the settings screen: the partner
         // list and the video picked in it
         MivoPreferencesManager.saveAsString(RuntimeEnvironment.getApplication(), "mivo_is_top_video", "false");
@@ -100,7 +101,7 @@ public class VodTest {
         assertNotNull(LiveTestSupport.value("reaction/evening-quiz-live/r1"));
 
         // following the uploader
-        vod.findViewById(R.id.img_follow_notify_video).performClick();
+        tap(vod.findViewById(R.id.img_follow_notify_video));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
