@@ -163,7 +163,7 @@ public final class LoginTestSupport {
         for (int i = 0; i < fields.length; i += 2) {
             ((EditText) form.findViewWithTag(fields[i])).setText(fields[i + 1]);
         }
-        form.findViewWithTag("continue").performClick();
+        tap(form.findViewWithTag("continue"));
         shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
