@@ -20,13 +20,15 @@ import mivo.tv.ui.ecommerce.MivoCategoryProduct;
 import mivo.tv.ui.ecommerce.MivoCreditCard;
 import mivo.tv.ui.ecommerce.MivoProductEccomerce;
 import mivo.tv.ui.talent.MivoCategoryTalent;
+import mivo.tv.util.common.MivoPreferencesManager;
 
 /**
  * The application. It gives the whole app its context (getContext/getAppContext), knows whether a
  * screen is in the foreground (appIsRunning), and holds the values the screens share while the
  * process lives: the shop's categories, the product image handed to the gallery, the card entered at
  * checkout, the talent categories, the product shown in the player and the SKU of the subscribe
- * dialog. It also owns the analytics tracker and registers the OneSignal notification handlers.
+ * dialog. It also owns the analytics tracker, registers the OneSignal notification handlers and, at
+ * the start, gives the settings the remote config left empty their defaults.
  */
 public class MivoApplication extends Application {
 
@@ -53,6 +55,10 @@ public class MivoApplication extends Application {
         startedActivities = 0;
         registerActivityLifecycleCallbacks(new ForegroundCounter());
         FirebaseApp.initializeApp(this);
+        // Settings the remote config left empty (the chat function's path, the live chat room's
+        // suffix, vote points, the product page's texts) take their defaults before any screen,
+        // whichever starts first (launcher, notification, install referrer), reads them.
+        MivoPreferencesManager.getInstance().showFirebaseConfig();
         // OneSignal hands received and opened notifications to the app's handlers.
         OneSignal.startInit(this)
                 .setNotificationOpenedHandler(new MivoOneSignalOpenedHandler(this))

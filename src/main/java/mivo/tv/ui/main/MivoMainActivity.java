@@ -461,9 +461,6 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         // Binding needs the content view, so it comes right after setContentView.
         ButterKnife.bind(this);
 
-        // Settings the remote config left empty (the chat function's path, the live chat room's
-        // suffix, vote points) take their defaults before anything reads them.
-        MivoPreferencesManager.getInstance().showFirebaseConfig();
         // The chat controller the model makes reads the screen size, so it is saved first.
         checkScreenSize();
         model = new MivoMainModel();
