@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.facebook.login.LoginManager;
@@ -132,15 +134,19 @@ public final class LoginTestSupport {
 
     /**
      * A tap, as a user makes it, on a shown and enabled view (a finger down and up: its touch and
-     * click listeners see it); then the frames after it, so its click guard opens and what it posts runs.
+     * click listeners see it; a list's row takes it through its list, at its place, as the list's
+     * item click, after the row's pressed look); then the frames after it, so its click guard opens
+     * and what it posts runs.
      */
     public static void tap(View v) {
         assertUsable(v);
         long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        View at = v.getParent() instanceof AbsListView ? (View) v.getParent() : v;
+        float x = at == v ? 1 : v.getLeft() + 1, y = at == v ? 1 : v.getTop() + 1;
+        at.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        at.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(at == v ? 100 : ViewConfiguration.getPressedStateDuration()));
     }
 
     private static void assertUsable(View v) {
