@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import mivo.tv.R;
+import mivo.tv.ui.ecommerce.ShopTestSupport;
 import mivo.tv.ui.main.HomeTestSupport;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.util.common.MivoPreferencesManager;
@@ -40,9 +41,7 @@ public final class PurchaseTestSupport {
     /** The screen a row of the home screen's drop menu starts; the home screen is closed. */
     public static Intent fromDropMenu(MivoMainActivity home, int row) {
         LoginTestSupport.tap(home.findViewById(R.id.headerMenuChannel));
-        ListView menu = home.findViewById(R.id.listPopupChannel);
-        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShopTestSupport.tapRow((ListView) home.findViewById(R.id.listPopupChannel), row);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the menu started nothing", next);
         HomeTestSupport.finish();

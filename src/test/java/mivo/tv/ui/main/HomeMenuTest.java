@@ -17,6 +17,7 @@ import mivo.tv.R;
 import mivo.tv.ui.main.viewcomponent.MivoOrangeToast;
 import mivo.tv.util.common.MivoPreferencesManager;
 
+import static mivo.tv.ui.ecommerce.ShopTestSupport.tapRow;
 import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.main.HomeTestSupport.idleFor;
 import static mivo.tv.ui.login.LoginTestSupport.await;
@@ -44,7 +45,10 @@ public class HomeMenuTest {
         tap(a.findViewById(R.id.headerMenuChannel));
         assertEquals(View.VISIBLE, a.layoutDropMenu.getVisibility());
         ListView list = a.listDropMenu;
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        // The menu is longer than the space below the header: its last row is scrolled up first.
+        list.setSelection(position);
+        idleFor(100);
+        tapRow(list, position);
         idleFor(200);
         assertEquals(View.GONE, a.layoutDropMenu.getVisibility());
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
@@ -103,7 +107,7 @@ public class HomeMenuTest {
         assertEquals(false, latestPopup().isShowing());
         ListView list = again.listDropMenu;
         tap(again.findViewById(R.id.headerMenuChannel));
-        list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
+        tapRow(list, 5);
         await(() -> {
             idleFor(100);
             return latestPopup() != null && latestPopup().isShowing();
