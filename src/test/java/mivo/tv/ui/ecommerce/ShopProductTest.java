@@ -25,7 +25,6 @@ import mivo.tv.R;
 import mivo.tv.service.LaunchReceiver;
 import mivo.tv.ui.login.LoginTestSupport;
 import mivo.tv.ui.login.newflow.NewLoginActivity;
-import mivo.tv.util.common.MivoPreferencesManager;
 
 import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
@@ -53,8 +52,6 @@ public class ShopProductTest {
     @Before
     public void setUp() {
         LoginTestSupport.freshStart();
-        // the remote settings an earlier session fetched (the product page reads them unchecked)
-        MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
