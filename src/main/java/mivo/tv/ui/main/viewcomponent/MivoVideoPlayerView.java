@@ -1934,6 +1934,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
      */
     public void resumeVideo(int position) {
         player.prepare(initMediaSource(streamUrl, false));
+        setListenerPlayer();
         player.seekTo(position);
         startPlayer();
     }
