@@ -2,7 +2,7 @@ package mivo.tv.ui.vod;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
@@ -27,6 +28,7 @@ import mivo.tv.util.common.MivoPreferencesManager;
 
 import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.type;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,9 +89,11 @@ public class VodTest {
             }
         });
 
-        // a chat line under it goes to the video's room; nothing else in the database changes
-        ((EditText) vod.findViewById(R.id.inputChatVideo)).setText("Great recap!");
-        vod.findViewById(R.id.btnSendChatVideo).performClick();
+        // the viewer joins the chat under the video; a line sent there goes to the video's room;
+        // nothing else in the database changes
+        tap(vod, R.id.btnJoinChatVideo);
+        type(vod, R.id.inputChatVideo, "Great recap!");
+        tap(vod, R.id.btnSendChatVideo);
         final String room = "chat/room-v2/" + vod.doRetrieveModel().chat.getDefaultRoomChat() + "-video";
         await(new Callable<Boolean>() {
             @Override
@@ -99,6 +103,16 @@ public class VodTest {
             }
         });
         assertNotNull(LiveTestSupport.value("reaction/evening-quiz-live/r1"));
+        // back under the video, the chat shows the line
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ArrayList<View> found = new ArrayList<>();
+                vod.getWindow().getDecorView().findViewsWithText(found, "Great recap!", View.FIND_VIEWS_WITH_TEXT);
+                for (View line : found) if (line.getId() == R.id.txt_message_chat && line.isShown()) return true;
+                return false;
+            }
+        });
 
         // following the uploader
         tap(vod.findViewById(R.id.img_follow_notify_video));
