@@ -179,7 +179,9 @@ public class ScannerTest {
             }
         });
         laidOut(participants);
-        assertEquals("Chef Rina", ((TextView) participants.getChildAt(0).findViewById(R.id.title_gig)).getText().toString());
+        TextView name = participants.getChildAt(0).findViewById(R.id.title_gig);
+        assertTrue(name.isShown());
+        assertEquals("Chef Rina", name.getText().toString());
     }
 
     /** Once the scanner's events are loaded again, opens the event list and waits for its three events. */
