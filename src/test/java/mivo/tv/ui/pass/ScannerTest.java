@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -30,18 +33,21 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
 import mivo.tv.ui.live.LiveTestSupport;
 import mivo.tv.ui.pass.scan.SimpleScannerActivity;
+import mivo.tv.util.common.MivoPreferencesManager;
 import stubserver.StubServer;
 
 import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
 import static mivo.tv.ui.login.LoginTestSupport.awaitStarted;
 import static mivo.tv.ui.login.LoginTestSupport.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,16 +85,35 @@ public class ScannerTest {
 
     /** The pass address another user's pass screen shows now (their QR code's text). */
     private static String passOf(String seedToken) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.url() + "/pass/event/user-qrstring").openConnection();
+        return post("/pass/event/user-qrstring", seedToken).replaceAll(".*\"url\":\"([^\"]+)\".*", "$1").replace("\\u0026", "&");
+    }
+
+    /** The stored start and end (in minutes) of the signed-in owner's event of that name. */
+    private static long[] storedMinutes(String name) throws Exception {
+        for (JsonElement e : new JsonParser().parse(post("/pass/event/list", MivoPreferencesManager.getInstance().getToken())).getAsJsonObject().getAsJsonArray("data")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("name").getAsString().equals(name)) return new long[]{o.get("valid_from").getAsLong() / 60, o.get("valid_until").getAsLong() / 60};
+        }
+        return null;
+    }
+
+    /** Today at that time, in minutes. */
+    private static long todayAt(int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), hour, minute, 0);
+        return c.getTimeInMillis() / 60000;
+    }
+
+    private static String post(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.url() + path).openConnection();
         c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", seedToken);
+        c.setRequestProperty("Authorization", token);
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(new byte[0]);
         }
         try (InputStream in = c.getInputStream()) {
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return body.replaceAll(".*\"url\":\"([^\"]+)\".*", "$1").replace("\\u0026", "&");
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
 
@@ -148,17 +173,23 @@ public class ScannerTest {
         ((EditText) scanner.findViewById(R.id.quotaEditText)).setText("20");
         pickToday(R.id.dateStartEditText);
         pickToday(R.id.dateEndEditText);
+        ((Spinner) scanner.findViewById(R.id.spinnerHour)).setSelection(20);
+        ((Spinner) scanner.findViewById(R.id.spinnerMinute)).setSelection(40);
         ((Spinner) scanner.findViewById(R.id.spinnerHourEnd)).setSelection(23);
+        ((Spinner) scanner.findViewById(R.id.spinnerMinuteEnd)).setSelection(50);
         shadowOf(Looper.getMainLooper()).idle();
         tap(scanner, R.id.btn_save);
         awaitShown(scanner, R.id.scanner_layout);
         assertEquals("Event has been create", ShadowToast.getTextOfLatestToast());
+        // stored at the picked day's 20:40 and 23:50
+        assertArrayEquals(new long[]{todayAt(20, 40), todayAt(23, 50)}, storedMinutes("Studio tour"));
 
         // the list: the backstage event is edited (its form opens with its name and times), then
         // the meetup's detail shows its participant
         RecyclerView list = eventList();
         assertEquals("Studio tour", ((TextView) list.getChildAt(2).findViewById(R.id.title_gig)).getText().toString());
         assertEquals("Mivo Studio", ((TextView) list.getChildAt(2).findViewById(R.id.venue_txt)).getText().toString());
+        long[] backstage = storedMinutes("VIP backstage");
         View edit = list.getChildAt(1).findViewById(R.id.edit_img);
         tap(edit);
         assertEquals("VIP backstage", ((EditText) awaitShown(scanner, R.id.eventNameEditText)).getText().toString());
@@ -166,6 +197,8 @@ public class ScannerTest {
         tap(scanner, R.id.btn_save);
         awaitShown(scanner, R.id.scanner_layout);
         assertEquals("Event has been update", ShadowToast.getTextOfLatestToast());
+        // its times, untouched in the form, stay as they were
+        assertArrayEquals(backstage, storedMinutes("VIP backstage"));
         list = eventList();
         assertEquals("Mivo Studio, Hall B", ((TextView) list.getChildAt(1).findViewById(R.id.venue_txt)).getText().toString());
         tap(list.getChildAt(0));

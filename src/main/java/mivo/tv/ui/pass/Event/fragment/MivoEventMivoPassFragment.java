@@ -90,8 +90,8 @@ public class MivoEventMivoPassFragment extends Fragment {
     public boolean isOnBottom = false;
 
     /**
-     * Both pickers open at the day the fragment was created. The date listeners overwrite only
-     * year, month and day, so the other Calendar fields keep their creation-time values.
+     * Both pickers open at the day the fragment was created. The date listeners set them to the
+     * start (00:00:00) of the picked day.
      */
     final Calendar myCalendar = Calendar.getInstance();
     final Calendar myEndCalendar = Calendar.getInstance();
@@ -108,8 +108,8 @@ public class MivoEventMivoPassFragment extends Fragment {
     private String countHourEnd = "0";
     private String countLevel = "0";
     /**
-     * Event times in epoch seconds. Null means no date was chosen, and setData then leaves the
-     * matching validity field unset.
+     * Start of the chosen days in epoch seconds; setData adds the spinners' time. Null means no
+     * date was chosen, and setData then leaves the matching validity field unset.
      */
     private Long countDateStart;
     private Long countDateEnd;
@@ -180,6 +180,7 @@ public class MivoEventMivoPassFragment extends Fragment {
                 // minute i.
                 spinnerHour.setSelection(cal.get(Calendar.HOUR_OF_DAY));
                 spinnerMinute.setSelection(cal.get(Calendar.MINUTE));
+                countDateStart-=cal.get(Calendar.HOUR_OF_DAY)*3600+cal.get(Calendar.MINUTE)*60+cal.get(Calendar.SECOND);
             } else {
                 dateStartEditText.setText(getResources().getString(R.string.date_start));
                 // With no start time, the hour spinner is preset to position 12.
@@ -194,6 +195,7 @@ public class MivoEventMivoPassFragment extends Fragment {
                 System.out.println("jammm menit" + cal.get(Calendar.MINUTE));
                 spinnerHourEnd.setSelection(cal.get(Calendar.HOUR_OF_DAY));
                 spinnerMinuteEnd.setSelection(cal.get(Calendar.MINUTE));
+                countDateEnd-=cal.get(Calendar.HOUR_OF_DAY)*3600+cal.get(Calendar.MINUTE)*60+cal.get(Calendar.SECOND);
             } else {
                 dateEndEditText.setText(getResources().getString(R.string.date_end));
                 spinnerHourEnd.setSelection(12);
@@ -223,9 +225,7 @@ public class MivoEventMivoPassFragment extends Fragment {
             date=new DatePickerDialog.OnDateSetListener(){
                 @Override
                 public void onDateSet(DatePicker view, int year,int monthOfYear,int dayOfMonth){
-                    myCalendar.set(Calendar.YEAR,year);
-                    myCalendar.set(Calendar.MONTH,monthOfYear);
-                    myCalendar.set(Calendar.DAY_OF_MONTH,dayOfMonth);
+                    myCalendar.set(year,monthOfYear,dayOfMonth,0,0,0);
                     updateLabel();
                 }
             };
@@ -233,9 +233,7 @@ public class MivoEventMivoPassFragment extends Fragment {
             dateEnd=new DatePickerDialog.OnDateSetListener(){
                 @Override
                 public void onDateSet(DatePicker view,int year,int monthOfYear,int dayOfMonth){
-                    myEndCalendar.set(Calendar.YEAR,year);
-                    myEndCalendar.set(Calendar.MONTH,monthOfYear);
-                    myEndCalendar.set(Calendar.DAY_OF_MONTH,dayOfMonth);
+                    myEndCalendar.set(year,monthOfYear,dayOfMonth,0,0,0);
                     updateLabelEnd();
                 }
             };
