@@ -57,6 +57,7 @@ final class PassApi implements Api {
             return Reply.ok(list);
         });
         r.post("/pass/voucher/redeem/{code}", PassApi::redeem);
+        r.post("/pass/voucher/redeem", PassApi::redeem);
         r.post("/pass/voucher/me", req -> {
             JsonObject user = req.needUser();
             boolean available = "AVAILABLE".equalsIgnoreCase(req.arg("filterQuery"));

@@ -158,6 +158,8 @@ public class ScannerTest {
         assertEquals(failed + " / " + scanner.getString(R.string.error_voucher_redeem_scan), scan(voucher));
         assertEquals(failed + " / " + scanner.getString(R.string.error_voucher_expired_scan),
                 scan("https://www.passhost.example/pass/voucher?code=QUIZNIGHT-0003"));
+        assertEquals(failed + " / " + scanner.getString(R.string.error_voucher_invalid_voucher_code),
+                scan("https://www.passhost.example/pass/voucher?code="));
     }
 
     @Test
