@@ -223,6 +223,7 @@ final class PassApi implements Api {
         JsonObject p = new JsonObject();
         p.add("id", u.get("id"));
         p.add("name", u.get("name"));
+        p.add("email", u.get("email"));
         p.addProperty("premium_level", u.has("premium_level") ? u.get("premium_level").getAsInt() : 0);
         p.addProperty("avatar_url", WatchablesApi.text(u, "avatar_url"));
         return p;

@@ -217,6 +217,9 @@ public class ScannerTest {
         TextView name = participants.getChildAt(0).findViewById(R.id.title_gig);
         assertTrue(name.isShown());
         assertEquals("Chef Rina", name.getText().toString());
+        TextView email = participants.getChildAt(0).findViewById(R.id.quota_txt);
+        assertTrue(email.isShown());
+        assertEquals(scanner.getString(R.string.email) + ": chef@mivo.test", email.getText().toString());
     }
 
     /** Once the scanner's events are loaded again, opens the event list and waits for its three events. */
