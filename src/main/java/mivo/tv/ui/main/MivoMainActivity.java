@@ -3018,11 +3018,15 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The server has the change: the following list and the subscription set are read again.
+     * The server has the change: the following list, the subscription set and the shown partner's
+     * page (its follower count) are read again.
      */
     private void reloadFollowing() {
         MivoServerManager.getInstance().getVideoPartnerByFollow();
         MivoServerManager.getInstance().getListSubscribe();
+        if (feedMode == FeedMode.PARTNER && !isGigListMode) {
+            MivoServerManager.getInstance().getPartnerAndWatchableList(false, true, 1);
+        }
     }
 
     /**

@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Searching (H5): partners by the start of their name, to their page; products by keyword, to the
- * product screen. Following (H6): a partner followed from its page shows in the partner list and
- * opens from there; unfollowing asks first.
+ * product screen. Following (H6): a partner followed from its page counts one more follower, shows in
+ * the partner list and opens from there; unfollowing asks first and counts one fewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchFollowTest {
@@ -112,6 +112,7 @@ public class HomeSearchFollowTest {
         HomeTestSupport.comeBack();
         tap(a.findViewById(R.id.layoutfollow));
         await(() -> a.isShowAddNew() == false && text(a.findViewById(R.id.layoutfollow)).equals("Following"));
+        await(() -> text(a.txtFollowerCount).equals("81 followers"));
 
         tap(a.homeBtn);
         tap(a.headerLeftChannel);
@@ -123,6 +124,7 @@ public class HomeSearchFollowTest {
         tap(a.findViewById(R.id.layoutfollow));
         confirmPopup();
         await(() -> text(a.findViewById(R.id.layoutfollow)).equals("Follow"));
+        await(() -> text(a.txtFollowerCount).equals("80 followers"));
         assertTrue(a.isShowAddNew());
         assertFalse(MivoPreferencesManager.getInstance().getSubscriptionApiUserSet().contains(2));
     }
