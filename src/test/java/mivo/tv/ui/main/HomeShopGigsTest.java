@@ -130,6 +130,8 @@ public class HomeShopGigsTest {
         tap(((android.view.ViewGroup) gigs[0].getView().findViewById(R.id.flexbox)).getChildAt(0));
         idleFor(200);
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Spinner location = filter.getContentView().findViewById(R.id.spinnerLocation);
+        assertEquals("Indonesia", text(location.getSelectedView()));
         Spinner language = filter.getContentView().findViewById(R.id.spinnerLanguage);
         language.setSelection(2);
         AdapterView.OnItemSelectedListener chosen = language.getOnItemSelectedListener();
