@@ -8,6 +8,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -121,6 +122,16 @@ final class PassApi implements Api {
         o.addProperty("message", code);
         o.add("data", d);
         return Reply.json(400, o);
+    }
+
+    /** An error of the REST envelope (data a list) on a gateway path, in the gateway's shape (data an object). */
+    static Reply gatewayError(Reply r) {
+        JsonObject o = new JsonParser().parse(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!o.get("data").isJsonArray()) return r;
+        JsonObject d = new JsonObject();
+        d.add("error", o.get("message"));
+        o.add("data", d);
+        return Reply.json(r.status, o);
     }
 
     /** A pass scanned at an event's entrance, checked in the gateway's order. */

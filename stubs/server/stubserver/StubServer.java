@@ -120,6 +120,7 @@ public final class StubServer {
             e.printStackTrace();
             reply = Reply.error(500, 500000, String.valueOf(e));
         }
+        if (reply.status >= 400 && ex.getRequestURI().getPath().startsWith("/pass/")) reply = PassApi.gatewayError(reply);
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
         byte[] body = reply.body;
         ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
