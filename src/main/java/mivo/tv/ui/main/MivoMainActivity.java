@@ -3601,7 +3601,11 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHANGE_COVER || requestCode == REQUEST_CODE_CHANGE_COVER_PROFILE
                 || requestCode == REQUEST_CODE_UPLOAD_VIDEO) {
-            if (feedMode == FeedMode.MY_PARTNER) {
+            if (requestCode == REQUEST_CODE_CHANGE_COVER_PROFILE) {
+                // The uploaded cover is the partner's picture on the server now: the own partner is read again.
+                requestedMyPartner = true;
+                MivoServerManager.getInstance().getMyVideoPartner();
+            } else if (feedMode == FeedMode.MY_PARTNER) {
                 reloadFeed();
             }
         } else if (requestCode == REQUEST_CODE_LIVE_STREAMING) {
