@@ -54,6 +54,8 @@ public class MivoPartnerSettingTest {
         MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickSettingPartner);
         Intent open = LoginTestSupport.signIn("chef@mivo.test", "chef12345");
         MivoPartnerSettingActivity screen = Robolectric.buildActivity(MivoPartnerSettingActivity.class, open).setup().get();
+        // the form holds the user's partner
+        LoginTestSupport.await(() -> "chefrina".equals(((android.widget.TextView) screen.findViewById(R.id.usernameEditText)).getText().toString()));
 
         // biodata: a new username needs the password
         LoginTestSupport.type(screen, R.id.usernameEditText, "rinacooks");
@@ -90,12 +92,10 @@ public class MivoPartnerSettingTest {
         MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickUpdatePartner);
         Intent open = LoginTestSupport.signIn("chef@mivo.test", "chef12345");
         assertEquals(MivoUpdatePartnerActivity.class.getName(), open.getComponent().getClassName());
-        // the home screen keeps the user's partner
-        mivo.tv.util.singleton.MivoServerManager.getInstance().getMyVideoPartner();
-        LoginTestSupport.await(() -> MivoPreferencesManager.getInstance().getMyVideoPartner() != null);
         MivoUpdatePartnerActivity screen = Robolectric.buildActivity(MivoUpdatePartnerActivity.class, open).setup().get();
 
-        assertEquals("Username: chefrina", ((android.widget.TextView) screen.findViewById(R.id.usernameText)).getText().toString());
+        android.widget.TextView username = LoginTestSupport.awaitShown(screen, R.id.usernameText);
+        LoginTestSupport.await(() -> "Username: chefrina".equals(username.getText().toString()));
         assertEquals("Your referral code: CHEFRINA", ((android.widget.TextView) screen.findViewById(R.id.referalCodeText)).getText().toString());
         LoginTestSupport.type(screen, R.id.refrerralCodeEditText, "MIVOHOST");
         LoginTestSupport.tap(screen, R.id.btn_save);

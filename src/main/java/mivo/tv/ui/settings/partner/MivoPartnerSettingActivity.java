@@ -59,6 +59,7 @@ import mivo.tv.util.event.GetMivoLanguangeEvent;
 import mivo.tv.util.event.GetMivoStateGeneralListEvent;
 import mivo.tv.util.event.GetUpdateUsernameEvent;
 import mivo.tv.util.event.GetUpdateVideoPartnerEvent;
+import mivo.tv.util.event.GetVideoPartnerEvent;
 import mivo.tv.util.event.RegisterUserEvent;
 import mivo.tv.util.singleton.MivoServerManager;
 
@@ -169,10 +170,14 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
         });
 
         videoPartner = MivoPreferencesManager.getInstance().getMyVideoPartner();
-        fillForm();
+        // Right after a sign-in nothing has read the own partner yet: the form waits for the server's.
+        if (videoPartner != null) {
+            onMyVideoPartner(new GetVideoPartnerEvent(null, true, videoPartner));
+        } else {
+            MivoServerManager.getInstance().getMyVideoPartner();
+        }
         showBiodata();
 
-        MivoServerManager.getInstance().getCountyGenerallist();
         MivoServerManager.getInstance().getLanguangeList();
     }
 
@@ -506,6 +511,16 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
                 channelNameEditText.getText().toString().trim(), usernameEditText.getText().toString().trim(), isOnlyUpdateUsername,
                 deliveryCityId, genders[Math.max(0, spinnerGender.getSelectedItemPosition())].toLowerCase(), birthDate,
                 languages, cities, visitCheckbox.isChecked());
+    }
+
+    /** The own partner fills the form; the countries load after it, so that its own is selected. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMyVideoPartner(GetVideoPartnerEvent event) {
+        if (event.isMyVideoPartner) {
+            videoPartner = event.videoPartner;
+            fillForm();
+            MivoServerManager.getInstance().getCountyGenerallist();
+        }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
