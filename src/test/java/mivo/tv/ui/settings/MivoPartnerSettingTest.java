@@ -97,6 +97,12 @@ public class MivoPartnerSettingTest {
         android.widget.TextView username = LoginTestSupport.awaitShown(screen, R.id.usernameText);
         LoginTestSupport.await(() -> "Username: chefrina".equals(username.getText().toString()));
         assertEquals("Your referral code: CHEFRINA", ((android.widget.TextView) screen.findViewById(R.id.referalCodeText)).getText().toString());
+        // an unknown code: the server's message, and back to the biodata page
+        LoginTestSupport.type(screen, R.id.refrerralCodeEditText, "NOSUCHCODE");
+        LoginTestSupport.tap(screen, R.id.btn_save);
+        LoginTestSupport.tap(screen, R.id.btn_save);
+        LoginTestSupport.await(() -> "Referral code not found".equals(ShadowToast.getTextOfLatestToast()));
+        LoginTestSupport.tap(screen, R.id.btnClose);
         LoginTestSupport.type(screen, R.id.refrerralCodeEditText, "MIVOHOST");
         LoginTestSupport.tap(screen, R.id.btn_save);
         LoginTestSupport.tap(screen, R.id.btn_save);

@@ -47,6 +47,7 @@ import mivo.tv.ui.region.MivoLanguagePartner;
 import mivo.tv.ui.region.MivoLanguange;
 import mivo.tv.ui.region.MivoState;
 import mivo.tv.ui.region.MivoVisitCities;
+import mivo.tv.util.api.MivoRootResponseModel;
 import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.api.main.videopartner.MivoLocation;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
@@ -66,6 +67,8 @@ import mivo.tv.util.singleton.MivoServerManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit.RetrofitError;
 
 /**
  * Partner settings: the user's own partner (channel) profile in two pages. The biodata page holds
@@ -611,7 +614,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             sendPartner(true);
         } else {
             loadingProgress.setVisibility(View.GONE);
-            showGetError(event.retrofitError.getMessage());
+            showGetError(event.retrofitError);
         }
     }
 
@@ -623,11 +626,14 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.partner_saved, Toast.LENGTH_SHORT).show();
             openMainActivity();
         } else {
-            showGetError(event.retrofitError.getMessage());
+            showGetError(event.retrofitError);
         }
     }
 
-    private void showGetError(String message) {
+    /** The message the server's error carries (e.g. an unknown referral code), not the HTTP status. */
+    private void showGetError(RetrofitError error) {
+        MivoRootResponseModel body = (MivoRootResponseModel) error.getBodyAs(MivoRootResponseModel.class);
+        String message = body != null && body.getMessage() != null ? body.getMessage() : error.getMessage();
         Toast.makeText(this, message != null ? message : getString(R.string.login_verified_emailtimeout_failed), Toast.LENGTH_SHORT).show();
     }
 
@@ -671,7 +677,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             passwordLayout.setVisibility(View.GONE);
             forgetPasswordLayout.setVisibility(View.VISIBLE);
         } else {
-            showGetError(event.errResponse.getMessage());
+            showGetError(event.errResponse);
         }
     }
 
@@ -691,7 +697,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             }
         } else {
             loadingProgress.setVisibility(View.GONE);
-            showGetError(event.errResponse.getMessage());
+            showGetError(event.errResponse);
         }
     }
 
