@@ -1486,12 +1486,11 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
                     mFirebaseUser = mFirebaseAuth.getCurrentUser();
 
                     // update user info for this VOD
-                    String username = MivoPreferencesManager.getAsString(getApplicationContext(),
-                            "mivo_username", false);
-                    String email = MivoPreferencesManager.getAsString(getApplicationContext(),
-                            "mivo_email", false);
-                    // The username is preferred over the email as the chat sender name. If both
-                    // are null, the existing name is kept.
+                    mivo.tv.util.api.login.MivoUserModel user = MivoPreferencesManager.getInstance().getCurrentUser();
+                    String username = user != null ? user.getName() : null;
+                    String email = user != null ? user.getEmail() : null;
+                    // The signed-in user's name is preferred over the email as the chat sender
+                    // name. If both are null, the existing name is kept.
                     if (username!= null ) {
                         doRetrieveModel().chat.setUsernameSenderChat(username);
                     } else if (email != null ) {

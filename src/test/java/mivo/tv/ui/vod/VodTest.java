@@ -103,13 +103,14 @@ public class VodTest {
             }
         });
         assertNotNull(LiveTestSupport.value("reaction/evening-quiz-live/r1"));
-        // back under the video, the chat shows the line
+        // back under the video, the chat shows the line, signed with the user's name
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 ArrayList<View> found = new ArrayList<>();
                 vod.getWindow().getDecorView().findViewsWithText(found, "Great recap!", View.FIND_VIEWS_WITH_TEXT);
-                for (View line : found) if (line.getId() == R.id.txt_message_chat && line.isShown()) return true;
+                for (View line : found) if (line.getId() == R.id.txt_message_chat && line.isShown()
+                        && ((TextView) line).getText().toString().contains("Chef R: Great recap!")) return true;
                 return false;
             }
         });
