@@ -23,6 +23,7 @@ final class PurchaseApi implements Api {
         r.post("/premium/espay/cart_submit", PurchaseApi::submitCart);
         r.post("/video_market/cameo/book", PurchaseApi::book);
         r.post("/video_market/payment/espay", PurchaseApi::payGig);
+        r.get("/pay", PurchaseApi::payPage);
     }
 
     /**
@@ -81,7 +82,7 @@ final class PurchaseApi implements Api {
         JsonObject order = order("TOPUP", user);
         order.addProperty("_phone_number", phone);
         order.add("_items", items);
-        order.addProperty("_total", total);
+        order.addProperty("_amount", total);
         return single(order);
     }
 
@@ -123,6 +124,7 @@ final class PurchaseApi implements Api {
         }
         JsonObject order = order("GIG" + gig.get("id").getAsInt(), user);
         order.add("_gig", gig.get("id"));
+        order.addProperty("_amount", gig.has("total_fee") ? gig.get("total_fee").getAsDouble() : 0);
         return single(order);
     }
 
@@ -134,16 +136,27 @@ final class PurchaseApi implements Api {
         return o;
     }
 
-    /** A new Espay order, pending: its payment page is the stand-in's and it is not complete. */
+    /** A new Espay order, pending: it is not complete. */
     private static JsonObject order(String prefix, JsonObject user) {
         int n = Db.list("espay_orders").size() + 1;
         JsonObject order = new JsonObject();
         order.addProperty("order_id", prefix + "-" + n);
-        order.addProperty("payment_url", Db.baseUrl + "/espay/pay?eid=" + prefix + "-" + n);
         order.addProperty("is_complete", false);
         order.add("_user", user.get("id"));
         order.addProperty("_status", "pending");
         Db.list("espay_orders").add(order);
         return order;
+    }
+
+    /**
+     * The Espay payment page the app's web view opens (mivo_url_espay + id): the top-up, gig or
+     * shop Espay order's id and amount, awaiting payment. An unknown id is not found.
+     */
+    private static Object payPage(Req req) {
+        JsonObject o = Db.find("espay_orders", "order_id", req.arg("eid"));
+        if (o == null) o = Db.need("shop_espay", "order_id", req.arg("eid"));
+        String page = "<html><body><h1>Espay</h1><p>Order " + o.get("order_id").getAsString() + "</p><p>IDR "
+                + String.format(new java.util.Locale("id"), "%,.0f", o.get("_amount").getAsDouble()) + "</p><p>Awaiting payment</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 }

@@ -406,7 +406,7 @@ public final class ShopApi implements Api {
 
     /**
      * Espay: the checkout becomes an order awaiting payment (or an unpaid order is paid again);
-     * the answer names the Espay payment page. Nothing is paid here.
+     * the app opens its Espay payment page (PurchaseApi.payPage). Nothing is paid here.
      */
     private static Object payByEspay(Req req) {
         JsonObject user = req.needUser();
@@ -422,7 +422,7 @@ public final class ShopApi implements Api {
         JsonObject e = new JsonObject();
         e.addProperty("order_id", espayId);
         e.addProperty("commerce_order_id", order.get("id").getAsString());
-        e.addProperty("payment_url", Db.baseUrl + "/espay/pay?eid=" + espayId);
+        e.add("_amount", order.get("grand_total"));
         e.addProperty("is_complete", !unpaid(order));
         Db.list("shop_espay").add(e);
         JsonObject out = new JsonObject();

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MivoTopUpActivityTest {
 
     @Test
-    public void phoneCreditOfTheNumbersOperatorUpToTheEspayPage() {
+    public void phoneCreditOfTheNumbersOperatorUpToTheEspayPage() throws Exception {
         Intent topUpScreen = fromDropMenu(homeSignedIn(), 1);
         assertEquals(MivoTopUpActivity.class.getName(), topUpScreen.getComponent().getClassName());
         ActivityController<MivoTopUpActivity> screen = Robolectric.buildActivity(MivoTopUpActivity.class, topUpScreen).setup().visible();
@@ -76,6 +76,10 @@ public class MivoTopUpActivityTest {
         assertEquals("TOPUP-1", topUp.espayOrderId);
         String page = shadowOf((WebView) topUp.findViewById(R.id.webview_layout_vip)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(StubServer.url()) && page.contains("TOPUP-1"));
+        // that address serves the order's Espay page: its id and amount, awaiting payment; an unknown id is not found
+        String shown = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(shown, shown.contains("TOPUP-1") && shown.contains("IDR 16.500") && shown.contains("Awaiting payment"));
+        assertEquals(404, ((java.net.HttpURLConnection) new java.net.URL(page.replace("TOPUP-1", "TOPUP-9")).openConnection()).getResponseCode());
 
         // back to the top-up menu: the e-money page has nothing to sell
         tap(topUp.findViewById(R.id.btnClose));
