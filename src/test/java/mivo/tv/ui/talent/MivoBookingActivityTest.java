@@ -2,6 +2,7 @@ package mivo.tv.ui.talent;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,8 @@ public class MivoBookingActivityTest {
                 return home.findViewById(R.id.btn_booking).isShown();
             }
         });
+        assertEquals("Rp 150000 per video", ((TextView) home.findViewById(R.id.txtPrice)).getText().toString());
+        assertEquals("Usually done in 3 days", ((TextView) home.findViewById(R.id.usually_txt)).getText().toString());
         tap(home.findViewById(R.id.btn_booking));
         await(new Callable<Boolean>() {
             @Override
