@@ -21,7 +21,6 @@ import mivo.tv.util.singleton.AppIndexingManager;
 import mivo.tv.ui.login.LoginTestSupport;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,15 +43,17 @@ public class MivoAppIndexingServiceTest {
         AppIndexingManager.getInstance().isProcessing = false;
 
         MivoMainActivity home = HomeTestSupport.launch();
-        List<MivoWatchable> feed = new ArrayList<>(home.mivoWatchableMainListAdapter.watchableList);
-
+        // the screen may show a cached feed first: the server's page starts the service
         ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
-        Intent indexing = device.getNextStartedService();
-        while (indexing != null && !MivoAppIndexingService.class.getName().equals(indexing.getComponent().getClassName())) {
-            indexing = device.getNextStartedService();
-        }
-        assertNotNull("the indexing service was not started", indexing);
-        PushHost.start(indexing);
+        Intent[] indexing = new Intent[1];
+        LoginTestSupport.await(() -> {
+            for (Intent i = device.getNextStartedService(); i != null && indexing[0] == null; i = device.getNextStartedService()) {
+                if (MivoAppIndexingService.class.getName().equals(i.getComponent().getClassName())) indexing[0] = i;
+            }
+            return indexing[0] != null;
+        });
+        List<MivoWatchable> feed = new ArrayList<>(home.mivoWatchableMainListAdapter.watchableList);
+        PushHost.start(indexing[0]);
 
         LoginTestSupport.await(() -> !AppIndexingManager.getInstance().isProcessing);
         assertTrue(AppIndexingManager.getInstance().watchableMap.isEmpty());

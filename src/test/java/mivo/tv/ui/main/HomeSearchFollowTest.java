@@ -125,7 +125,7 @@ public class HomeSearchFollowTest {
         confirmPopup();
         await(() -> text(a.findViewById(R.id.layoutfollow)).equals("Follow"));
         await(() -> text(a.txtFollowerCount).equals("80 followers"));
-        assertTrue(a.isShowAddNew());
+        await(a::isShowAddNew);
         assertFalse(MivoPreferencesManager.getInstance().getSubscriptionApiUserSet().contains(2));
     }
 }
