@@ -539,12 +539,8 @@ final class GigsApi implements Api {
         JsonObject v = g.deepCopy();
         v.addProperty("gig_id", g.get("id").getAsInt());
         if (!v.has("reward")) {
-            // A booking (PurchaseApi) costs the booked talent's price.
-            long price = 0;
-            JsonObject talent = v.has("targeted_talent") ? v.getAsJsonObject("targeted_talent") : null;
-            if (talent != null && talent.has("video_partner_pricing") && talent.getAsJsonArray("video_partner_pricing").size() > 0) {
-                price = talent.getAsJsonArray("video_partner_pricing").get(0).getAsJsonObject().get("price").getAsLong();
-            }
+            // A booking (PurchaseApi) costs its total_fee, the booked talent's price for its type.
+            long price = g.get("total_fee").getAsLong();
             v.addProperty("reward", String.format(java.util.Locale.US, "%d.00", price));
             v.addProperty("string_reward", String.format(java.util.Locale.US, "Rp %,d", price).replace(',', '.'));
         }

@@ -103,6 +103,7 @@ final class PurchaseApi implements Api {
         gig.addProperty("video_duration", req.intArg("video_duration", 0));
         gig.addProperty("video_orientation", req.arg("video_orientation"));
         gig.addProperty("gig_type", req.arg("cameo_type") != null ? req.arg("cameo_type") : "cameo");
+        gig.addProperty("total_fee", price(talent, req.arg("cameo_type") != null ? req.arg("cameo_type") : "personal"));
         gig.addProperty("is_cameo", true);
         gig.addProperty("is_paid", false);
         gig.addProperty("is_published", false);
@@ -113,6 +114,16 @@ final class PurchaseApi implements Api {
         gig.add("_owner", user.get("id"));
         Db.list("gigs").add(gig);
         return Reply.ok(gig);
+    }
+
+    /** The talent's price for a booking of the type (personal, endorsement); 0 when it has none. */
+    private static long price(JsonObject talent, String type) {
+        if (talent.has("video_partner_pricing")) {
+            for (JsonElement e : talent.getAsJsonArray("video_partner_pricing")) {
+                if (type.equalsIgnoreCase(WatchablesApi.text(e.getAsJsonObject(), "type"))) return e.getAsJsonObject().get("price").getAsLong();
+            }
+        }
+        return 0;
     }
 
     /** Paying a gig of the user through Espay: an unpaid order; the gig stays unpaid. */

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MivoBookingActivityTest {
 
     @Test
-    public void bookedTalentReachesTheEspayPaymentUnpaid() {
+    public void bookedTalentReachesTheEspayPaymentUnpaid() throws Exception {
         final MivoMainActivity home = homeSignedIn();
         home.showPartnerByUserName("mivohost");
         await(new Callable<Boolean>() {
@@ -69,6 +69,9 @@ public class MivoBookingActivityTest {
         assertEquals(booking.getString(R.string.transfer_payment), booking.paymentMethod);
         String page = shadowOf((WebView) booking.findViewById(R.id.webview_layout_vip)).getLastLoadedUrl();
         assertTrue(page, page.contains(booking.espayOrderId));
+        // that page asks for the talent's personal price
+        String shown = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(shown, shown.contains(booking.espayOrderId) && shown.contains("IDR 150.000"));
         screen.pause().stop().destroy();
     }
 }
