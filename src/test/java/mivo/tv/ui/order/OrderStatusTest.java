@@ -100,7 +100,7 @@ public class OrderStatusTest {
 
     @Test
     public void theBuyerConfirmsDeliveryThenRatesTheItem() {
-        assertTrue(((TextView) activity.findViewById(R.id.tracking_txt)).getText().toString().endsWith("JNE123"));
+        assertEquals("Tracking number: JNE123", ((TextView) activity.findViewById(R.id.tracking_txt)).getText().toString());
         tap(activity, R.id.order_detail_txt);
         waitFor(MivoOrderHistoryDetailFragment.class);
         assertEquals("Canvas Tote Bag", ((TextView) activity.findViewById(R.id.txt_product)).getText().toString());
