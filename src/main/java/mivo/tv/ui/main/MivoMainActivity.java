@@ -2527,7 +2527,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * Going live needs an account and a device that can stream.
+     * Going live needs an account and a device that can stream. The player closes first: a video
+     * left current would make the live screen's chat drop its room after the first lines.
      */
     public void onClickIconLiveStreaming() {
         hideDropMenu();
@@ -2536,6 +2537,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         } else if (!MivoPreferencesManager.getInstance().isSupportLiveStreaming()) {
             showToast(getString(R.string.home_live_not_supported));
         } else {
+            closePlayer();
             startActivityForResult(new Intent(this, MivoBoardingActivity.class), REQUEST_CODE_LIVE_STREAMING);
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,8 @@ import mivo.tv.ui.chat.MivoFirebaseRecyclerAdapter;
 import mivo.tv.ui.live.view.MivoCoverActivity;
 import mivo.tv.ui.live.view.MivoLiveActivity;
 import mivo.tv.ui.live.view.boarding.MivoBoardingActivity;
+import mivo.tv.ui.main.HomeTestSupport;
+import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.ui.main.viewcomponent.MivoPopupDialogActionView;
 import mivo.tv.util.common.MivoPreferencesManager;
 
@@ -45,9 +48,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * V1: a streamer goes live from the introduction pages: a first stream asks for a cover picture
- * (taken with the camera and uploaded), then the stream starts on the server and the publisher,
- * viewers, reactions and the room's chat show, and ending it with a title stops it on the server.
+ * V1: a streamer goes live from home (a feed video played first) through the introduction pages:
+ * a first stream asks for a cover picture (taken with the camera and uploaded), then the stream
+ * starts on the server and the publisher, viewers, reactions and the room's chat show, and ending
+ * it with a title stops it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -55,7 +59,6 @@ public class GoLiveTest {
 
     @Before
     public void setUp() {
-        LiveTestSupport.signedIn("host@mivo.test", "host12345");
         // the device: a back camera
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -64,8 +67,18 @@ public class GoLiveTest {
     }
 
     @Test
-    public void goesLiveWithACoverAndEndsWithATitle() {
-        ActivityController<MivoBoardingActivity> boarding = Robolectric.buildActivity(MivoBoardingActivity.class).setup();
+    public void goesLiveWithACoverAndEndsWithATitle() throws Exception {
+        // from home, where a feed video played first (row 1, scrolled to; row 0 is the live row), the live button
+        final MivoMainActivity home = HomeTestSupport.launchSignedIn("host@mivo.test", "host12345");
+        RecyclerView feed = home.findViewById(R.id.multi_column_recycler_view);
+        feed.scrollToPosition(1);
+        HomeTestSupport.idleFor(100);
+        tap(feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_player));
+        assertTrue(MivoPreferencesManager.getInstance().getCurrentWatchable().isVideo());
+        tap(home, R.id.ic_livestreaming_icon);
+        Intent toBoarding = awaitStarted(home);
+        HomeTestSupport.leave();
+        ActivityController<MivoBoardingActivity> boarding = Robolectric.buildActivity(MivoBoardingActivity.class, toBoarding).setup();
         for (int page = 0; page < 4; page++) tap(boarding.get(), R.id.nextButton);
         Intent toLive = awaitStarted(boarding.get());
         assertEquals(MivoLiveActivity.class.getName(), toLive.getComponent().getClassName());
@@ -150,6 +163,11 @@ public class GoLiveTest {
         assertEquals("0", String.valueOf(LiveTestSupport.value("user_info/user-1/stream_status")));
         controller.pause().stop().destroy();
         boarding.pause().stop().destroy();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.finish();
     }
 
     /** The content of the live screen's dialog (its title, end-live and withdrawal dialog). */
