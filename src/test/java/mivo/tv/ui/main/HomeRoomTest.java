@@ -65,7 +65,8 @@ public class HomeRoomTest {
 
     private static MivoChat chatLine(MivoMainActivity a, String message) {
         MivoFirebaseRecyclerAdapter chat = chat(a);
-        for (int i = 0; i < chat.getItemCount(); i++) {
+        // the player's chat has no adapter until the player binds the room: no line yet
+        for (int i = 0; chat != null && i < chat.getItemCount(); i++) {
             if (chat.getItem(i) != null && message.equals(chat.getItem(i).getMessage())) return chat.getItem(i);
         }
         return null;
