@@ -1390,16 +1390,21 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPartnerWatchables(GetVideoPartnerPaginationWatchablesEvent event) {
-        if (feedMode != FeedMode.PARTNER || isGigListMode) {
+        if (feedMode != FeedMode.PARTNER) {
             return;
         }
         if (event.mivoPartnerWatchableResponseModel == null || event.mivoPartnerWatchableResponseModel.getData() == null) {
-            showWarningList(getString(R.string.failed_list_watchable));
+            if (!isGigListMode) {
+                showWarningList(getString(R.string.failed_list_watchable));
+            }
             return;
         }
         MivoPartnerWatchable page = event.mivoPartnerWatchableResponseModel.getData();
         showPartnerPage(page);
-        showFeedPage(page.getWatchable(), event.isUpdateBothList);
+        // On the gigs tab the page's profile (its counts) is shown; the gig list stays.
+        if (!isGigListMode) {
+            showFeedPage(page.getWatchable(), event.isUpdateBothList);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3018,14 +3023,20 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     }
 
     /**
-     * The server has the change: the following list, the subscription set and the shown partner's
-     * page (its follower count) are read again.
+     * The server has the change: the following list, the subscription set, the shown partner's
+     * page (its follower count, also on its gigs tab) and the partner of what plays (the count over
+     * the player) are read again. On the gigs tab the page is read as for the playlist, so the gig
+     * list's page number stays.
      */
     private void reloadFollowing() {
         MivoServerManager.getInstance().getVideoPartnerByFollow();
         MivoServerManager.getInstance().getListSubscribe();
-        if (feedMode == FeedMode.PARTNER && !isGigListMode) {
-            MivoServerManager.getInstance().getPartnerAndWatchableList(false, true, 1);
+        if (feedMode == FeedMode.PARTNER) {
+            MivoServerManager.getInstance().getPartnerAndWatchableList(isGigListMode, !isGigListMode, 1);
+        }
+        MivoWatchable playing = MivoPreferencesManager.getInstance().getCurrentWatchable();
+        if (playing != null) {
+            MivoServerManager.getInstance().getVideoPartnerOfWatchable(playing.getVideoPartnerId());
         }
     }
 

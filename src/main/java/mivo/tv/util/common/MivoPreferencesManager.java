@@ -1807,8 +1807,7 @@ public class MivoPreferencesManager {
 
     /**
      * Null removes the stored key but leaves the field as it is; removeAllListFollowing clears
-     * both. An empty list returns false and writes nothing. Any other list is kept by reference
-     * and committed.
+     * both. Any other list, an empty one too, is kept by reference and committed.
      */
     public boolean saveVideoPartnerListByFollowing(List<MivoVideoPartner> videoPartnerList) {
         Crashlytics.log(Log.INFO, "Preference", "saveVideoPartnerListByFollowing");
@@ -1820,14 +1819,6 @@ public class MivoPreferencesManager {
             Crashlytics.log(Log.INFO, "Preference", "saveVideoPartnerListByFollowed hapus");
             return true;
         } else {
-            try {
-                if (videoPartnerList.isEmpty()) {
-                    return false;
-                }
-            } catch (Exception ex) {
-                Crashlytics.log(Log.ERROR, TAG, ex.getMessage());
-                return false;
-            }
             videoPartnerListByFollow = videoPartnerList;
             Gson gson = new Gson();
             String videoPartnersString = gson.toJson(videoPartnerList);
@@ -1882,15 +1873,17 @@ public class MivoPreferencesManager {
         videoPartnerList2.addAll(getInstance().getVideoPartnerListByFollowing());
         try {
             boolean val=false;
+            MivoVideoPartner match=null;
             for(MivoVideoPartner partner :videoPartnerList2){
                 if(partner.getId() == null ? videoPartner.getId() == null : partner.getId().equals(videoPartner.getId())){
                 val=true;
+                match=partner;
                 }
             }
             if(val==false){
                 return false;
             }else {
-                videoPartnerList2.remove(videoPartner);
+                videoPartnerList2.remove(match);
                 videoPartnerListByFollow = videoPartnerList2;
                 System.out.println("removeFollowingVideoPartner name "+videoPartner.getName());
                 saveVideoPartnerListByFollowing(videoPartnerList2);

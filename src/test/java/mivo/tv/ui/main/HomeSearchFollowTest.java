@@ -29,8 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Searching (H5): partners by the start of their name, to their page; products by keyword, to the
- * product screen. Following (H6): a partner followed from its page counts one more follower, shows in
- * the partner list and opens from there; unfollowing asks first and counts one fewer.
+ * product screen. Following (H6): a partner followed from its page (videos or gigs tab) or over the
+ * player counts one more follower, shows in the partner list and opens from there; unfollowing asks
+ * first and counts one fewer, and the last one unfollowed leaves the Following section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchFollowTest {
@@ -110,6 +111,20 @@ public class HomeSearchFollowTest {
 
         signIn("host@mivo.test", "host12345");
         HomeTestSupport.comeBack();
+        // On the page's gigs tab: the server's count after a follow and an unfollow; unfollowing the
+        // last followed partner empties the Following section, also after the list is reopened.
+        tap(a.layoutGigs);
+        tap(a.findViewById(R.id.layoutfollow));
+        await(() -> text(a.txtFollowerCount).equals("81 followers"));
+        tap(a.findViewById(R.id.layoutfollow));
+        confirmPopup();
+        assertTrue(a.isShowAddNew());
+        await(() -> text(a.txtFollowerCount).equals("80 followers"));
+        tap(a.headerLeftChannel);
+        assertEquals(3, a.mChannelsList.getAdapter().getCount());
+        tap(a.headerLeftChannel);
+
+        tap(a.showChannel);
         tap(a.findViewById(R.id.layoutfollow));
         await(() -> a.isShowAddNew() == false && text(a.findViewById(R.id.layoutfollow)).equals("Following"));
         await(() -> text(a.txtFollowerCount).equals("81 followers"));
@@ -127,5 +142,11 @@ public class HomeSearchFollowTest {
         await(() -> text(a.txtFollowerCount).equals("80 followers"));
         await(a::isShowAddNew);
         assertFalse(MivoPreferencesManager.getInstance().getSubscriptionApiUserSet().contains(2));
+
+        // The follow button over the player: the count of the played video's partner is the server's.
+        tap(a.multiColumnrecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_player));
+        await(() -> a.notifyBtnFollowPlayer.isShown() && text(a.notifyCountTxt).equals("80 followers"));
+        tap(a.notifyBtnFollowPlayer);
+        await(() -> text(a.notifyCountTxt).equals("81 followers"));
     }
 }
