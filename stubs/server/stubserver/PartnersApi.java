@@ -27,7 +27,14 @@ final class PartnersApi implements Api {
             for (JsonObject p : all(req)) if (followed(req.needUser(), p)) list.add(p);
             return Reply.ok(shown(req, list));
         });
-        r.get("/users/me/video_partner", req -> Reply.ok(view(req, mine(req.needUser()))));
+        r.get("/users/me/video_partner", req -> {
+            // a user who has not become a partner (setup_streamer) has no channel to read
+            JsonObject u = req.needUser();
+            if (!"streamer".equals(u.get("role").getAsString()) && Db.find("video_partners", "api_user_id", u.get("id").getAsString()) == null) {
+                throw Reply.error(404, 404001, "Video partner not found");
+            }
+            return Reply.ok(view(req, mine(u)));
+        });
         r.get("/video_partners/name/{name}/watchables", PartnersApi::partnerAndWatchables);
         r.get("/video_partners/name/{name}/information", req -> {
             JsonObject p = partner(req.arg("name"));

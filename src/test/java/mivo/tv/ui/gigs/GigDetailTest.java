@@ -8,6 +8,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +27,9 @@ import java.util.concurrent.Callable;
 
 import mivo.tv.R;
 import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
+import mivo.tv.ui.login.newflow.NewLoginActivity;
 import mivo.tv.util.common.MivoConstant;
+import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.ui.login.LoginTestSupport;
 
 import static mivo.tv.ui.login.LoginTestSupport.await;
@@ -60,7 +67,7 @@ public class GigDetailTest {
 
     @Test
     public void aGigPageShowsItsApprovedVideo() {
-        GigsTestSupport.newViewer("dewi@gigs.example");
+        GigsTestSupport.newViewer("dewi@gigs.test");
         screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MivoGigsActivity.class).putExtra(MivoConstant.gigId, 4)).setup();
         RecyclerView approved = rows(screen.get().getWindow().getDecorView(), R.id.list_approve, 1);
@@ -68,8 +75,46 @@ public class GigDetailTest {
     }
 
     @Test
+    public void partnerSignsInFromAGigThenDiscussesAndJoinsIt() {
+        screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MivoGigsActivity.class).putExtra(MivoConstant.gigId, 3)).setup();
+        await(() -> screen.get().findViewById(R.id.btn_apply).isShown());
+        tap(screen.get().findViewById(R.id.btn_apply));
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        // the login screen brings the partner back to the gig
+        Intent back = LoginTestSupport.signIn("sports@mivo.test", "sports12345");
+        screen.pause().stop().destroy();
+        screen = Robolectric.buildActivity(MivoGigsActivity.class, back).setup();
+        final MivoGigsActivity activity = screen.get();
+        await(() -> activity.findViewById(R.id.btn_apply).isShown() && MivoPreferencesManager.getInstance().getMyVideoPartner() != null);
+
+        EditText comment = activity.findViewById(R.id.inputChatChannel);
+        comment.setText("I can do it tomorrow.");
+        comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(GigsTestSupport.texts(rows(activity.getWindow().getDecorView(), R.id.list_chat, 1).getChildAt(0)).contains("sportsdaily"));
+        final Object[] stored = new Object[1];
+        await(() -> {
+            FirebaseDatabase.getInstance().getReference().child("video_market/comment/gig_3").addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot snapshot) {
+                    stored[0] = snapshot.getValue();
+                }
+
+                @Override
+                public void onCancelled(DatabaseError error) {
+                }
+            });
+            return stored[0] != null;
+        });
+        assertTrue(String.valueOf(stored[0]), String.valueOf(stored[0]).contains("name=sportsdaily"));
+        // a partner is asked to agree to the gig's terms, not to become a partner
+        tap(activity.findViewById(R.id.btn_apply));
+        assertTrue(popup().findViewById(R.id.term1_checkbox).isShown());
+    }
+
+    @Test
     public void viewerDiscussesAGigThenBecomesAPartnerAndJoinsIt() {
-        GigsTestSupport.newViewer("dewi@gigs.example");
+        GigsTestSupport.newViewer("dewi@gigs.test");
         screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MivoGigsActivity.class).putExtra(MivoConstant.gigId, 3)).setup();
         final MivoGigsActivity activity = screen.get();

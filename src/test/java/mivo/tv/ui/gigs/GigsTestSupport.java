@@ -6,27 +6,23 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.firebase.auth.FirebaseAuth;
-
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import mivo.tv.ui.login.LoginTestSupport;
+import mivo.tv.ui.login.MivoLoginManager;
 import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoPreferencesManager;
-import mivo.tv.util.event.LoginUserEvent;
-import mivo.tv.util.singleton.MivoServerManager;
 import stubserver.StubServer;
 
 import static mivo.tv.ui.login.LoginTestSupport.await;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the gig and upload tests share: the seed data on a fresh server stand-in, a seeded user
@@ -38,16 +34,13 @@ final class GigsTestSupport {
     private GigsTestSupport() {
     }
 
-    /** Signs the seeded user in (email, password) as the login screen does, with the own channel. */
+    /**
+     * Signs the seeded user in (email, password) on the app's login screen, as a user does (a user
+     * signed in before signs out first), and waits for the sign-in's read of the own channel.
+     */
     static MivoUserModel signIn(String email, String password) {
         MivoUserModel user = signInOnly(email, password);
-        MivoServerManager.getInstance().getMyVideoPartner();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return MivoPreferencesManager.getInstance().getMyVideoPartner() != null;
-            }
-        });
+        await(() -> MivoPreferencesManager.getInstance().getMyVideoPartner() != null);
         return user;
     }
 
@@ -58,18 +51,11 @@ final class GigsTestSupport {
     }
 
     private static MivoUserModel signInOnly(String email, String password) {
-        MivoServerManager.getInstance().loginUser(email, password);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return EventBus.getDefault().getStickyEvent(LoginUserEvent.class) != null;
-            }
-        });
-        MivoUserModel user = EventBus.getDefault().removeStickyEvent(LoginUserEvent.class).mivoUserResponseModel.getData().get(0);
-        MivoPreferencesManager.getInstance().saveCurrentUser(user);
-        FirebaseAuth.getInstance().signInWithCustomToken(user.getFirebaseJwt());
-        shadowOf(Looper.getMainLooper()).idle();
-        return user;
+        if (MivoPreferencesManager.getInstance().getCurrentUser() != null) {
+            new MivoLoginManager(RuntimeEnvironment.getApplication(), null).doLogout();
+        }
+        LoginTestSupport.signIn(email, password);
+        return MivoPreferencesManager.getInstance().getCurrentUser();
     }
 
     /** Waits until the list shows at least n rows, laid out so that its rows can be tapped. */

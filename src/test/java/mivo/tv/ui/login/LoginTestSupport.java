@@ -32,6 +32,7 @@ import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
 import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.event.LoginUserEvent;
+import mivo.tv.util.singleton.FirebaseServerManager;
 import mivo.tv.util.singleton.MivoServerManager;
 import stubserver.StubServer;
 
@@ -66,6 +67,10 @@ public final class LoginTestSupport {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            // nor the chat lines still sending from an earlier test (they end with the app's process)
+            Field sending = FirebaseServerManager.class.getDeclaredField("instance");
+            sending.setAccessible(true);
+            sending.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

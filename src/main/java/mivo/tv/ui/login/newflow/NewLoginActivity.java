@@ -1015,6 +1015,8 @@ public class NewLoginActivity extends AppCompatActivity {
                         // The user is stored first, so openMainActivity's getCurrentUser checks
                         // see this login and route to the screen that asked for it.
                         MivoPreferencesManager.getInstance().saveCurrentUser(mivoUserModel);
+                        // The own partner is read for the screens after the sign-in (a gig's apply and discussion).
+                        MivoServerManager.getInstance().getMyVideoPartner();
 
                         openMainActivity();
 
