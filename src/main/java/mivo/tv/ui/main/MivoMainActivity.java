@@ -101,7 +101,7 @@ import mivo.tv.ui.pass.MivoPassActivity;
 import mivo.tv.ui.referral.MivoReferralActivity;
 import mivo.tv.ui.settings.NewMivoSettingsActivity;
 import mivo.tv.ui.settings.coverphoto.MivoCoverPhotoActivity;
-import mivo.tv.ui.settings.partner.MivoPartnerSettingActivity;
+import mivo.tv.ui.settings.partner.MivoUpdatePartnerActivity;
 import mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity;
 import mivo.tv.ui.talent.MivoBookingActivity;
 import mivo.tv.ui.topup.MivoTopUpActivity;
@@ -3060,15 +3060,14 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
      * ----------------------------------------------------------------------------------------*/
 
     /**
-     * On the own page the name and username are changed on the partner settings screen (it asks
+     * On the own page the name and username are changed on the update partner screen (it asks
      * for the password); the page shows the new ones on return.
      */
     public void onClickUsername() {
         if (feedMode != FeedMode.MY_PARTNER || shownPartner == null) {
             return;
         }
-        MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickSettingPartner);
-        startActivity(new Intent(this, MivoPartnerSettingActivity.class));
+        openScreenSignedIn(new Intent(this, MivoUpdatePartnerActivity.class), MivoConstant.clickUpdatePartner);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

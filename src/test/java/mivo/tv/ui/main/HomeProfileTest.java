@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The own page (H8): its name and username (changed on the partner settings screen), the photo,
+ * The own page (H8): its name and username (changed on the update partner screen), the photo,
  * referral screens, withdrawing from the own balance, the reviews others wrote and the talent
  * history tabs.
  */
@@ -70,7 +70,7 @@ public class HomeProfileTest {
         assertEquals("Mivo Host", text(a.titleTrending));
         assertEquals(View.VISIBLE, a.findViewById(R.id.change_photo).getVisibility());
 
-        assertEquals("mivo.tv.ui.settings.partner.MivoPartnerSettingActivity", next(a, R.id.txt_username));
+        assertEquals("mivo.tv.ui.settings.partner.MivoUpdatePartnerActivity", next(a, R.id.txt_username));
         assertEquals("mivo.tv.ui.settings.coverphoto.MivoCoverPhotoActivity", next(a, R.id.change_photo));
         assertEquals("mivo.tv.ui.referral.MivoReferralActivity", next(a, R.id.txt_referral));
 

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import mivo.tv.R;
 import mivo.tv.ui.login.LoginTestSupport;
+import mivo.tv.ui.main.HomeTestSupport;
+import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.ui.settings.partner.MivoPartnerSettingActivity;
 import mivo.tv.ui.settings.partner.MivoUpdatePartnerActivity;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
@@ -25,10 +27,11 @@ import mivo.tv.util.common.MivoPreferencesManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L7: partner settings and update partner, which the login screen opens for the screen that asked
- * for them; what the user fills in is saved on the server.
+ * L7: partner settings, which the login screen opens for the screen that asked for it, and update
+ * partner, which the own page's profile edit opens; what the user fills in is saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MivoPartnerSettingTest {
@@ -88,9 +91,14 @@ public class MivoPartnerSettingTest {
     }
 
     @Test
-    public void updatePartnerShowsTheCodesAndTakesTheInvitersCode() {
-        MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickUpdatePartner);
-        Intent open = LoginTestSupport.signIn("chef@mivo.test", "chef12345");
+    public void updatePartnerShowsTheCodesAndTakesTheInvitersCode() throws Exception {
+        // the own page's profile edit opens it
+        MivoMainActivity home = HomeTestSupport.launchSignedIn("chef@mivo.test", "chef12345");
+        LoginTestSupport.tap(home, R.id.image_profile);
+        LoginTestSupport.await(() -> "@chefrina".equals(((android.widget.TextView) home.findViewById(R.id.txt_username)).getText().toString()));
+        LoginTestSupport.tap(home, R.id.txt_username);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        HomeTestSupport.finish();
         assertEquals(MivoUpdatePartnerActivity.class.getName(), open.getComponent().getClassName());
         MivoUpdatePartnerActivity screen = Robolectric.buildActivity(MivoUpdatePartnerActivity.class, open).setup().get();
 

@@ -12,8 +12,8 @@ import mivo.tv.R;
  * Update of an existing partner profile. It works like MivoPartnerSettingActivity, on a layout
  * that also shows the current username and the partner's own referral code. Who invited the
  * partner is shown and can no longer be changed once set; until then a referral code can be
- * typed. NewLoginActivity opens this screen after login when MIVO_LAST_ACTIVITY is
- * clickUpdatePartner.
+ * typed. The own page's profile edit opens it (MivoMainActivity.onClickUsername), through
+ * NewLoginActivity after login when MIVO_LAST_ACTIVITY is clickUpdatePartner.
  */
 public class MivoUpdatePartnerActivity extends MivoPartnerSettingActivity {
 
