@@ -84,6 +84,16 @@ final class SettingsApi implements Api {
         JsonObject body = req.json;
         if (body == null) throw Reply.error(400, 400001, "Missing body");
         JsonObject p = PartnersApi.mine(req.needUser());
+        String username = text(body, "username");
+        if (username != null && !username.equalsIgnoreCase(p.get("username").getAsString())) {
+            throw Reply.error(403, 403110, "Change the username with the password first");
+        }
+        String code = text(body, "referral_code");
+        if (code != null && !p.has("referrer_id")) {
+            JsonObject inviter = Db.find("video_partners", "referral_code", code);
+            if (inviter == null || inviter == p) throw Reply.error(404, 404003, "Referral code not found");
+            p.addProperty("referrer_id", inviter.get("id").getAsString());
+        }
         p.addProperty("is_bookable", body.has("bookable") && body.get("bookable").getAsBoolean());
         JsonArray pricing = new JsonArray();
         pricing.add(price("personal", body.get("personal_pricing"), body.get("currency")));
@@ -95,16 +105,6 @@ final class SettingsApi implements Api {
         copy(body, "gender", p, "gender");
         copy(body, "birthdate", p, "birthday");
         p.addProperty("is_on_site", body.has("on_site") && body.get("on_site").getAsBoolean());
-        String username = text(body, "username");
-        if (username != null && !username.equalsIgnoreCase(p.get("username").getAsString())) {
-            throw Reply.error(403, 403110, "Change the username with the password first");
-        }
-        String code = text(body, "referral_code");
-        if (code != null && !p.has("referrer_id")) {
-            JsonObject inviter = Db.find("video_partners", "referral_code", code);
-            if (inviter == null || inviter == p) throw Reply.error(404, 404003, "Referral code not found");
-            p.addProperty("referrer_id", inviter.get("id").getAsString());
-        }
         if (body.has("delivery_city_id") && !body.get("delivery_city_id").isJsonNull()) {
             p.add("delivery_location", location(body.get("delivery_city_id").getAsString(), "delivery"));
         }

@@ -105,11 +105,14 @@ public class MivoPartnerSettingTest {
         android.widget.TextView username = LoginTestSupport.awaitShown(screen, R.id.usernameText);
         LoginTestSupport.await(() -> "Username: chefrina".equals(username.getText().toString()));
         assertEquals("Your referral code: CHEFRINA", ((android.widget.TextView) screen.findViewById(R.id.referalCodeText)).getText().toString());
-        // an unknown code: the server's message, and back to the biodata page
+        // an unknown code: the server's message, the partner unchanged there, and back to the biodata page
+        LoginTestSupport.type(screen, R.id.descriptionEditText, "Breakfasts in five minutes.");
         LoginTestSupport.type(screen, R.id.refrerralCodeEditText, "NOSUCHCODE");
         LoginTestSupport.tap(screen, R.id.btn_save);
         LoginTestSupport.tap(screen, R.id.btn_save);
         LoginTestSupport.await(() -> "Referral code not found".equals(ShadowToast.getTextOfLatestToast()));
+        String stored = new java.util.Scanner(new java.net.URL(stubserver.StubServer.start() + "/v5/mobile/video_partners/chefrina").openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(stored, stored.contains("\"description\":\"Home cooking in fifteen minutes.\"") && !stored.contains("video_partner_pricing"));
         LoginTestSupport.tap(screen, R.id.btnClose);
         LoginTestSupport.type(screen, R.id.refrerralCodeEditText, "MIVOHOST");
         LoginTestSupport.tap(screen, R.id.btn_save);
