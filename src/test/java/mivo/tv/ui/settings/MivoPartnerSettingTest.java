@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import mivo.tv.R;
 import mivo.tv.ui.login.LoginTestSupport;
+import mivo.tv.ui.main.HomeTestSupport;
+import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.ui.settings.partner.MivoPartnerSettingActivity;
 import mivo.tv.ui.settings.partner.MivoUpdatePartnerActivity;
 import mivo.tv.util.api.main.videopartner.MivoVideoPartner;
@@ -25,10 +27,11 @@ import mivo.tv.util.common.MivoPreferencesManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L7: partner settings and update partner, which the login screen opens for the screen that asked
- * for them; what the user fills in is saved on the server.
+ * L7: partner settings, which the login screen opens for the screen that asked for it, and update
+ * partner, which the own page's profile edit opens; what the user fills in is saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MivoPartnerSettingTest {
@@ -88,20 +91,28 @@ public class MivoPartnerSettingTest {
     }
 
     @Test
-    public void updatePartnerShowsTheCodesAndTakesTheInvitersCode() {
-        MivoPreferencesManager.getInstance().saveAsString(MivoConstant.MIVO_LAST_ACTIVITY, MivoConstant.clickUpdatePartner);
-        Intent open = LoginTestSupport.signIn("chef@mivo.test", "chef12345");
+    public void updatePartnerShowsTheCodesAndTakesTheInvitersCode() throws Exception {
+        // the own page's profile edit opens it
+        MivoMainActivity home = HomeTestSupport.launchSignedIn("chef@mivo.test", "chef12345");
+        LoginTestSupport.tap(home, R.id.image_profile);
+        LoginTestSupport.await(() -> "@chefrina".equals(((android.widget.TextView) home.findViewById(R.id.txt_username)).getText().toString()));
+        LoginTestSupport.tap(home, R.id.txt_username);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        HomeTestSupport.finish();
         assertEquals(MivoUpdatePartnerActivity.class.getName(), open.getComponent().getClassName());
         MivoUpdatePartnerActivity screen = Robolectric.buildActivity(MivoUpdatePartnerActivity.class, open).setup().get();
 
         android.widget.TextView username = LoginTestSupport.awaitShown(screen, R.id.usernameText);
         LoginTestSupport.await(() -> "Username: chefrina".equals(username.getText().toString()));
         assertEquals("Your referral code: CHEFRINA", ((android.widget.TextView) screen.findViewById(R.id.referalCodeText)).getText().toString());
-        // an unknown code: the server's message, and back to the biodata page
+        // an unknown code: the server's message, the partner unchanged there, and back to the biodata page
+        LoginTestSupport.type(screen, R.id.descriptionEditText, "Breakfasts in five minutes.");
         LoginTestSupport.type(screen, R.id.refrerralCodeEditText, "NOSUCHCODE");
         LoginTestSupport.tap(screen, R.id.btn_save);
         LoginTestSupport.tap(screen, R.id.btn_save);
         LoginTestSupport.await(() -> "Referral code not found".equals(ShadowToast.getTextOfLatestToast()));
+        String stored = new java.util.Scanner(new java.net.URL(stubserver.StubServer.start() + "/v5/mobile/video_partners/chefrina").openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(stored, stored.contains("\"description\":\"Home cooking in fifteen minutes.\"") && !stored.contains("video_partner_pricing"));
         LoginTestSupport.tap(screen, R.id.btnClose);
         LoginTestSupport.type(screen, R.id.refrerralCodeEditText, "MIVOHOST");
         LoginTestSupport.tap(screen, R.id.btn_save);
