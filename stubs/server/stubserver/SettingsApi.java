@@ -89,11 +89,27 @@ final class SettingsApi implements Api {
             throw Reply.error(403, 403110, "Change the username with the password first");
         }
         String code = text(body, "referral_code");
+        JsonObject inviter = null;
         if (code != null && !p.has("referrer_id")) {
-            JsonObject inviter = Db.find("video_partners", "referral_code", code);
+            inviter = Db.find("video_partners", "referral_code", code);
             if (inviter == null || inviter == p) throw Reply.error(404, 404003, "Referral code not found");
-            p.addProperty("referrer_id", inviter.get("id").getAsString());
         }
+        // the lookups that can refuse the save run before the first write: a refused save changes nothing
+        JsonObject delivery = body.has("delivery_city_id") && !body.get("delivery_city_id").isJsonNull()
+                ? location(body.get("delivery_city_id").getAsString(), "delivery") : null;
+        JsonArray languages = new JsonArray();
+        if (body.has("languages")) {
+            for (JsonElement l : body.getAsJsonArray("languages")) {
+                languages.add(Db.need("languages", "value", l.getAsJsonObject().get("value").getAsString()));
+            }
+        }
+        JsonArray visits = new JsonArray();
+        if (body.has("visit_cities")) {
+            for (JsonElement c : body.getAsJsonArray("visit_cities")) {
+                visits.add(location(c.getAsJsonObject().get("value").getAsString(), "visit"));
+            }
+        }
+        if (inviter != null) p.addProperty("referrer_id", inviter.get("id").getAsString());
         p.addProperty("is_bookable", body.has("bookable") && body.get("bookable").getAsBoolean());
         JsonArray pricing = new JsonArray();
         pricing.add(price("personal", body.get("personal_pricing"), body.get("currency")));
@@ -105,22 +121,8 @@ final class SettingsApi implements Api {
         copy(body, "gender", p, "gender");
         copy(body, "birthdate", p, "birthday");
         p.addProperty("is_on_site", body.has("on_site") && body.get("on_site").getAsBoolean());
-        if (body.has("delivery_city_id") && !body.get("delivery_city_id").isJsonNull()) {
-            p.add("delivery_location", location(body.get("delivery_city_id").getAsString(), "delivery"));
-        }
-        JsonArray languages = new JsonArray();
-        if (body.has("languages")) {
-            for (JsonElement l : body.getAsJsonArray("languages")) {
-                languages.add(Db.need("languages", "value", l.getAsJsonObject().get("value").getAsString()));
-            }
-        }
+        if (delivery != null) p.add("delivery_location", delivery);
         p.add("languages", languages);
-        JsonArray visits = new JsonArray();
-        if (body.has("visit_cities")) {
-            for (JsonElement c : body.getAsJsonArray("visit_cities")) {
-                visits.add(location(c.getAsJsonObject().get("value").getAsString(), "visit"));
-            }
-        }
         p.add("visit_location", visits);
         return Reply.ok(PartnersApi.view(req, p));
     }
