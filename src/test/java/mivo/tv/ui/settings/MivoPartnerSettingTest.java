@@ -45,7 +45,9 @@ public class MivoPartnerSettingTest {
     private static void pick(AutoCompleteTextView field, String typed) {
         field.requestFocus();
         field.setText(typed);
-        LoginTestSupport.await(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0);
+        // the list is filtered on a worker thread: the first suggestion matches what was typed once it is
+        LoginTestSupport.await(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
+                && String.valueOf(field.getAdapter().getItem(0)).startsWith(typed));
         // a tap on the first suggestion of the drop-down list
         ListView suggestions = new ListView(field.getContext());
         suggestions.setAdapter(field.getAdapter());
