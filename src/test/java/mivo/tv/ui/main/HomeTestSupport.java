@@ -135,7 +135,7 @@ public final class HomeTestSupport {
     }
 
     /** The view of the list's item at the position, scrolled into view and laid out (a few frames allowed). */
-    private static View inView(RecyclerView list, int position) {
+    public static View inView(RecyclerView list, int position) {
         for (int frame = 0; frame < 30; frame++) {
             list.scrollToPosition(position);
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
