@@ -35,6 +35,8 @@ public final class LiveTestSupport {
                         && email.equals(MivoPreferencesManager.getInstance().getCurrentUser().getEmail());
             }
         });
+        // the login screen loads the remote settings when it opens (the minimum withdrawal among them)
+        MivoPreferencesManager.getInstance().initializeFirebaseRemoteConfig();
         FirebaseAuth.getInstance().signInWithCustomToken(MivoPreferencesManager.getInstance().getCurrentUser().getFirebaseJwt());
         await(new Callable<Boolean>() {
             @Override

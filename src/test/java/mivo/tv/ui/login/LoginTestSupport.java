@@ -81,6 +81,8 @@ public final class LoginTestSupport {
         MivoPreferencesManager.saveBoolean("Click Buy Automatic", false);
         MivoPreferencesManager.getInstance().saveVideoPartnerListByFollowing(new ArrayList<MivoVideoPartner>());
         MivoPreferencesManager.getInstance().removeSubcribeList();
+        // signed out, as the app's logout leaves it: the live screen shows its first-visit tooltip
+        MivoPreferencesManager.getInstance().setNotFirstTimeOpenLive(false);
         FirebaseAuth.getInstance().signOut();
         LoginManager.getInstance().logOut();
     }
