@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowCamera;
 import java.time.Duration;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -38,7 +37,6 @@ import mivo.tv.ui.live.view.boarding.MivoBoardingActivity;
 import mivo.tv.ui.main.HomeTestSupport;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.ui.main.viewcomponent.MivoPopupDialogActionView;
-import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.common.MivoPreferencesManager;
 
 import static mivo.tv.ui.login.LoginTestSupport.await;
@@ -71,10 +69,7 @@ public class GoLiveTest {
     @Test
     public void goesLiveWithACoverAndEndsWithATitle() throws Exception {
         // from home, where a feed video played first (row 1, scrolled to; row 0 is the live row), the live button
-        final List<MivoWatchable> cached = MivoPreferencesManager.getInstance().getTrendingWatchableList();
         final MivoMainActivity home = HomeTestSupport.launchSignedIn("host@mivo.test", "host12345");
-        // a feed an earlier run cached shows first; the server's page (saved as the trending list) then replaces its rows
-        await(() -> MivoPreferencesManager.getInstance().getTrendingWatchableList() != cached);
         tap(HomeTestSupport.inView(home.findViewById(R.id.multi_column_recycler_view), 1).findViewById(R.id.layout_player));
         assertTrue(MivoPreferencesManager.getInstance().getCurrentWatchable().isVideo());
         tap(home, R.id.ic_livestreaming_icon);

@@ -1,6 +1,5 @@
 package mivo.tv.ui.main;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -86,8 +85,7 @@ public class HomeBrowseTest {
     public void playsAFeedVideoThenTheNextAndALiveChannel() throws Exception {
         final MivoMainActivity a = launch();
         // Row 0 of the home feed is the live row; row 1 the first trending video.
-        RecyclerView.ViewHolder first = a.multiColumnrecyclerView.findViewHolderForAdapterPosition(1);
-        tap(first.itemView.findViewById(R.id.layout_player));
+        tap(HomeTestSupport.inView(a.multiColumnrecyclerView, 1).findViewById(R.id.layout_player));
 
         MivoWatchable playing = MivoPreferencesManager.getInstance().getCurrentWatchable();
         assertEquals("quiz-night-recap", playing.getSlug());

@@ -144,7 +144,7 @@ public class HomeSearchFollowTest {
         assertFalse(MivoPreferencesManager.getInstance().getSubscriptionApiUserSet().contains(2));
 
         // The follow button over the player: the count of the played video's partner is the server's.
-        tap(a.multiColumnrecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_player));
+        tap(HomeTestSupport.inView(a.multiColumnrecyclerView, 0).findViewById(R.id.layout_player));
         await(() -> a.notifyBtnFollowPlayer.isShown() && text(a.notifyCountTxt).equals("80 followers"));
         tap(a.notifyBtnFollowPlayer);
         await(() -> text(a.notifyCountTxt).equals("81 followers"));

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -67,10 +68,13 @@ public final class HomeTestSupport {
 
     private static MivoMainActivity start(Intent intent) throws Exception {
         intent.setClassName("mivo.tv", MivoMainActivity.class.getName());
+        // a feed an earlier run cached shows first; the server's page (saved as the trending list) then replaces its rows
+        final List<MivoWatchable> cached = MivoPreferencesManager.getInstance().getTrendingWatchableList();
         controller = Robolectric.buildActivity(MivoMainActivity.class, intent).setup();
         final MivoMainActivity activity = controller.get();
         await(() -> activity.mivoWatchableMainListAdapter != null
-                && activity.mivoWatchableMainListAdapter.watchableList.size() > 0);
+                && activity.mivoWatchableMainListAdapter.watchableList.size() > 0
+                && MivoPreferencesManager.getInstance().getTrendingWatchableList() != cached);
         return activity;
     }
 
