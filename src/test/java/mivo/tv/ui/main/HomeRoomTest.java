@@ -239,10 +239,14 @@ public class HomeRoomTest {
                 && shows(bar, R.id.voting_toolbar_answer1TextViewResult, "Pacific")
                 && shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.voting_selected)));
         // Opened again, the quiz takes the answer given from the server's record (so it can tell
-        // right or wrong when it closes) and shows no answers for a second one.
+        // right or wrong when it closes) and shows no answers for a second one. The link is looked
+        // up on the server first: the bar shows the answer taken once the reopened video's voting
+        // bar (a new controller) has the record, not from before the reopen.
+        final Object before = HomeTestSupport.videoPlayer(a).mivoVotingController;
         HomeTestSupport.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mivo.com/video/mivohost/"
                 + MivoPreferencesManager.getInstance().getCurrentWatchable().getSlug())));
-        await(() -> shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.voting_selected)));
+        await(() -> HomeTestSupport.videoPlayer(a).mivoVotingController != before
+                && shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.voting_selected)));
         assertEquals(false, bar.findViewById(R.id.voting_toolbar_answer2LinearLayout).isShown());
 
         untilClosed(a, a.getString(R.string.quiz_correct));
