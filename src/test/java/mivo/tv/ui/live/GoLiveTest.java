@@ -120,10 +120,10 @@ public class GoLiveTest {
         FirebaseDatabase.getInstance().getReference().child("reaction/" + slug + "/"
                 + MivoPreferencesManager.getInstance().getCurrentReactionKey() + "/love_now").setValue(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String counted = String.valueOf(LiveTestSupport.value("gathering/" + slug + "/count"));
-        assertTrue(counted, Integer.parseInt(counted) >= 3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(counted, ((TextView) live.findViewById(R.id.viewersTextView)).getText().toString());
+        // the screen shows the server's count, which the live screen's randomizer may raise meanwhile
+        final TextView viewers = live.findViewById(R.id.viewersTextView);
+        await(() -> String.valueOf(LiveTestSupport.value("gathering/" + slug + "/count")).equals(viewers.getText().toString()));
+        assertTrue(viewers.getText().toString(), Integer.parseInt(viewers.getText().toString()) >= 3);
         assertEquals("3", ((TextView) live.findViewById(R.id.currentReactionTextView)).getText().toString());
 
         // chat: the streamer's line reaches the room viewers read, and a viewer's line shows here
