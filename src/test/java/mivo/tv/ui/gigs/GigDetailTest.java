@@ -8,11 +8,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import mivo.tv.R;
 import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
+import mivo.tv.ui.live.LiveTestSupport;
 import mivo.tv.ui.login.newflow.NewLoginActivity;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
@@ -92,21 +88,7 @@ public class GigDetailTest {
         comment.setText("I can do it tomorrow.");
         comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(GigsTestSupport.texts(rows(activity.getWindow().getDecorView(), R.id.list_chat, 1).getChildAt(0)).contains("sportsdaily"));
-        final Object[] stored = new Object[1];
-        await(() -> {
-            FirebaseDatabase.getInstance().getReference().child("video_market/comment/gig_3").addListenerForSingleValueEvent(new ValueEventListener() {
-                @Override
-                public void onDataChange(DataSnapshot snapshot) {
-                    stored[0] = snapshot.getValue();
-                }
-
-                @Override
-                public void onCancelled(DatabaseError error) {
-                }
-            });
-            return stored[0] != null;
-        });
-        assertTrue(String.valueOf(stored[0]), String.valueOf(stored[0]).contains("name=sportsdaily"));
+        await(() -> String.valueOf(LiveTestSupport.value("video_market/comment/gig_3")).contains("name=sportsdaily"));
         // a partner is asked to agree to the gig's terms, not to become a partner
         tap(activity.findViewById(R.id.btn_apply));
         assertTrue(popup().findViewById(R.id.term1_checkbox).isShown());
