@@ -460,6 +460,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         setContentView(R.layout.main_activity);
         // Binding needs the content view, so it comes right after setContentView.
         ButterKnife.bind(this);
+        // A home that starts shows no player: nothing the last run left playing is current.
+        MivoPreferencesManager.getInstance().saveCurrentWatchable(null);
 
         // The chat controller the model makes reads the screen size, so it is saved first.
         checkScreenSize();
@@ -1491,7 +1493,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
         partnerRows.clear();
         partnerRows.add(fixedRow(getResources().getInteger(R.integer.personallive_id), R.string.home_partner_live, null));
         partnerRows.add(fixedRow(PARTNER_ID_GIGS, R.string.home_partner_gigs, null));
-        partnerRows.add(fixedRow(PARTNER_ID_FOLLOWING, R.string.home_partner_following, null));
+        partnerRows.add(fixedRow(PARTNER_ID_FOLLOWING, R.string.home_partner_find, null));
         List<MivoVideoPartner> following = MivoPreferencesManager.getInstance().getVideoPartnerListByFollowing();
         if (following != null && MivoPreferencesManager.getInstance().isLoggedIn()) {
             partnerRows.addAll(following);

@@ -51,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * V1: a streamer goes live from home (a feed video played first) through the introduction pages:
  * a first stream asks for a cover picture (taken with the camera and uploaded), then the stream
  * starts on the server and the publisher, viewers, reactions and the room's chat show, and ending
- * it with a title stops it on the server.
+ * it with a title stops it on the server. The viewers' lines reach the streamer's chat also when
+ * the app was reopened from the launcher after the home was ended with a video playing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -66,16 +67,78 @@ public class GoLiveTest {
         ShadowCamera.addCameraInfo(0, back);
     }
 
+    private ActivityController<MivoBoardingActivity> boarding;
+
     @Test
     public void goesLiveWithACoverAndEndsWithATitle() throws Exception {
         // from home, where a feed video played first (row 1, scrolled to; row 0 is the live row), the live button
         final MivoMainActivity home = HomeTestSupport.launchSignedIn("host@mivo.test", "host12345");
         tap(HomeTestSupport.inView(home.findViewById(R.id.multi_column_recycler_view), 1).findViewById(R.id.layout_player));
         assertTrue(MivoPreferencesManager.getInstance().getCurrentWatchable().isVideo());
+        ActivityController<MivoLiveActivity> controller = goLive(home);
+        final MivoLiveActivity live = controller.get();
+        final String slug = MivoPreferencesManager.getInstance().getCurrentSlug();
+        assertTrue(slug, slug.startsWith("mivohost-live-"));
+        // viewers come in (the server counts them into gathering/<slug>/count) and react
+        for (String viewer : new String[]{"viewer-a", "viewer-b", "viewer-c"}) {
+            FirebaseDatabase.getInstance().getReference().child("gathering/" + slug + "/users/" + viewer).setValue(System.currentTimeMillis());
+        }
+        FirebaseDatabase.getInstance().getReference().child("reaction/" + slug + "/"
+                + MivoPreferencesManager.getInstance().getCurrentReactionKey() + "/love_now").setValue(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the screen shows the server's count, which the live screen's randomizer may raise meanwhile
+        final TextView viewers = live.findViewById(R.id.viewersTextView);
+        await(() -> String.valueOf(LiveTestSupport.value("gathering/" + slug + "/count")).equals(viewers.getText().toString()));
+        assertTrue(viewers.getText().toString(), Integer.parseInt(viewers.getText().toString()) >= 3);
+        assertEquals("3", ((TextView) live.findViewById(R.id.currentReactionTextView)).getText().toString());
+
+        // chat: the streamer's line reaches the room viewers read, and a viewer's line shows here
+        final String room = "chat/room-v2/" + slug + "-channel";
+        ((EditText) awaitShown(live, R.id.inputChatChannel)).setText("Welcome to my kitchen");
+        awaitShown(live, R.id.btnSendChatChannel);
+        tap(live, R.id.btnSendChatChannel);
+        await(() -> String.valueOf(LiveTestSupport.value(room)).contains("Welcome to my kitchen"));
+        viewerLineShows(live, room);
+
+        // ending asks for a title first; the stream then stops on the server and the result shows
+        tap(live, R.id.stopLiveButton);
+        tap(popup(live).findViewById(R.id.popup_dialog_action_btn1));
+        ((EditText) popup(live).findViewById(R.id.popup_dialog_editText)).setText("Cooking with the host");
+        tap(popup(live).findViewById(R.id.popup_dialog_action_btn1));
+        awaitShown(live, R.id.resultStreamLinearLayout);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !live.findViewById(R.id.loadingFrameLayout).isShown();
+            }
+        });
+        assertTrue(Integer.parseInt(((TextView) live.findViewById(R.id.streamingResultViewerTextView)).getText().toString()) >= 3);
+        assertEquals("0", String.valueOf(LiveTestSupport.value("user_info/user-1/stream_status")));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void goesLiveAfterTheAppIsReopenedWithAVideoLeftPlaying() throws Exception {
+        // a video plays; the home key, the system ends the home, the launcher opens the app again
+        MivoMainActivity home = HomeTestSupport.launchSignedIn("chef@mivo.test", "chef12345");
+        tap(HomeTestSupport.inView(home.findViewById(R.id.multi_column_recycler_view), 1).findViewById(R.id.layout_player));
+        home = HomeTestSupport.reopen();
+        assertEquals(View.GONE, home.findViewById(R.id.video_player_header).getVisibility());
+        ActivityController<MivoLiveActivity> controller = goLive(home);
+        viewerLineShows(controller.get(), "chat/room-v2/" + MivoPreferencesManager.getInstance().getCurrentSlug() + "-channel");
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * The live button, the introduction pages, a cover picture taken with the camera and uploaded
+     * (a first stream asks for one), and the stream started: the server's stream goes to the
+     * publisher, and after the 3-2-1 the live panel shows.
+     */
+    private ActivityController<MivoLiveActivity> goLive(MivoMainActivity home) {
         tap(home, R.id.ic_livestreaming_icon);
         Intent toBoarding = awaitStarted(home);
         HomeTestSupport.leave();
-        ActivityController<MivoBoardingActivity> boarding = Robolectric.buildActivity(MivoBoardingActivity.class, toBoarding).setup();
+        boarding = Robolectric.buildActivity(MivoBoardingActivity.class, toBoarding).setup();
         for (int page = 0; page < 4; page++) tap(boarding.get(), R.id.nextButton);
         Intent toLive = awaitStarted(boarding.get());
         assertEquals(MivoLiveActivity.class.getName(), toLive.getComponent().getClassName());
@@ -111,27 +174,11 @@ public class GoLiveTest {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(live.findViewById(R.id.startLiveRelativeLayout).isShown());
-        final String slug = MivoPreferencesManager.getInstance().getCurrentSlug();
-        assertTrue(slug, slug.startsWith("mivohost-live-"));
-        // viewers come in (the server counts them into gathering/<slug>/count) and react
-        for (String viewer : new String[]{"viewer-a", "viewer-b", "viewer-c"}) {
-            FirebaseDatabase.getInstance().getReference().child("gathering/" + slug + "/users/" + viewer).setValue(System.currentTimeMillis());
-        }
-        FirebaseDatabase.getInstance().getReference().child("reaction/" + slug + "/"
-                + MivoPreferencesManager.getInstance().getCurrentReactionKey() + "/love_now").setValue(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the screen shows the server's count, which the live screen's randomizer may raise meanwhile
-        final TextView viewers = live.findViewById(R.id.viewersTextView);
-        await(() -> String.valueOf(LiveTestSupport.value("gathering/" + slug + "/count")).equals(viewers.getText().toString()));
-        assertTrue(viewers.getText().toString(), Integer.parseInt(viewers.getText().toString()) >= 3);
-        assertEquals("3", ((TextView) live.findViewById(R.id.currentReactionTextView)).getText().toString());
+        return controller;
+    }
 
-        // chat: the streamer's line reaches the room viewers read, and a viewer's line shows here
-        final String room = "chat/room-v2/" + slug + "-channel";
-        ((EditText) awaitShown(live, R.id.inputChatChannel)).setText("Welcome to my kitchen");
-        awaitShown(live, R.id.btnSendChatChannel);
-        tap(live, R.id.btnSendChatChannel);
-        await(() -> String.valueOf(LiveTestSupport.value(room)).contains("Welcome to my kitchen"));
+    /** A viewer's line stored in the room shows in the streamer's chat. */
+    private static void viewerLineShows(MivoLiveActivity live, String room) {
         Map<String, Object> line = new HashMap<>();
         line.put("name", "Chef");
         line.put("message", "Smells good!");
@@ -143,27 +190,11 @@ public class GoLiveTest {
             for (int i = 0; i < chat.getItemCount(); i++) if ("Smells good!".equals(chat.getItem(i).getMessage())) return true;
             return false;
         });
-
-        // ending asks for a title first; the stream then stops on the server and the result shows
-        tap(live, R.id.stopLiveButton);
-        tap(popup(live).findViewById(R.id.popup_dialog_action_btn1));
-        ((EditText) popup(live).findViewById(R.id.popup_dialog_editText)).setText("Cooking with the host");
-        tap(popup(live).findViewById(R.id.popup_dialog_action_btn1));
-        awaitShown(live, R.id.resultStreamLinearLayout);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !live.findViewById(R.id.loadingFrameLayout).isShown();
-            }
-        });
-        assertTrue(Integer.parseInt(((TextView) live.findViewById(R.id.streamingResultViewerTextView)).getText().toString()) >= 3);
-        assertEquals("0", String.valueOf(LiveTestSupport.value("user_info/user-1/stream_status")));
-        controller.pause().stop().destroy();
-        boarding.pause().stop().destroy();
     }
 
     @After
     public void tearDown() {
+        if (boarding != null) boarding.pause().stop().destroy();
         HomeTestSupport.finish();
     }
 

@@ -122,7 +122,14 @@ public class HomeSearchFollowTest {
         await(() -> text(a.txtFollowerCount).equals("80 followers"));
         tap(a.headerLeftChannel);
         assertEquals(3, a.mChannelsList.getAdapter().getCount());
-        tap(a.headerLeftChannel);
+        // following nobody: under the Following header, a line that opens the partner search
+        await(() -> a.mChannelsList.getChildCount() > 2);
+        View following = a.mChannelsList.getChildAt(2);
+        assertEquals("Following", text(following.findViewById(R.id.followingTxt)));
+        assertEquals("Find partners to follow", text(following.findViewById(R.id.add_new_txt)));
+        tap(following.findViewById(R.id.add_new_txt));
+        assertEquals(View.VISIBLE, a.searchEntryLayout.getVisibility());
+        tap(a.findViewById(R.id.btnCloseSearch));
 
         tap(a.showChannel);
         tap(a.findViewById(R.id.layoutfollow));

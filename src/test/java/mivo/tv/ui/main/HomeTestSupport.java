@@ -91,6 +91,12 @@ public final class HomeTestSupport {
         controller.pause().stop();
     }
 
+    /** The home key, the system ending the screen later, and the launcher opening the app again. */
+    public static MivoMainActivity reopen() throws Exception {
+        finish();
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
     public static void back() {
         controller.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
