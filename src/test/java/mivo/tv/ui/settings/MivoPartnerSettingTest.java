@@ -45,13 +45,21 @@ public class MivoPartnerSettingTest {
     private static void pick(AutoCompleteTextView field, String typed) {
         field.requestFocus();
         field.setText(typed);
-        // the list is filtered on a worker thread: the first suggestion matches what was typed once it is
-        LoginTestSupport.await(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
-                && String.valueOf(field.getAdapter().getItem(0)).startsWith(typed));
-        // a tap on the first suggestion of the drop-down list
+        // the list is filtered on a worker thread, and a city list that arrives later replaces it
+        // unfiltered: a tap on the suggestion that matches what was typed
+        int[] match = {-1};
+        LoginTestSupport.await(() -> {
+            for (int i = 0; field.getAdapter() != null && i < field.getAdapter().getCount(); i++) {
+                if (String.valueOf(field.getAdapter().getItem(i)).startsWith(typed)) {
+                    match[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
         ListView suggestions = new ListView(field.getContext());
         suggestions.setAdapter(field.getAdapter());
-        field.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        field.getOnItemClickListener().onItemClick(suggestions, null, match[0], 0);
     }
 
     @Test
