@@ -41,10 +41,15 @@ public class HomeSearchFollowTest {
         a.inputSearchChannel.setText(text);
     }
 
-    /** Taps the name of a row of a partner list. */
-    private static void tapRow(ListView list, int position) throws Exception {
+    /** The view of a row of a partner list, once the list shows it. */
+    private static View row(ListView list, int position) {
         await(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
-        tap(list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.channel_name));
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the name of a row of a partner list. */
+    private static void tapRow(ListView list, int position) {
+        tap(row(list, position).findViewById(R.id.channel_name));
     }
 
     private static boolean feedHas(MivoMainActivity a, String slug) {
@@ -123,8 +128,7 @@ public class HomeSearchFollowTest {
         tap(a.headerLeftChannel);
         assertEquals(3, a.mChannelsList.getAdapter().getCount());
         // following nobody: under the Following header, a line that opens the partner search
-        await(() -> a.mChannelsList.getChildCount() > 2);
-        View following = a.mChannelsList.getChildAt(2);
+        View following = row(a.mChannelsList, 2);
         assertEquals("Following", text(following.findViewById(R.id.followingTxt)));
         assertEquals("Find partners to follow", text(following.findViewById(R.id.add_new_txt)));
         tap(following.findViewById(R.id.add_new_txt));
