@@ -46,20 +46,21 @@ public class MivoPartnerSettingTest {
         field.requestFocus();
         field.setText(typed);
         // the list is filtered on a worker thread, and a city list that arrives later replaces it
-        // unfiltered: a tap on the suggestion that matches what was typed
-        int[] match = {-1};
-        LoginTestSupport.await(() -> {
-            for (int i = 0; field.getAdapter() != null && i < field.getAdapter().getCount(); i++) {
-                if (String.valueOf(field.getAdapter().getItem(i)).startsWith(typed)) {
-                    match[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
+        // unfiltered, also while the wait idles after its condition holds: the match is looked up
+        // again on the list as it stands after the wait, and that same list is tapped
+        LoginTestSupport.await(() -> match(field.getAdapter(), typed) >= 0);
+        android.widget.ListAdapter shown = field.getAdapter();
         ListView suggestions = new ListView(field.getContext());
-        suggestions.setAdapter(field.getAdapter());
-        field.getOnItemClickListener().onItemClick(suggestions, null, match[0], 0);
+        suggestions.setAdapter(shown);
+        field.getOnItemClickListener().onItemClick(suggestions, null, match(shown, typed), 0);
+    }
+
+    /** The position of the first suggestion that starts with what was typed, or -1. */
+    private static int match(android.widget.ListAdapter list, String typed) {
+        for (int i = 0; list != null && i < list.getCount(); i++) {
+            if (String.valueOf(list.getItem(i)).startsWith(typed)) return i;
+        }
+        return -1;
     }
 
     @Test
