@@ -24,7 +24,6 @@ import static mivo.tv.ui.main.HomeTestSupport.signIn;
 import static mivo.tv.ui.main.HomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -123,7 +122,7 @@ public class HomeSearchFollowTest {
         await(() -> text(a.txtFollowerCount).equals("81 followers"));
         tap(a.findViewById(R.id.layoutfollow));
         confirmPopup();
-        assertTrue(a.isShowAddNew());
+        await(a::isShowAddNew);
         await(() -> text(a.txtFollowerCount).equals("80 followers"));
         tap(a.headerLeftChannel);
         assertEquals(3, a.mChannelsList.getAdapter().getCount());
