@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import mivo.tv.R;
+import mivo.tv.ui.ecommerce.ShopTestSupport;
 import mivo.tv.ui.login.LoginTestSupport;
 import mivo.tv.ui.main.HomeTestSupport;
 import mivo.tv.ui.main.MivoMainActivity;
@@ -122,7 +123,7 @@ public class MivoPartnerSettingTest {
         LoginTestSupport.tap(screen, R.id.btn_save);
         LoginTestSupport.tap(screen, R.id.btn_save);
         LoginTestSupport.await(() -> "Referral code not found".equals(ShadowToast.getTextOfLatestToast()));
-        String stored = new java.util.Scanner(new java.net.URL(stubserver.StubServer.start() + "/v5/mobile/video_partners/chefrina").openStream(), "UTF-8").useDelimiter("\\A").next();
+        String stored = ShopTestSupport.http("GET", "/video_partners/chefrina", null, null);
         assertTrue(stored, stored.contains("\"description\":\"Home cooking in fifteen minutes.\"") && !stored.contains("video_partner_pricing"));
         LoginTestSupport.tap(screen, R.id.btnClose);
         LoginTestSupport.type(screen, R.id.refrerralCodeEditText, "MIVOHOST");

@@ -173,7 +173,7 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
         });
 
         videoPartner = MivoPreferencesManager.getInstance().getMyVideoPartner();
-        // Right after a sign-in nothing has read the own partner yet: the form waits for the server's.
+        // Right after a sign-in the sign-in's read of the own partner may not have come back yet: the form waits for the server's.
         if (videoPartner != null) {
             onMyVideoPartner(new GetVideoPartnerEvent(null, true, videoPartner));
         } else {
