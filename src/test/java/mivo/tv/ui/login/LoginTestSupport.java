@@ -11,6 +11,8 @@ import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -71,6 +73,10 @@ public final class LoginTestSupport {
             Field sending = FirebaseServerManager.class.getDeclaredField("instance");
             sending.setAccessible(true);
             sending.set(null, null);
+            // nor the bindings' click guard, left shut by a click whose handler threw in an earlier test
+            Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
