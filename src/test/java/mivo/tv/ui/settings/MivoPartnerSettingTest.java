@@ -3,6 +3,7 @@ package mivo.tv.ui.settings;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -50,14 +51,14 @@ public class MivoPartnerSettingTest {
         // unfiltered, also while the wait idles after its condition holds: the match is looked up
         // again on the list as it stands after the wait, and that same list is tapped
         LoginTestSupport.await(() -> match(field.getAdapter(), typed) >= 0);
-        android.widget.ListAdapter shown = field.getAdapter();
+        ListAdapter shown = field.getAdapter();
         ListView suggestions = new ListView(field.getContext());
         suggestions.setAdapter(shown);
         field.getOnItemClickListener().onItemClick(suggestions, null, match(shown, typed), 0);
     }
 
     /** The position of the first suggestion that starts with what was typed, or -1. */
-    private static int match(android.widget.ListAdapter list, String typed) {
+    private static int match(ListAdapter list, String typed) {
         for (int i = 0; list != null && i < list.getCount(); i++) {
             if (String.valueOf(list.getItem(i)).startsWith(typed)) return i;
         }
