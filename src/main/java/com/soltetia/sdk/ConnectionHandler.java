@@ -60,6 +60,8 @@ final class ConnectionHandler implements Runnable {
                     writeHeaders(url, outputStream, headers, 200);
                 }
                 InputStream responseStream = response.getStream();
+                InputStream upstreamStream = responseStream;
+                try {
 
                 if (ManifestRewriter.isManifestUrl(url)) {
                     String responseUrl = response.getUrl();
@@ -79,6 +81,11 @@ final class ConnectionHandler implements Runnable {
                     responseStream = new ByteArrayInputStream(data);
                 }
                 ProxyUrls.copyStream(responseStream, outputStream);
+                } finally {
+                    if (upstreamStream != null) {
+                        upstreamStream.close();
+                    }
+                }
             } else {
                 SdkConfig.enableDebugging();
                 writeHeaders(url, outputStream, null, 200);
