@@ -22,12 +22,11 @@ final class HttpServer extends Thread {
     @SuppressLint("NewApi")
     public final void run() {
         SentryLogger.logDebug("HttpServer Start");
-        try {
-            final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByAddress(new byte[]{127, 0, 0, 1}));
+        try (final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByAddress(new byte[]{127, 0, 0, 1}))) {
             SentryLogger.logInfo("Server thread listening on port " + server.getLocalPort());
             SdkConfig.setPort(server.getLocalPort());
 
-            while (!interrupted()) {
+            while (!isInterrupted()) {
                 try {
                     Socket input = server.accept();
 
