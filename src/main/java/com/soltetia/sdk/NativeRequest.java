@@ -25,8 +25,9 @@ final class NativeRequest implements HttpResponse {
     }
 
     public final void connect() {
+        java.net.HttpURLConnection connection = null;
         try {
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) (new URL(this.url)).openConnection();
+            connection = (java.net.HttpURLConnection) (new URL(this.url)).openConnection();
             connection.setConnectTimeout(20000);
             connection.setRequestProperty("Cookie", cookieStore.cookieManager.getCookie(url != null ? url : "https://example.com"));
             connection.setRequestProperty("User-Agent", SdkConfig.getUserAgent());
@@ -34,12 +35,16 @@ final class NativeRequest implements HttpResponse {
             int responseCode = connection.getResponseCode();
             if (responseCode < 200 || responseCode >= 400) {
                 failure = new ResponseBridge.StatusException(new IOException("Failed loading url" + this.url), responseCode);
+                connection.disconnect();
                 return;
             }
 
             this.url = connection.getURL().toString();
             this.connection = connection;
         } catch (IOException ex) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             failure = ex;
             SentryLogger.reportException(ex);
         }
