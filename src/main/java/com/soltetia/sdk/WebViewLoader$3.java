@@ -46,6 +46,7 @@ final class WebViewLoader$3 extends WebViewClient {
         SentryLogger.reportException(new Exception("Chrome Gone: " + detail.didCrash()));
         loader.ready = false;
         loader.webView = null;
+        view.destroy();
         return true;
     }
 
