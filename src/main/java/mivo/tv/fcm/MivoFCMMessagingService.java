@@ -20,6 +20,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -96,6 +97,16 @@ public class MivoFCMMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Short lived task is done.");
     }
 
+    private static void closeStream(InputStream inputStream) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.getMessage();
+            }
+        }
+    }
+
     /**
      * Create and show a notification containing the received FCM message.
      *
@@ -158,7 +169,7 @@ public class MivoFCMMessagingService extends FirebaseMessagingService {
             bigPicStyle.bigPicture(pictureNotification);
             Log.d(TAG, "data fcm: showNotification 1");
 
-            if(subtextNotification == null) {
+            if(subtextNotification.equals("")) {
                 bigPicStyle.setSummaryText(alertNotification);
             }
 
@@ -251,9 +262,9 @@ public class MivoFCMMessagingService extends FirebaseMessagingService {
 
             }
             notif.defaults = Notification.DEFAULT_SOUND;
-            notif.defaults = Notification.DEFAULT_VIBRATE;
-            notif.defaults = Notification.DEFAULT_LIGHTS;
-            notif.defaults = 16;
+            notif.defaults |= Notification.DEFAULT_VIBRATE;
+            notif.defaults |= Notification.DEFAULT_LIGHTS;
+            notif.flags |= Notification.FLAG_AUTO_CANCEL;
 
             if (Build.VERSION.SDK_INT
                     >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -340,13 +351,17 @@ public class MivoFCMMessagingService extends FirebaseMessagingService {
         @Override
         protected Bitmap doInBackground(String... strings) {
             String urlPictureLink = strings[0];
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = new URL(urlPictureLink).openStream();
+                pictureNotification = null;
+                inputStream = new URL(urlPictureLink).openStream();
                 pictureNotification = BitmapFactory.decodeStream(inputStream);
             } catch (RuntimeException e) {
                 e.getMessage();
             } catch (Exception e) {
                 e.getMessage();
+            } finally {
+                closeStream(inputStream);
             }
 
             try {
@@ -376,13 +391,16 @@ public class MivoFCMMessagingService extends FirebaseMessagingService {
         @Override
         protected Bitmap doInBackground(String... strings) {
             String urlPictureLink = strings[0];
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = new URL(urlPictureLink).openStream();
+                inputStream = new URL(urlPictureLink).openStream();
                 pictureIconNotification = BitmapFactory.decodeStream(inputStream);
             } catch (RuntimeException e) {
                 e.getMessage();
             } catch (Exception e) {
                 e.getMessage();
+            } finally {
+                closeStream(inputStream);
             }
 
             try {
