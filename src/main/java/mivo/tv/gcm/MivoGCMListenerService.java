@@ -228,7 +228,7 @@ public class MivoGCMListenerService extends GcmListenerService {
             Notification.BigPictureStyle bigPicStyle = new Notification.BigPictureStyle();
             bigPicStyle.bigPicture(pictureNotification);
 
-            if(subtextNotification == null){
+            if(subtextNotification == null || subtextNotification.equalsIgnoreCase("")){
                 //when not have title show description
                 bigPicStyle.setSummaryText(alertNotification);
             }
@@ -360,12 +360,10 @@ public class MivoGCMListenerService extends GcmListenerService {
                     }
                 }
 
-                // Each assignment replaces the previous one, so only the final value 16 remains in
-                // defaults.
+                // The sound, vibrate and lights defaults are combined in defaults.
                 notification.defaults = Notification.DEFAULT_SOUND;//Sound
-                notification.defaults = Notification.DEFAULT_VIBRATE;//Vibration
-                notification.defaults = Notification.DEFAULT_LIGHTS;
-                notification.defaults = 16;
+                notification.defaults |= Notification.DEFAULT_VIBRATE;//Vibration
+                notification.defaults |= Notification.DEFAULT_LIGHTS;
 
                 // The priority field exists from API 16.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -432,11 +430,21 @@ public class MivoGCMListenerService extends GcmListenerService {
 
         protected Bitmap doInBackground(String... urls) {
             String imageUrl = urls[0];
+            InputStream stream = null;
             try {
-                InputStream stream = new URL(imageUrl).openStream();
+                stream = new URL(imageUrl).openStream();
                 pictureNotification = BitmapFactory.decodeStream(stream);
             } catch (Exception e) {
                 e.getMessage();
+                pictureNotification = null;
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (Exception e) {
+                        e.getMessage();
+                    }
+                }
             }
             try {
                 return pictureNotification;
@@ -468,12 +476,22 @@ public class MivoGCMListenerService extends GcmListenerService {
 
             String imageUrl = urls[0];
 
+            InputStream stream1 = null;
             try {
-                InputStream stream1 = new URL(imageUrl).openStream();
+                stream1 = new URL(imageUrl).openStream();
 
                 pictureIconNotification = BitmapFactory.decodeStream(stream1);
             } catch (Exception e) {
                 e.getMessage();
+                pictureIconNotification = null;
+            } finally {
+                if (stream1 != null) {
+                    try {
+                        stream1.close();
+                    } catch (Exception e) {
+                        e.getMessage();
+                    }
+                }
             }
             try {
                 return pictureIconNotification;
