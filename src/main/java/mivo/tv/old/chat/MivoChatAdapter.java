@@ -69,6 +69,8 @@ public class MivoChatAdapter extends BaseAdapter {
         if (message != null) {
             if (message.getName() != null) {
                 this.username_chat = "<b><font color=\"" + getUsernameColor(convertView, message.getName()) + "\">" + htmlText(message.getName()) + "</font></b><font color=\"#C4C4C4\">: </font>";
+            } else {
+                this.username_chat = "";
             }
             if (message.getMessage() != null) {
                 try {
