@@ -69,6 +69,7 @@ public class MivoOneSignalOpenedHandler implements OneSignal.NotificationOpenedH
                 OneSignal.getTags(new OneSignal.GetTagsHandler() {
                     @Override
                     public void tagsAvailable(final JSONObject tags) {
+                        synchronized (MivoOneSignalOpenedHandler.class) {
                         // Reset so a missing or null tag makes the stored count 1.
                         totalOpenNotif=0;
                         if(tags!=null) {
@@ -89,6 +90,7 @@ public class MivoOneSignalOpenedHandler implements OneSignal.NotificationOpenedH
                             OneSignal.sendTags(obj);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
                         }
 
                     }
