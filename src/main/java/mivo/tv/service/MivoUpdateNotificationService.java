@@ -84,10 +84,10 @@ public class MivoUpdateNotificationService extends MivoWakefulRepeatableService 
                 MivoAPICallManager.getInstance().getPagination(token, "0", 0, 1, "", "normal", new Callback<MivoWatchableResponseModel>() {
                     @Override
                     public void success(MivoWatchableResponseModel mivoWatchableResponseModel, Response response) {
-                        if (mivoWatchableResponseModel != null && mivoWatchableResponseModel.getData() != null) {
+                        if (mivoWatchableResponseModel != null && mivoWatchableResponseModel.getData() != null && !mivoWatchableResponseModel.getData().isEmpty()) {
 
-                            // Only a null response or list is guarded; the first item is taken as
-                            // the top video and must exist.
+                            // A null response or an empty list is skipped; otherwise the first item
+                            // is taken as the top video.
                             MivoPreferencesManager.getInstance().saveAsString("mivo_url_image_notification", ((MivoWatchable) mivoWatchableResponseModel.getData().get(0)).getThumbnailUrl());
                             MivoPreferencesManager.getInstance().saveAsString("mivo_title_notification", ((MivoWatchable) mivoWatchableResponseModel.getData().get(0)).getName());
                         }
@@ -224,7 +224,11 @@ public class MivoUpdateNotificationService extends MivoWakefulRepeatableService 
 
                 // decodeStream gives null for data it cannot decode. If opening the URL fails, the
                 // field keeps whatever it held before.
-                pictureIconNotification = BitmapFactory.decodeStream(in);
+                try {
+                    pictureIconNotification = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -257,7 +261,11 @@ public class MivoUpdateNotificationService extends MivoWakefulRepeatableService 
             try {
                 in = new URL(urlString).openStream();
 
-                pictureNotification = BitmapFactory.decodeStream(in);
+                try {
+                    pictureNotification = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -348,9 +356,9 @@ public class MivoUpdateNotificationService extends MivoWakefulRepeatableService 
         }
 
         notification.defaults = Notification.DEFAULT_SOUND;
-        notification.defaults = Notification.DEFAULT_VIBRATE;
-        notification.defaults = Notification.DEFAULT_LIGHTS;
-        notification.defaults = Notification.FLAG_AUTO_CANCEL;
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
+        notification.defaults |= Notification.DEFAULT_LIGHTS;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         // Notification.priority exists only from API 16.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
