@@ -1,5 +1,6 @@
 package mivo.tv.ui.chat;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
@@ -43,6 +44,8 @@ public class FirebaseChatHolder extends RecyclerView.ViewHolder implements Html.
     public CircleImageView userImage;
     public TextView txtMessageGig, txtPostTimeGig, txtNameUserGig, txtStatusGig;
     public LinearLayout layoutGig, layoutNonGig;
+    private ColorStateList defaultMessageGigColors, defaultNameGigColors, defaultPostTimeGigColors;
+    private Typeface defaultNameGigTypeface;
 
 
     public FirebaseChatHolder(View v) {
@@ -58,6 +61,10 @@ public class FirebaseChatHolder extends RecyclerView.ViewHolder implements Html.
         txtStatusGig = itemView.findViewById(R.id.txt_status_gig);
         layoutGig = itemView.findViewById(R.id.layout_gig);
         layoutNonGig = itemView.findViewById(R.id.layout_non_gig);
+        defaultMessageGigColors = txtMessageGig.getTextColors();
+        defaultNameGigColors = txtNameUserGig.getTextColors();
+        defaultPostTimeGigColors = txtPostTimeGig.getTextColors();
+        defaultNameGigTypeface = txtNameUserGig.getTypeface();
 
         // A long press on the image, name or body all reach onLongClick, so any of the three can
         // pin the message.
@@ -78,6 +85,10 @@ public class FirebaseChatHolder extends RecyclerView.ViewHolder implements Html.
             layoutGig.setVisibility(View.VISIBLE);
             txtMessageGig.setText(currentMivoChat.getMessage());
             txtNameUserGig.setText(currentMivoChat.getName() + " \u2022 ");
+            txtMessageGig.setTextColor(defaultMessageGigColors);
+            txtNameUserGig.setTextColor(defaultNameGigColors);
+            txtPostTimeGig.setTextColor(defaultPostTimeGigColors);
+            txtNameUserGig.setTypeface(defaultNameGigTypeface);
             // deviceTimestamp is read as epoch milliseconds in decimal text, then shown relative
             // to now.
             txtPostTimeGig.setText(MivoInterfaceManager.getInstance().getTimeAgo(new Date(Long.parseLong(currentMivoChat.getDeviceTimestamp()))));
@@ -114,8 +125,8 @@ public class FirebaseChatHolder extends RecyclerView.ViewHolder implements Html.
             txtNameUserGig.setText(currentMivoChat.getUsername() + " \u2022 ");
             txtPostTimeGig.setText(MivoInterfaceManager.getInstance().getTimeAgo(new Date(Long.parseLong(currentMivoChat.getDeviceTimestamp()))));
             txtStatusGig.setVisibility(View.GONE);
-            // Only order rows set grey text colours and a bold name here. Gig rows leave those
-            // properties as they are.
+            // Only order rows set grey text colours and a bold name here. Gig rows restore the
+            // colours and typeface the layout gave them.
             txtMessageGig.setTextColor(MivoApplication.getContext().getResources().getColor(R.color.boulder));
             txtNameUserGig.setTextColor(MivoApplication.getContext().getResources().getColor(R.color.boulder));
             txtPostTimeGig.setTextColor(MivoApplication.getContext().getResources().getColor(R.color.boulder2));
@@ -124,6 +135,8 @@ public class FirebaseChatHolder extends RecyclerView.ViewHolder implements Html.
                     .apply(new RequestOptions().placeholder(R.drawable.pic_profile_def).dontAnimate())
                     .into(userImage);
         } else {
+            layoutGig.setVisibility(View.GONE);
+            layoutNonGig.setVisibility(View.VISIBLE);
             // The holder itself is the ImageGetter, so each <img> in the body HTML resolves
             // through getDrawable below.
             bodyView.setText(Html.fromHtml(mivoChat.getChatBodyTextHTMLString(), FirebaseChatHolder.this, null));
