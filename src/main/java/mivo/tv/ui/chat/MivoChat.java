@@ -461,7 +461,7 @@ public class MivoChat {
 
         // Reached for null or empty names and for single-word names without @. The colour is
         // always taken from the fixed string "anonymous".
-        String coloredNameHTML = "<b><font color=\"" + getNameColor("anonymous") + "\">" + escapeHtml(getName()) + "</font><font color=\"#C4C4C4\">" + displaySeparartor() + " </font></b>";
+        String coloredNameHTML = "<b><font color=\"" + getNameColor("anonymous") + "\">" + (getName() == null ? "" : escapeHtml(getName())) + "</font><font color=\"#C4C4C4\">" + displaySeparartor() + " </font></b>";
         if (getMessage() != null) {
             try {
                 return "\u200e" + imgPremiumCrown + premiumLevelHTML + coloredNameHTML +  getDisplayedMessage() + imgLove;
