@@ -60,6 +60,11 @@ public class MivoChatController {
     private DatabaseReference pinChatActiveDatabaseReference;
     private ValueEventListener pinChatActiveValueEventListener;
 
+    private RecyclerView.AdapterDataObserver chatDataObserver;
+    private MivoFirebaseRecyclerAdapter observedAdapter;
+    private RecyclerView.OnScrollListener chatScrollListener;
+    private RecyclerView scrolledRecyclerView;
+
     private int totalItemCount;
     private int visibleItemCount;
     private int firstVisibleItemPosition;
@@ -309,7 +314,10 @@ public class MivoChatController {
                                 }
 
                             });
-            mFirebaseAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            if (observedAdapter != null && chatDataObserver != null) {
+                observedAdapter.unregisterAdapterDataObserver(chatDataObserver);
+            }
+            chatDataObserver = new RecyclerView.AdapterDataObserver() {
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
@@ -328,9 +336,14 @@ public class MivoChatController {
                         scrollToBottom();
                     }
                 }
-            });
+            };
+            observedAdapter = mFirebaseAdapter;
+            mFirebaseAdapter.registerAdapterDataObserver(chatDataObserver);
 
-            chatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrolledRecyclerView != null && chatScrollListener != null) {
+                scrolledRecyclerView.removeOnScrollListener(chatScrollListener);
+            }
+            chatScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -366,7 +379,9 @@ public class MivoChatController {
                 public void onScrollStateChanged(RecyclerView recycler, int newState) {
                     super.onScrollStateChanged(recycler, newState);
                 }
-            });
+            };
+            scrolledRecyclerView = chatRecyclerView;
+            chatRecyclerView.addOnScrollListener(chatScrollListener);
         }
 
     }
@@ -381,7 +396,7 @@ public class MivoChatController {
             if (MivoPreferencesManager.getInstance().getMyVideoPartner().getUsername() != null &&
                     !MivoInterfaceManager.getInstance().isNumeric(MivoPreferencesManager.getInstance().getMyVideoPartner().getUsername())) {
                 senderName = MivoPreferencesManager.getInstance().getMyVideoPartner().getUsername();
-            } else {
+            } else if (MivoPreferencesManager.getInstance().getCurrentUser() != null) {
                 senderName = MivoPreferencesManager.getInstance().getCurrentUser().getName();
             }
         }
