@@ -89,6 +89,7 @@ public class MivoAddAddressFragment extends Fragment {
     private ArrayAdapter<String> customAdapterLocation;
     private String checkoutId;
     private String[] locationList;
+    private boolean isAddressAdded;
     /**
      * Read only by the error check in addAddress.
      */
@@ -116,17 +117,14 @@ public class MivoAddAddressFragment extends Fragment {
 
         customAdapterLocation.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        // Requests the states of the stored country at once; the result arrives through
-        // getStateList.
-        MivoServerManager.getInstance().getStatelist(MivoPreferencesManager.getInstance().getAsString("mivo_user_countryid", false));
-
-        // Finds the entry whose code matches the stored country. Selection stays at 0 if none
-        // matches.
+        // Finds the entry whose code matches the stored country and requests its states at once;
+        // the result arrives through getStateList. Selection stays at 0 if none matches.
         for (String s : locationList) {
             String contain = s.substring(s.indexOf(",") + 1, s.lastIndexOf(","));
 
             if (contain.equalsIgnoreCase(MivoPreferencesManager.getInstance().getAsString("mivo_user_countryid", false))) {
                 selectionPosition = indexLocation;
+                MivoServerManager.getInstance().getStatelist(MivoPreferencesManager.getInstance().getAsString("mivo_user_countryid", false));
 
 
                 break;
@@ -198,7 +196,7 @@ public class MivoAddAddressFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -221,13 +219,17 @@ public class MivoAddAddressFragment extends Fragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // A save answered while stopped moves on to checkout now.
+        if (isAddressAdded) {
+            isAddressAdded = false;
+            ((MivoProductActivity) getActivity()).changeFragment(MivoConstant.mivoCheckoutProductFragement, null, null, null);
+        }
     }
 
     @Override
     public void onStop() {
-        // Unregistered while stopped, so a non-sticky GetMivoAddAddressEvent posted in that time
-        // is not received.
-        EventBus.getDefault().unregister(this);
+        // Stays registered while stopped, so a non-sticky GetMivoAddAddressEvent posted in that
+        // time is still received.
         super.onStop();
     }
 
@@ -345,7 +347,9 @@ public class MivoAddAddressFragment extends Fragment {
         // branches open the checkout fragment.
         if (getMivoAddAddressEvent.retrofitError == null) {
             ((MivoProductActivity) getActivity()).currentCheckOut = getMivoAddAddressEvent.getOrder();
-            if (MivoPreferencesManager.getInstance().getBoolean("IS_FROM_ORDER_DETAIL")) {
+            if (isStateSaved()) {
+                isAddressAdded = true;
+            } else if (MivoPreferencesManager.getInstance().getBoolean("IS_FROM_ORDER_DETAIL")) {
                 ((MivoProductActivity) getActivity()).changeFragment(MivoConstant.mivoCheckoutProductFragement, null, null, null);
             } else {
                 ((MivoProductActivity) getActivity()).changeFragment(MivoConstant.mivoCheckoutProductFragement, null, null, null);
@@ -510,7 +514,8 @@ public class MivoAddAddressFragment extends Fragment {
 
     @SuppressWarnings("deprecation")
     private void isDisableButton(boolean isDisable) {
-        // Only the colours change here; the button's enabled state is untouched.
+        // The colours and the button's enabled state change here.
+        btnSave.setEnabled(!isDisable);
         if (isDisable) {
             btnSave.setBackgroundColor(getResources().getColor(R.color.crayon_orange_disable));
             btnSave.setTextColor(getResources().getColor(R.color.text_disable));
