@@ -89,9 +89,8 @@ public class MivoCurrencySettingsActivity extends Activity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.currency_settings_activity);
         ButterKnife.bind(this);
-        // The result comes back through EventBus to getCurrencyList, which only receives it while
-        // onResume's registration is active.
-        MivoServerManager.getInstance().getCurrencylist();
+        // The list is requested from onResume. The result comes back through EventBus to
+        // getCurrencyList, which only receives it while onResume's registration is active.
     }
 
     @Override
@@ -102,6 +101,8 @@ public class MivoCurrencySettingsActivity extends Activity implements
         // onResume runs on every return to this screen, and EventBus throws when the same
         // subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        // Requested until a list has arrived, so a result posted while paused is asked for again.
+        if (currencyList == null) MivoServerManager.getInstance().getCurrencylist();
         super.onResume();
     }
 
@@ -195,7 +196,9 @@ public class MivoCurrencySettingsActivity extends Activity implements
         }
 
         // Entries read code plus token, e.g. "USD" and "$" give "USD ($)". A stored currency is
-        // matched by ISO2 country, and the last match sets the label and selectedIndex.
+        // matched by ISO2 country, and the last match sets the label and selectedIndex. Without
+        // one, the entry whose code matches the label sets selectedIndex.
+        listDrop.clear();
         for (int i = 0; i < currencyList.size(); i++) {
             listDrop.add(currencyList.get(i).getCurrency_code() + " (" + currencyList.get(i).getToken() + ")");
 
@@ -204,6 +207,8 @@ public class MivoCurrencySettingsActivity extends Activity implements
                     quantityTxt.setText(currencyList.get(i).getCurrency_code() + " (" + currencyList.get(i).getToken() + ")");
                     selectedIndex = i;
                 }
+            } else if (quantityTxt.getText().toString().startsWith(currencyList.get(i).getCurrency_code() + " (")) {
+                selectedIndex = i;
             }
         }
 
