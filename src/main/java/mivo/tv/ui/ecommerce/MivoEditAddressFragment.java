@@ -338,6 +338,7 @@ public class MivoEditAddressFragment extends Fragment {
 			spinnerState.setVisibility(View.VISIBLE);
 			stateEditText.setVisibility(View.GONE);
 			setStateAdapter(currentAddress.getCountryIso());
+			selectedIndex = 0;
 			for(int k = 0 ; k < stateList.getCount() ; k++){
 				if(stateList.getItem(k).equalsIgnoreCase(currentAddress.getState())){
 					selectedIndex = k;
