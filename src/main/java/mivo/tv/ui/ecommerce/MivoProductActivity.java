@@ -123,14 +123,20 @@ public class MivoProductActivity extends AppCompatActivity {
                 variantId = null;
                 currentVariantLabel = null;
             }
-            changeFragment(MivoConstant.mivoCheckoutProductFragement, null, null, null);
+            if (savedInstanceState == null) {
+                changeFragment(MivoConstant.mivoCheckoutProductFragement, null, null, null);
+            }
 
         } else if (getIntent().getExtras() != null && getIntent().getExtras().get(MivoConstant.productEccomerceId) != null) {
             productEccomerceId = Integer.parseInt(getIntent().getExtras().get(MivoConstant.productEccomerceId).toString());
-            changeFragment(MivoConstant.mivoProductDetailFragement, null, null, null);
+            if (savedInstanceState == null) {
+                changeFragment(MivoConstant.mivoProductDetailFragement, null, null, null);
+            }
         } else if (getIntent().getExtras() != null && getIntent().getExtras().get(MivoConstant.productId) != null) {
             productId = Integer.parseInt(getIntent().getExtras().get(MivoConstant.productId).toString());
-            changeFragment(MivoConstant.mivoProductDetailFragement, null, null, null);
+            if (savedInstanceState == null) {
+                changeFragment(MivoConstant.mivoProductDetailFragement, null, null, null);
+            }
         }
         // A product passed in here makes onResume skip the detail request.
         if (getIntent().getParcelableExtra(MivoConstant.currentProductEccomerce) != null) {
@@ -370,7 +376,7 @@ public class MivoProductActivity extends AppCompatActivity {
 
     public void setTransactionPay(String screen, MivoProduct currentMivoProduct) throws Exception {
         try {
-            mAnalytics.setTransactionPay(screen, currentProduct, couponCode, variantId != null ? variantId.toString() : null, quantity, currentCheckOut);
+            mAnalytics.setTransactionPay(screen, currentMivoProduct, couponCode, variantId != null ? variantId.toString() : null, quantity, currentCheckOut);
         } catch (RuntimeException e) {
             Crashlytics.log(Log.ERROR, "setScreenProduct error ", e.getMessage());
         }
