@@ -1102,7 +1102,7 @@ public class MivoProductDetailFragment extends Fragment implements MivoDropDownB
 			buyerGuaranteeTag.setVisibility(View.VISIBLE);
 			playlistItemTag.setText(getString(R.string.voucher));
 		} 
-		else 
+		else if (!currentProduct.isCheapestGuarantee())
 		{
 			buyerGuaranteeTag.setVisibility(View.GONE);
 		}
@@ -1345,6 +1345,11 @@ public class MivoProductDetailFragment extends Fragment implements MivoDropDownB
 		else 
 		{
 			btnBackDropDownBottom.setVisibility(View.VISIBLE);
+			// Ids picked at this step or later are dropped, so stepping back starts that level anew.
+			while (variantValueIdSelected.size() > step)
+			{
+				variantValueIdSelected.remove(variantValueIdSelected.size() - 1);
+			}
 		}
 
 		dropDownBottomLayout.setVisibility(View.VISIBLE);
@@ -1573,7 +1578,7 @@ public class MivoProductDetailFragment extends Fragment implements MivoDropDownB
 	 * three full stars, a half fourth star and an empty fifth. Exactly 0 shows five empty stars.
 	 */
 	private void showRating(float rating) {
-		if (rating > 4.5 && rating < 5.0) {
+		if (rating > 4.5 && rating <= 5.0) {
 			rating1Empty.setVisibility(View.GONE);
 			rating2Empty.setVisibility(View.GONE);
 			rating3Empty.setVisibility(View.GONE);
