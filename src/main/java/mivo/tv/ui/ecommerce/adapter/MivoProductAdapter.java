@@ -52,6 +52,7 @@ public class MivoProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final int VIEW_TYPE_PRODUCT = 0;
     public final int VIEW_TYPE_LOADING = 1;
     private final int NUMBER_OF_VIDEOS_PER_PAGE = 20;
+    private int receivedCount = 0;
     @Nullable
     private Callback callback;
     private Activity mActivity;
@@ -114,7 +115,7 @@ public class MivoProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (isAtEndOfPage) {
             shouldShowLoadMore = false;
         } else {
-            shouldShowLoadMore = productEccomerceList.size() % NUMBER_OF_VIDEOS_PER_PAGE == 0;
+            shouldShowLoadMore = receivedCount % NUMBER_OF_VIDEOS_PER_PAGE == 0;
         }
     }
 
@@ -185,6 +186,7 @@ public class MivoProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final MivoProductEccomerce item = getPrivateItem(position);
                 ViewHolderProduct videoViewHolder=(ViewHolderProduct)holder;
                 String thumbnailUrl = null;
+                videoViewHolder.itemView.setVisibility(item != null ? View.VISIBLE : View.INVISIBLE);
                 if (item!=null && item!=null){
                     String title = item.getProduct().getName();
                     title = title.substring(0,1)+title.substring(1);
@@ -330,6 +332,7 @@ public class MivoProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void clear() {
         productEccomerceList.clear();
         productEccomerceSlugSet.clear();
+        receivedCount = 0;
         notifyDataSetChanged();
     }
 
@@ -339,6 +342,7 @@ public class MivoProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void addAll(List<MivoProductEccomerce> watchableArray) {
         if (watchableArray != null && watchableArray.size() != 0) {
+            receivedCount += watchableArray.size();
             if(!isSearchProduct){
                 productEccomerceList.addAll(watchableArray);
             } else {
@@ -386,6 +390,7 @@ public class MivoProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void removeList(){
         if(productEccomerceList!=null) {
             productEccomerceList.clear();
+            receivedCount = 0;
             notifyDataSetChanged();
         }
     }
