@@ -190,7 +190,7 @@ public class MenProductFragment extends Fragment implements MivoProductAdapter.O
         }
         // The two-column grid with 10dp spacing is set up only while this instance has no layout
         // manager yet.
-        if(multiCoumnProductLayoutManager == null) {
+        if(multiColumnProductView.getLayoutManager() == null) {
             multiCoumnProductLayoutManager = new GridLayoutManager(getActivity(), 2);
             try {
                 multiColumnProductView.setLayoutManager(multiCoumnProductLayoutManager);
@@ -276,7 +276,7 @@ public class MenProductFragment extends Fragment implements MivoProductAdapter.O
                 // as the current one. A shorter new list never forces a rebuild here.
                 if(mivoProductConveyor != null && mivoProductConveyor.size() > 0 && mivoProductAdapter != null
                         && mivoProductAdapter.productEccomerceList.size() > 0 && mivoProductConveyor.size() >= mivoProductAdapter.productEccomerceList.size()) {
-                    for (int i = 0; i < mivoProductConveyor.size(); i ++) {
+                    for (int i = 0; i < mivoProductAdapter.productEccomerceList.size(); i ++) {
                         if (mivoProductConveyor.get(i).getId().intValue() != mivoProductAdapter.productEccomerceList.get(i).getId().intValue()) {
                             isRefreshList = true;
                             break;
