@@ -71,6 +71,7 @@ public class PopularProductFragment extends Fragment implements MivoProductAdapt
     private int visibleThresholdList = 10;
     public boolean isOnBottom=false;
     private int page = 1;
+    private int loadedPage = 1;
     @BindView(R.id.warningLayout)
     LinearLayout warningLayout;
     @BindView(R.id.warningList)
@@ -111,6 +112,9 @@ public class PopularProductFragment extends Fragment implements MivoProductAdapt
         loadingProgress = (RelativeLayout) rootView.findViewById(R.id.loadingProgress);
         loadingProgress.setVisibility(View.VISIBLE);
         warningLayout.setVisibility(View.GONE);
+        // A new view starts again from the first page with a new adapter.
+        mivoProductAdapter = null;
+        page = 1;
         // get product list from server
         MivoServerManager.getInstance().getProductionlistPopular(page);
 
@@ -142,7 +146,7 @@ public class PopularProductFragment extends Fragment implements MivoProductAdapt
         }
 
         // check layout manager for product list
-        if (multiCoumnProductLayoutManager == null) {
+        if (multiColumnProductView.getLayoutManager() == null) {
             multiCoumnProductLayoutManager = new GridLayoutManager(getActivity(), 2);
             try {
                 multiColumnProductView.setLayoutManager(multiCoumnProductLayoutManager);
@@ -198,6 +202,7 @@ public class PopularProductFragment extends Fragment implements MivoProductAdapt
 
     void refreshItems() {
         // Refresh restarts at page 1 so the response goes through the first-page comparison.
+        loadedPage = page;
         page =1;
         MivoServerManager.getInstance().getProductionlistPopular(page);
     }
@@ -232,7 +237,7 @@ public class PopularProductFragment extends Fragment implements MivoProductAdapt
                         mivoProductAdapter != null
                         && mivoProductAdapter.productEccomerceList.size() >0
                         && mivoProductEccomerceList.size()>=mivoProductAdapter.productEccomerceList.size()) {
-                    for (int i = 0; i < mivoProductEccomerceList.size(); i++) {
+                    for (int i = 0; i < mivoProductAdapter.productEccomerceList.size(); i++) {
                         if (mivoProductEccomerceList.get(i).getId().intValue() != mivoProductAdapter.productEccomerceList.get(i).getId().intValue()) {
                             isRefreshList = true;
                             break;
@@ -244,7 +249,7 @@ public class PopularProductFragment extends Fragment implements MivoProductAdapt
                 // first page does not reset the grid. A shorter new list also keeps the current
                 // adapter.
                 if (mivoProductAdapter != null && mivoProductAdapter.productEccomerceList.size() > 0 && !isRefreshList) {
-
+                    page = loadedPage;
                 } else {
                     // set adapter to adapter list and grid
                     productList = mivoProductEccomerceList;
@@ -321,9 +326,12 @@ public class PopularProductFragment extends Fragment implements MivoProductAdapt
             } else {
                 // Later pages are appended to both productList and the adapter. Appending assumes
                 // a first page already created the adapter.
-                if(mivoProductEccomerceList!=null)
+                if(mivoProductEccomerceList!=null) {
                 productList.addAll(mivoProductEccomerceList);
                 mivoProductAdapter.addAll(mivoProductEccomerceList);
+                } else {
+                    page--;
+                }
             }
         }
     }
