@@ -168,8 +168,8 @@ public class VoucherFragment extends Fragment implements MivoProductAdapter.OnPr
         }
 
 
-        // Created only once per fragment instance. Two columns with 10dp spacing.
-        if (multiCoumnProductLayoutManager == null) {
+        // Created for each new view that has no layout manager yet. Two columns with 10dp spacing.
+        if (multiCoumnProductLayoutManager == null || multiColumnProductView.getLayoutManager() == null) {
             // init layout manager
             multiCoumnProductLayoutManager = new GridLayoutManager(getActivity(), 2);
             try {
@@ -276,8 +276,9 @@ public class VoucherFragment extends Fragment implements MivoProductAdapter.OnPr
 
                 // The adapter is rebuilt when there is none, it is empty, the order changed, or
                 // the load did not come from a pull-to-refresh. A pull that returns the same
-                // leading order keeps the current adapter and only clears isSwipeUp.
-                if (mivoProductAdapter == null || mivoProductAdapter.productEccomerceList.size()<=0 || isRefreshList || !isSwipeUp) {
+                // leading order and no fewer items keeps the current adapter and only clears isSwipeUp.
+                if (mivoProductAdapter == null || mivoProductAdapter.productEccomerceList.size()<=0 || isRefreshList || !isSwipeUp
+                        || (productList != null && productList.size() < mivoProductAdapter.productEccomerceList.size())) {
 
                     this.productList = productList;
                     // Detaches the old adapter before the new one replaces it. Change animations
@@ -414,7 +415,9 @@ public class VoucherFragment extends Fragment implements MivoProductAdapter.OnPr
 
     public void loadChipProfileCategory() {
         subCategoryProduct.clear();
-        subCategoryProduct.addAll(MivoApplication.getSubCategorybyId(148));
+        if (MivoApplication.getSubCategorybyId(148) != null) {
+            subCategoryProduct.addAll(MivoApplication.getSubCategorybyId(148));
+        }
         if (subCategoryProduct != null && subCategoryProduct.size() > 0) {
             for (MivoCategoryProduct subcategory : subCategoryProduct) {
                 // Chip labels use getNameId when the device display language is "Bahasa Indonesia"
