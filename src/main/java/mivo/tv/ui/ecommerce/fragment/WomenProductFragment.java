@@ -201,7 +201,9 @@ public class WomenProductFragment extends Fragment implements MivoProductAdapter
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Reveals the app bar once the image has actually loaded.
-                            appBarLayout.setVisibility(View.VISIBLE);
+                            if (appBarLayout != null) {
+                                appBarLayout.setVisibility(View.VISIBLE);
+                            }
                             return false;
                         }
                     }).into(bannerImg);
@@ -215,7 +217,7 @@ public class WomenProductFragment extends Fragment implements MivoProductAdapter
         }
 
         //grid manager
-        if (multiCoumnProductLayoutManager == null) {
+        if (multiCoumnProductLayoutManager == null || multiColumnProductView.getLayoutManager() == null) {
             // The 2 is the column count; the span lookup below returns 2 for full-width rows.
             multiCoumnProductLayoutManager = new GridLayoutManager(getActivity(), 2);
             try {
@@ -311,7 +313,7 @@ public class WomenProductFragment extends Fragment implements MivoProductAdapter
                 if(productEccomerceList != null && productEccomerceList.size() > 0 &&
                         mivoProductAdapter != null && mivoProductAdapter.productEccomerceList.size() > 0) {
                     if(productEccomerceList.size() >= mivoProductAdapter.productEccomerceList.size()){
-                        for (int i = 0; i < productEccomerceList.size(); i++) {
+                        for (int i = 0; i < mivoProductAdapter.productEccomerceList.size(); i++) {
                             if(productEccomerceList.get(i).getId().intValue() != mivoProductAdapter.productEccomerceList.get(i).getId().intValue()){
                                 isRefreshList = true;
                                 break;
@@ -443,7 +445,9 @@ public class WomenProductFragment extends Fragment implements MivoProductAdapter
      */
     public void loadChipProfileCategory(){
         subCategoryProduct.clear();
-        subCategoryProduct.addAll(MivoApplication.getSubCategorybyId(26));
+        if (MivoApplication.getSubCategorybyId(26) != null) {
+            subCategoryProduct.addAll(MivoApplication.getSubCategorybyId(26));
+        }
         if(subCategoryProduct != null && subCategoryProduct.size() > 0){
             for (MivoCategoryProduct categoryProduct : subCategoryProduct){
                 if(!Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("Bahasa Indonesia")) {
