@@ -108,13 +108,16 @@ public class MivoGigApprovedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // throws here.
                         videoViewHolder.gigTitle.setText(mivoSubmission.getApplier().getName());
                         // The thumbnail loads only when the gig has a gigger. Otherwise the image
-                        // view keeps what it showed before.
+                        // view shows the placeholder.
                         if (mivoSubmission.getGig().getGigger() != null) {
                             Glide.with(MivoApplication.getContext())
                                     .load(mivoSubmission.getWatchable()!=null? mivoSubmission.getWatchable().getThumbnailUrl():"")
                                     .apply(new RequestOptions()
                                             .placeholder(R.drawable.img_placeholder))
                                     .into(videoViewHolder.imgView);
+                        } else {
+                            Glide.with(MivoApplication.getContext()).clear(videoViewHolder.imgView);
+                            videoViewHolder.imgView.setImageResource(R.drawable.img_placeholder);
                         }
                 }
                 break;
