@@ -217,7 +217,8 @@ public class MivoGigsActivity extends Activity implements MivoGigApprovedAdapter
         FlexboxLayout flexboxParticipant = (FlexboxLayout) findViewById(R.id.flexbox_participant);
         chipCloudParticipant = new ChipCloud(this,flexboxParticipant,chipConfig);
 
-        // The chip index is used directly as an index into getSubmissions().
+        // The chip index counts only submissions that have an applier, matching how chips are
+        // added in loadData.
         chipCloudParticipant.setListener(new ChipListener() {
             @Override
             public void chipCheckedChange(int index, boolean checked, boolean userClick) {
@@ -226,7 +227,13 @@ public class MivoGigsActivity extends Activity implements MivoGigApprovedAdapter
                 // nothing.
                 try {
                     if(userClick && currentGig!=null && currentGig.getSubmissions()!=null){
-                        openMainActivityFromGigActivity(currentGig.getSubmissions().get(index).getApplier().getUsername());
+                        int chip = -1;
+                        for (MivoSubmission submitter : currentGig.getSubmissions()) {
+                            if (submitter.getApplier() != null && ++chip == index) {
+                                openMainActivityFromGigActivity(submitter.getApplier().getUsername());
+                                break;
+                            }
+                        }
                     }
                 }catch (RuntimeException e){
 
@@ -606,7 +613,7 @@ public class MivoGigsActivity extends Activity implements MivoGigApprovedAdapter
      * stars and a half star, and 4.7 shows five full stars.
      */
     private void showRating(float rating) {
-        if(rating>4.5 && rating<5){
+        if(rating>4.5 && rating<=5){
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
             rating3Empty.setVisibility(View.GONE);
@@ -689,7 +696,7 @@ public class MivoGigsActivity extends Activity implements MivoGigApprovedAdapter
         }else if(rating>2 && rating<=2.5) {
              rating1Empty.setVisibility(View.GONE);
              rating2Empty.setVisibility(View.GONE);
-             rating3Empty.setVisibility(View.VISIBLE);
+             rating3Empty.setVisibility(View.GONE);
              rating4Empty.setVisibility(View.VISIBLE);
              rating5Empty.setVisibility(View.VISIBLE);
              rating1Half.setVisibility(View.GONE);
@@ -794,7 +801,7 @@ public class MivoGigsActivity extends Activity implements MivoGigApprovedAdapter
     public void onClickBtnApply(){
 
         if(currentGig.getQuota() == currentGig.getQuotaTaken() &&
-                currentGig.getQuota() < currentGig.getQuotaFilled()){
+                currentGig.getQuota() == currentGig.getQuotaFilled()){
             Toast.makeText(this, getResources().getString(R.string.full_quota_apply), Toast.LENGTH_SHORT).show();
         }else if(currentGig.getQuotaTaken() == currentGig.getQuota()){
             Toast.makeText(this, getResources().getString(R.string.full_apply), Toast.LENGTH_SHORT).show();
