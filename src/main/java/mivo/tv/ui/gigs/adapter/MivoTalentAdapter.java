@@ -140,6 +140,8 @@ public class MivoTalentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             String displayRupiah = MivoInterfaceManager.getInstance().displayCurrencyRupiah(new Double(item.getVideoPartnerPricing().get(0).getPrice()));
                             videoViewHolder.priceItem.setText(displayRupiah);
                         }
+                    }else{
+                        videoViewHolder.priceItem.setText("");
                     }
                     String thumbnailUrl = item.getProfilePicture();
                     // Glide is given the application context, so the load follows the application
@@ -299,7 +301,11 @@ public class MivoTalentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View view) {
 
 
-                        onTalentClickList.onClickImageTalentList(talentList.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        onTalentClickList.onClickImageTalentList(talentList.get(position));
 
                     }
                 });
@@ -308,7 +314,11 @@ public class MivoTalentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View view) {
 
 
-                        onTalentClickList.onClickImageTalentList(talentList.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        onTalentClickList.onClickImageTalentList(talentList.get(position));
 
                     }
                 });
