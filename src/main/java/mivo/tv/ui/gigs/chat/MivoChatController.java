@@ -81,6 +81,10 @@ public class MivoChatController {
 
     private List<MivoChat> newMivoChats = new ArrayList<>();
 
+    private RecyclerView.AdapterDataObserver chatAdapterDataObserver;
+    private MivoFirebaseRecyclerAdapter observedChatAdapter;
+    private RecyclerView.OnScrollListener chatScrollListener;
+
     /**
      * The page size depends on screen size: 30 on xlarge screens, 10 otherwise. retrieveChat later
      * sets it to 20 for both the first fetch and paging.
@@ -306,7 +310,10 @@ public class MivoChatController {
                     }
                 });
 
-                mFirebaseAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                if (chatAdapterDataObserver != null && observedChatAdapter != null) {
+                    observedChatAdapter.unregisterAdapterDataObserver(chatAdapterDataObserver);
+                }
+                chatAdapterDataObserver = new RecyclerView.AdapterDataObserver() {
                     @Override
                     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
                         super.onItemRangeInserted(positionStart, itemCount);
@@ -326,9 +333,14 @@ public class MivoChatController {
                             scrollToBottom();
                         }
                     }
-                });
+                };
+                mFirebaseAdapter.registerAdapterDataObserver(chatAdapterDataObserver);
+                observedChatAdapter = mFirebaseAdapter;
 
-                chatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (chatScrollListener != null) {
+                    chatRecyclerView.removeOnScrollListener(chatScrollListener);
+                }
+                chatScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
@@ -372,7 +384,8 @@ public class MivoChatController {
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                     }
-                });
+                };
+                chatRecyclerView.addOnScrollListener(chatScrollListener);
             }
         }
     }
@@ -541,10 +554,13 @@ public class MivoChatController {
         // The list for the new room starts with its pending local messages, before any server data
         // arrives.
         mFirebaseAdapter.addChats(null, FirebaseServerManager.getInstance().getTemporaryChatMessageList(getCurrentChatroom()));
+        if (chatRecyclerView != null && chatRecyclerView != chatRecycler) {
+            chatRecyclerView.setLayoutManager(null);
+        }
         chatRecyclerView = chatRecycler;
 
         // A LayoutManager can be attached to only one RecyclerView at a time. The shared manager
-        // throws here when the list view changes, and the error is only logged.
+        // is detached from the previous list view above, so it can move to the new one.
         try {
             chatRecyclerView.setLayoutManager(mLinearLayoutManager);
         } catch (RuntimeException e) {
