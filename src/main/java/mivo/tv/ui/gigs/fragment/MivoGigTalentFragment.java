@@ -108,6 +108,7 @@ public class MivoGigTalentFragment extends Fragment implements MivoTalentAdapter
             categoryId =  categoryTalents.get(0).getId();
         }
 
+        page = 1;
         MivoServerManager.getInstance().getTalentsByCategoryId(categoryId, page);
         // The manager and the spacing decoration are created together, so the decoration is added
         // only with a new manager. The 2 here must match the span sizes in the lookup.
@@ -368,6 +369,8 @@ public class MivoGigTalentFragment extends Fragment implements MivoTalentAdapter
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        multiCoumnProductLayoutManager = null;
+        chipCategoryProfileConfig = null;
     }
 
     @Override
