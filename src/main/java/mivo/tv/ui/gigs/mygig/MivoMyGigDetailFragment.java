@@ -978,9 +978,12 @@ public class MivoMyGigDetailFragment extends Fragment {
             R.id.rating3, R.id.rating3_empty, R.id.rating3_half, R.id.rating4, R.id.rating4_empty, R.id.rating4_half,
             R.id.rating5, R.id.rating5_empty, R.id.rating5_half, 2132018711})
     public void onClickRating() {
-        // Assumes currentSubmission, its gig and its gigger are all non-null, since the rating
-        // views can be tapped before data arrives.
-        showPopupReview(currentSubmission.getGig().getGigger().getUsername());
+        // The rating views can be tapped before data arrives, so nothing opens until the
+        // submission, its gig and its gigger are loaded.
+        if (currentSubmission != null && currentSubmission.getGig() != null
+                && currentSubmission.getGig().getGigger() != null) {
+            showPopupReview(currentSubmission.getGig().getGigger().getUsername());
+        }
     }
 
     /**
@@ -1040,7 +1043,7 @@ public class MivoMyGigDetailFragment extends Fragment {
      * gives three full and two empty. 0 gives five empty stars.
      */
     private void showRating(float rating) {
-        if (rating > 4.5 && rating < 5) {
+        if (rating > 4.5 && rating <= 5) {
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
             rating3Empty.setVisibility(View.GONE);
@@ -1136,7 +1139,7 @@ public class MivoMyGigDetailFragment extends Fragment {
         } else if (rating > 2 && rating <= 2.5) {
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
-            rating3Empty.setVisibility(View.VISIBLE);
+            rating3Empty.setVisibility(View.GONE);
             rating4Empty.setVisibility(View.VISIBLE);
             rating5Empty.setVisibility(View.VISIBLE);
 
