@@ -669,10 +669,10 @@ public class MivoMyGigsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // Upload is resumed only when storage write is granted; otherwise a short toast asks
-            // for the storage permission.
+            // Upload is resumed only when camera, audio and storage write are all granted;
+            // otherwise a short toast is shown.
             case 12: {
-                if (!isWritePermissionGranted()) {
+                if (!isWritePermissionGranted() || !isCameraPermissionGranted() || !isRecordAudioGranted()) {
                     Toast.makeText(this, R.string.permission_memory, Toast.LENGTH_SHORT).show();
                 } else {
                     openUploadGigActivity();
