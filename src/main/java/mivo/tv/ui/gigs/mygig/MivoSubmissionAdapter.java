@@ -167,7 +167,7 @@ public class MivoSubmissionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
 
 
-                        // Shared by all rows and read by the layoutBtn click handler. It is reset
+                        // Shared by all rows and read only during this bind. It is reset
                         // on every bind and set only for an approved, not yet reviewed item.
                         isReviewShow = false;
 
@@ -217,6 +217,7 @@ public class MivoSubmissionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // Checked apart from the chain above, so pending items always lose the
                             // upload controls.
                             if (privateItem.getCompletionStatus().equalsIgnoreCase(MivoConstant.gigPending)) {
+                                videoViewHolder.btnReview.setVisibility(View.GONE);
                                 videoViewHolder.btnUpload.setVisibility(View.GONE);
                                 videoViewHolder.imageUpload.setVisibility(View.GONE);
                                 videoViewHolder.imageReject.setVisibility(View.GONE);
@@ -404,7 +405,7 @@ public class MivoSubmissionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     public void onClick(View view) {
                         // Review goes first when the review button shows, then upload when that
                         // button shows. Anything else falls back to the plain item click.
-                        if (isReviewShow) {
+                        if (btnReview.getVisibility() == View.VISIBLE) {
                             if (btnReview.getVisibility() == View.VISIBLE) {
                                 onGigClickList.onClickReviewGig(getAdapterPosition());
                             } else {
