@@ -38,7 +38,7 @@ public class MivoParticipantGigAdapter extends RecyclerView.Adapter<RecyclerView
      * One instance is shared by all binds. SimpleDateFormat is not thread-safe, so it should be
      * used only from the UI thread where binding happens.
      */
-    private SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy  hh:mm");
+    private SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy  HH:mm");
 
     public boolean shouldShowLoadMore = true;
     public boolean isAtEndOfPage = false;
