@@ -65,6 +65,9 @@ public class MivoChatMyGigController {
     private ValueEventListener chatroomDatabaseLatestEventListener;
     private DatabaseReference rootFirebaseDatabaseReference;
     private LinearManager mLinearLayoutManager;
+    private RecyclerView.AdapterDataObserver chatDataObserver;
+    private MivoFirebaseRecyclerAdapter observedAdapter;
+    private RecyclerView.OnScrollListener chatScrollListener;
 
     private MivoWatchable currentWatchable;
 
@@ -324,7 +327,10 @@ public class MivoChatMyGigController {
                 });
 
         // Inserted items scroll the list only when the user was already at the bottom.
-        mFirebaseAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        if (observedAdapter != null && chatDataObserver != null) {
+            observedAdapter.unregisterAdapterDataObserver(chatDataObserver);
+        }
+        mFirebaseAdapter.registerAdapterDataObserver(chatDataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
                 super.onItemRangeInserted(positionStart, itemCount);
@@ -345,7 +351,11 @@ public class MivoChatMyGigController {
             }
         });
 
-        chatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        observedAdapter = mFirebaseAdapter;
+        if (chatScrollListener != null) {
+            chatRecyclerView.removeOnScrollListener(chatScrollListener);
+        }
+        chatRecyclerView.addOnScrollListener(chatScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
