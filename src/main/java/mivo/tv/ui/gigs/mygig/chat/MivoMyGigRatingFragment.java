@@ -284,6 +284,7 @@ public class MivoMyGigRatingFragment extends Fragment {
             scrollViewGig.setVisibility(View.VISIBLE);
             if (getMivoGigEvent.getMivoGig() != null) {
                 currentGig = getMivoGigEvent.getMivoGig();
+                gigId = currentGig.getId();
                 loadData();
             }
         }
@@ -550,7 +551,7 @@ public class MivoMyGigRatingFragment extends Fragment {
         } else if(value > 2.0f && value <= 2.5){
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
-            rating3Empty.setVisibility(View.VISIBLE);
+            rating3Empty.setVisibility(View.GONE);
             rating4Empty.setVisibility(View.VISIBLE);
             rating5Empty.setVisibility(View.VISIBLE);
 
@@ -675,6 +676,8 @@ public class MivoMyGigRatingFragment extends Fragment {
             showToast(getResources().getString(R.string.feedback_required));
         } else if(ratingValue == 0){
             showToast(getResources().getString(R.string.rating_required));
+        } else if(currentSubmission == null){
+            showToast(getResources().getString(R.string.failed_submit_rating));
         } else {
             //showLoading
             sendButton.setEnabled(false);
