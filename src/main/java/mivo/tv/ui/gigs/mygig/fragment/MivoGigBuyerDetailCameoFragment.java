@@ -609,6 +609,7 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
 
     @Override
     public void onDestroy() {
+        releasePlayer();
         super.onDestroy();
     }
 
@@ -980,7 +981,9 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
         btnApply.setVisibility(View.GONE);
         // Uses MivoApplication's context rather than the fragment, so the image load is not tied
         // to this fragment's lifecycle.
-        Glide.with(MivoApplication.getContext()).load(currentGig.getTargetedTalent().getProfilePicture()).apply(new RequestOptions().placeholder(R.drawable.pic_profile_def).dontAnimate()).into(imgGigPicture);
+        if (currentGig.getTargetedTalent() != null) {
+            Glide.with(MivoApplication.getContext()).load(currentGig.getTargetedTalent().getProfilePicture()).apply(new RequestOptions().placeholder(R.drawable.pic_profile_def).dontAnimate()).into(imgGigPicture);
+        }
         scrollViewGig.smoothScrollTo(0, 0);
         textWatcher();
     }
@@ -1091,7 +1094,7 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
         } else if (rating > 2.0f && rating <= 2.5) {
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
-            rating3Empty.setVisibility(View.VISIBLE);
+            rating3Empty.setVisibility(View.GONE);
             rating4Empty.setVisibility(View.VISIBLE);
             rating5Empty.setVisibility(View.VISIBLE);
 
@@ -2022,10 +2025,9 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
             @Override
             public void onError(int id, Exception ex) {
                 Log.e("tessst ", "onResponse --->  error" + ex.getMessage());
-                // The overlay is hidden only when the failing transfer is the claimed one. If it
-                // fails before reporting any progress, lastDownload is still 0 and the overlay
-                // stays visible.
-                if (lastDownload != 0 && lastDownload == id) {
+                // The overlay is hidden when the failing transfer is the claimed one, or when no
+                // transfer has claimed the bar yet.
+                if (lastDownload == 0 || lastDownload == id) {
                     if (loadingProgressDownload != null) {
                         loadingProgressDownload.setVisibility(View.GONE);
                     }
