@@ -733,7 +733,7 @@ public class MivoGigBuyerDetailFragment extends Fragment implements MivoGigAppro
      * four full stars and a half fifth. A rating of exactly 0 shows five empty stars.
      */
     private void showRating(float rating){
-        if(rating > 4.5 && rating < 5.0) {
+        if(rating > 4.5 && rating <= 5.0) {
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
             rating3Empty.setVisibility(View.GONE);
@@ -826,7 +826,7 @@ public class MivoGigBuyerDetailFragment extends Fragment implements MivoGigAppro
         }  else if(rating > 2.0f && rating <= 2.5) {
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
-            rating3Empty.setVisibility(View.VISIBLE);
+            rating3Empty.setVisibility(View.GONE);
             rating4Empty.setVisibility(View.VISIBLE);
             rating5Empty.setVisibility(View.VISIBLE);
 
@@ -992,8 +992,9 @@ public class MivoGigBuyerDetailFragment extends Fragment implements MivoGigAppro
             2132018711
     })
     public void onClickRating() {
-        // Assumes the gigger has been loaded. getGigger() is only null-checked in loadData.
-        showPopupReview(currentGig.getGigger().getUsername());
+        // Does nothing until a gig with a gigger has been loaded.
+        if (currentGig != null && currentGig.getGigger() != null)
+            showPopupReview(currentGig.getGigger().getUsername());
     }
 
 
@@ -1408,10 +1409,11 @@ public class MivoGigBuyerDetailFragment extends Fragment implements MivoGigAppro
 
                     mBuilder.setAutoCancel(true);
                     mNotifyManager.notify(id, mBuilder.build());
-                    // The toast is shown only for the transfer that owns the on-screen progress.
+                    // The toast is shown for the transfer that owns the on-screen progress, or
+                    // when no transfer has claimed it yet.
                     // getString throws once the fragment is detached, and that exception is
                     // swallowed.
-                    if (lastDownload != 0 && lastDownload == id) {
+                    if (lastDownload == 0 || lastDownload == id) {
                         try {
                             showToast(getString(R.string.download_failed));
                         } catch (RuntimeException rx) {
@@ -1483,8 +1485,9 @@ public class MivoGigBuyerDetailFragment extends Fragment implements MivoGigAppro
                 Log.e("tessst ", "onResponse --->  error" + ex.getMessage());
 
 
-                // The overlay is hidden only when the failing transfer is the one shown on screen.
-                if (lastDownload != 0 && lastDownload == id) {
+                // The overlay is hidden when the failing transfer is the one shown on screen, or
+                // when no transfer has claimed it yet.
+                if (lastDownload == 0 || lastDownload == id) {
                     if (loadingProgressDownload != null)
                         loadingProgressDownload.setVisibility(View.GONE);
                 }
