@@ -90,7 +90,7 @@ public class MivoGigBuyerFragment extends Fragment implements MivoGigPostedAdapt
         currentIndex = 0;
         // There are three ways to fill the view. A forced refresh refetches page 1. A return from
         // a detail screen reuses the list kept in this fragment instance with no request.
-        // Otherwise the current page is fetched.
+        // Otherwise the list is fetched again from page 1.
         if (((MivoMyGigsActivity)getActivity()).refreshListBuyer) {
             ((MivoMyGigsActivity)getActivity()).refreshListBuyer = false;
             ((MivoMyGigsActivity)getActivity()).isAfterClickDetail = false;
@@ -104,6 +104,7 @@ public class MivoGigBuyerFragment extends Fragment implements MivoGigPostedAdapt
             mivoGigPostedAdapter.notifyDataSetChanged();
             ((MivoMyGigsActivity)getActivity()).isAfterClickDetail = false;
         } else {
+            page = 1;
             MivoServerManager.getInstance().getMyPostedGiglist("all", "all", page);
         }
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -164,9 +165,11 @@ public class MivoGigBuyerFragment extends Fragment implements MivoGigPostedAdapt
             // detail screen, replaces the list and builds a new adapter and scroll listener
             // instead.
             if(page != 1 && !((MivoMyGigsActivity)getActivity()).isAfterClickDetail ){
-                mivoMyPostGigList.addAll(listGig);
-                mivoGigPostedAdapter.addAll(listGig);
-                mivoGigPostedAdapter.notifyDataSetChanged();
+                if (listGig != null) {
+                    mivoMyPostGigList.addAll(listGig);
+                    mivoGigPostedAdapter.addAll(listGig);
+                    mivoGigPostedAdapter.notifyDataSetChanged();
+                }
             }else{
                 // The activity gets the same list object, so later appends through
                 // mivoMyPostGigList are visible to it as well.
