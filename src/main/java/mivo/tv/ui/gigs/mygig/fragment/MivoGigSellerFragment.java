@@ -298,7 +298,7 @@ public class MivoGigSellerFragment extends Fragment implements MivoSubmissionAda
                         super.onScrolled(recyclerView, dx, dy);
                     }
                 });
-            } else {
+            } else if (listSubmission != null) {
                 mivoSubmissionsAdapter.addAll(listSubmission);
                 ((MivoMyGigsActivity) getActivity()).mivoSubmissionList.addAll(listSubmission);
                 mivoSubmissionsAdapter.notifyDataSetChanged();
@@ -383,6 +383,7 @@ public class MivoGigSellerFragment extends Fragment implements MivoSubmissionAda
         ((MivoMyGigsActivity) getActivity()).gigId = mivoSubmissionList.get(position).getGigId();
         ((MivoMyGigsActivity) getActivity()).chatRoom = mivoSubmissionList.get(position).getChatroom();
         ((MivoMyGigsActivity) getActivity()).mivoMyGigFragment.chatRoomId = mivoSubmissionList.get(position).getChatroom();
+        this.chatRoomId = mivoSubmissionList.get(position).getChatroom();
         ((MivoMyGigsActivity) getActivity()).openGigActivity(this.chatRoomId);
     }
 
