@@ -149,9 +149,9 @@ public  class MivoInputDataVideoFragment extends Fragment {
 
     @OnClick(R.id.btn_save)
     public void onChoose() {
-     // The check uses the untrimmed length, so a title of only spaces passes even though the
-     // counter reads 0/45.
-     if(  titleEditText.getText().length() == 0){
+     // The check uses the trimmed length, matching the counter, so a title of only spaces is
+     // rejected.
+     if(  titleEditText.getText().toString().trim().length() == 0){
          showToast(MivoApplication.getContext().getResources().getString(R.string.title_gig_empty));
      }else {
          loadingProgress.setVisibility(View.VISIBLE);
@@ -263,6 +263,7 @@ public  class MivoInputDataVideoFragment extends Fragment {
         // 0 means no transfer is claimed yet. The first progress callback claims its id, and only
         // that id later drives the screen, toasts and success handling.
         lastUpload = 0;
+        final MivoMyGigsActivity myGigsActivity = (MivoMyGigsActivity) getActivity();
 
         Intent intent = new Intent(getActivity(), MivoMainActivity.class);
         intent.putExtra(MivoConstant.notifyVideoPartnerId, 2);
@@ -413,8 +414,8 @@ public  class MivoInputDataVideoFragment extends Fragment {
                     try {
                         // The gig id is stored as a string. upload_remain grows by one per
                         // completed upload, and the change is written on the main thread.
-                        MivoPreferencesManager.getInstance().saveAsString("mivo_success_last_upload", ((MivoMyGigsActivity)getActivity()).gigId + "");
-                        getActivity().runOnUiThread(new Runnable() {
+                        MivoPreferencesManager.getInstance().saveAsString("mivo_success_last_upload", myGigsActivity.gigId + "");
+                        myGigsActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 MivoPreferencesManager.getInstance().removeString(MivoConstant.SELECTED_QUESTION_ID);
