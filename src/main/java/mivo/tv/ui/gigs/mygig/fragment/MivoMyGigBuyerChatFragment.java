@@ -244,6 +244,7 @@ public class MivoMyGigBuyerChatFragment extends Fragment {
 
             if (event.getMivoGig() != null) {
                 currentGig = event.getMivoGig();
+                gigId = currentGig.getId();
 
                 loadData();
             }
