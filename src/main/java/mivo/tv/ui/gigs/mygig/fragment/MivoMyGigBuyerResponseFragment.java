@@ -367,7 +367,7 @@ public class MivoMyGigBuyerResponseFragment extends Fragment {
             currentSubmission = ((MivoMyGigsActivity)getActivity()).mivoGigBuyerDetailFragment.currentSelectedSubmission;
         }
         for(MivoApplier mivoApplier : ((MivoMyGigsActivity)getActivity()).mivoGigBuyerDetailFragment.currentMyGig.getApplicants()) {
-            if (mivoApplier.getUsername().equalsIgnoreCase(currentSubmission.getApplier().getUsername())){
+            if (currentSubmission != null && mivoApplier.getUsername().equalsIgnoreCase(currentSubmission.getApplier().getUsername())){
                 applier = mivoApplier;
                 break;
             }
@@ -617,7 +617,7 @@ public class MivoMyGigBuyerResponseFragment extends Fragment {
         else if (rating > 2.0f && rating <= 2.5f){
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
-            rating3Empty.setVisibility(View.VISIBLE);
+            rating3Empty.setVisibility(View.GONE);
             rating4Empty.setVisibility(View.VISIBLE);
             rating5Empty.setVisibility(View.VISIBLE);
             rating1Half.setVisibility(View.GONE);
@@ -731,7 +731,7 @@ public class MivoMyGigBuyerResponseFragment extends Fragment {
             comment  = inputChat.getText().toString().trim();
         }
         // Only approve and review carry a rating; reject and revision send null.
-        if (responseType.equalsIgnoreCase(MivoConstant.approve_gig)||responseType.equalsIgnoreCase(MivoConstant.review_gig)){
+        if (MivoConstant.approve_gig.equalsIgnoreCase(responseType)||MivoConstant.review_gig.equalsIgnoreCase(responseType)){
             ratingValue = countRatingValue();
         }else{
             ratingValue = null;
@@ -740,7 +740,7 @@ public class MivoMyGigBuyerResponseFragment extends Fragment {
         // of at least one star is then required only for approve and review.
         if (comment.equalsIgnoreCase("")) {
             showToast(getResources().getString(R.string.reason_required));
-        }else if ((responseType.equalsIgnoreCase(MivoConstant.approve_gig) || responseType.equalsIgnoreCase(MivoConstant.review_gig)) &&
+        }else if ((MivoConstant.approve_gig.equalsIgnoreCase(responseType) || MivoConstant.review_gig.equalsIgnoreCase(responseType)) &&
                 (ratingValue == 0)){
             showToast(getResources().getString(R.string.rating_required));
         }else{
@@ -753,10 +753,10 @@ public class MivoMyGigBuyerResponseFragment extends Fragment {
             // Review goes through sendRating and is answered by GetMivoRatingGigEvent. Approve
             // passes the comment in the fourth argument of sendBuyerResponse, while reject and
             // revision pass it in the fifth. Both are answered by GetMivoGigSendResponseEvent.
-            if (responseType.equalsIgnoreCase(MivoConstant.review_gig)){
+            if (MivoConstant.review_gig.equalsIgnoreCase(responseType)){
                 //review
                 MivoServerManager.getInstance().sendRating(currentSubmission.getId(), ratingValue, comment);
-            }else if (responseType.equalsIgnoreCase(MivoConstant.approve_gig)){
+            }else if (MivoConstant.approve_gig.equalsIgnoreCase(responseType)){
                 //approve
                 MivoServerManager.getInstance().sendBuyerResponse(responseType, currentSubmission.getId(), ratingValue, comment, null, checkbox.isChecked());
             }else{
