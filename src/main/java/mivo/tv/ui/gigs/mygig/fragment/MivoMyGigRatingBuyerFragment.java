@@ -482,11 +482,11 @@ public class MivoMyGigRatingBuyerFragment extends Fragment {
     /**
      * Each band excludes its lower bound and includes its upper bound, with full stars, an
      * optional half star and then empty stars. For example, 4.6 shows five full stars, 4.5 shows
-     * four full and a half, and 3.7 shows four full and one empty. A value of exactly 5, above 5
-     * or below 0 matches no branch and leaves the stars as they were.
+     * four full and a half, and 3.7 shows four full and one empty. A value above 5 or below 0
+     * matches no branch and leaves the stars as they were.
      */
     private void showRating(float rating) {
-        if (rating > 4.5 && rating < 5) {
+        if (rating > 4.5 && rating <= 5) {
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
             rating3Empty.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class MivoMyGigRatingBuyerFragment extends Fragment {
         } else if (rating > 2 && rating <= 2.5) {
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
-            rating3Empty.setVisibility(View.VISIBLE);
+            rating3Empty.setVisibility(View.GONE);
             rating4Empty.setVisibility(View.VISIBLE);
             rating5Empty.setVisibility(View.VISIBLE);
             rating1Half.setVisibility(View.GONE);
