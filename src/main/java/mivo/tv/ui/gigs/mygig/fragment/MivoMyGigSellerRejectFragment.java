@@ -414,7 +414,7 @@ public class MivoMyGigSellerRejectFragment extends Fragment {
         // of them per position. Upper bounds are inclusive, so a value rounds up to the next half
         // star: 2.2 shows two full stars, a half third star and two empty ones, and 4.0 shows four
         // full stars and one empty one.
-        if(rating>4.5 && rating<5){
+        if(rating>4.5 && rating<=5){
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
             rating3Empty.setVisibility(View.GONE);
@@ -627,6 +627,8 @@ public class MivoMyGigSellerRejectFragment extends Fragment {
         }
         if(comment.equalsIgnoreCase("")) {
             showToast(getResources().getString(R.string.reason_required));
+        } else if (currentSubmission == null) {
+            showToast(getResources().getString(R.string.failed_submit_reject));
         } else {
             // The button stays disabled and dimmed until getRejectSubmit receives the result, so
             // repeated taps cannot send the reject twice.
