@@ -222,22 +222,23 @@ public class MivoUploadGalleryFragment extends Fragment {
             new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), "mivo.tv"));
             exoPlayer = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
             DataSpec dataSpec = new DataSpec(Uri.fromFile(new File(stringUri)));
-            // The file source is opened here, before the media source exists. An open failure is
-            // only printed.
+            // The file source is opened and closed here, before the media source exists. An open
+            // failure is only printed.
             final FileDataSource fileDataSource = new FileDataSource();
             try {
                 fileDataSource.open(dataSpec);
+                fileDataSource.close();
             } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
-            // Every createDataSource call returns this one already-opened instance.
+            // Every createDataSource call returns this one instance.
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
                     return fileDataSource;
                 }
             };
-            MediaSource mediaSource = new ExtractorMediaSource(fileDataSource.getUri(), factory,
+            MediaSource mediaSource = new ExtractorMediaSource(dataSpec.uri, factory,
                     new DefaultExtractorsFactory(), null, null);
             mVideoSelectedView.setPlayer(exoPlayer);
             mVideoSelectedView.setControllerAutoShow(true);
@@ -298,9 +299,11 @@ public class MivoUploadGalleryFragment extends Fragment {
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     switch (playbackState) {
                         case ExoPlayer.STATE_BUFFERING:
-                            // Buffering re-asserts play, so playback resumes on its own once data
-                            // is ready.
-                            exoPlayer.setPlayWhenReady(true);
+                            // Buffering re-asserts play only when play was requested, so a paused
+                            // preview stays paused.
+                            if (playWhenReady) {
+                                exoPlayer.setPlayWhenReady(true);
+                            }
                             exoPause.setVisibility(View.GONE);
                             String stateString = "ExoPlayer.STATE_BUFFERING -";
                             Log.d(TAG, "upload test  onPlayerStateChanged: STATE_IDLE" + stateString);
@@ -394,7 +397,7 @@ public class MivoUploadGalleryFragment extends Fragment {
     }
 
     /**
-     * Each query appends durations to listOfAllDuration in the same row order as the paths it
+     * Each query refills listOfAllDuration with durations in the same row order as the paths it
      * returns in images. Binding reads both lists by the same position.
      */
     private class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -477,6 +480,7 @@ public class MivoUploadGalleryFragment extends Fragment {
 
         private ArrayList<String> getAllShownImagesPath(Activity activity) {
             ArrayList<String> listCheck = new ArrayList<>();
+            listOfAllDuration.clear();
 
             // Selects videos whose path ends in mp4, ts or mov, newest DATE_TAKEN first. The
             // patterns match the trailing letters only and contain no dot. SQLite LIKE ignores
@@ -509,6 +513,7 @@ public class MivoUploadGalleryFragment extends Fragment {
 
                 listOfAllDuration.add(dr);
             }
+            cursor.close();
             return listCheck;
         }
 
