@@ -328,6 +328,7 @@ public class MivoInAppCodapayActivity extends Activity implements MivoInAppCodaP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        turnOffTimer();
         this.doRetrieveModel().setActivityRunning(false);
 
     }
@@ -547,7 +548,7 @@ public class MivoInAppCodapayActivity extends Activity implements MivoInAppCodaP
 
              // Keyword and destination number are set in bold through Html.fromHtml inside
              // telkomsel_tutorial_content; without a keyword the inbox hint is shown. Any
-             // exception, including an empty data list, ends the method with no screen change.
+             // exception, including an empty data list, ends the method on the FAILED screen.
              if (this.doRetrieveModel().getCodaPayResponseModel().getData().get(0).getKeyword() != null) {
                   txtCodeSms.setText(Html.fromHtml(String.format(getResources().getString(R.string.telkomsel_tutorial_content), "<b>" + this.doRetrieveModel().getCodaPayResponseModel().getData().get(0).getKeyword() + "</b>  " + getResources().getString(R.string.telkomsel_tutorial_subcontent) + " <b>" + this.doRetrieveModel().getCodaPayResponseModel().getData().get(0).getDestinationNumber() + "</b>")));
              } else {
@@ -572,7 +573,11 @@ public class MivoInAppCodapayActivity extends Activity implements MivoInAppCodaP
              presenter.presentState(ViewState.SHOW_SCREENSTATE);
 
          }catch (Exception e){
-
+             Crashlytics.log(Log.ERROR, TAG, "showDataCodapay: " + e.getMessage());
+             // A null data list is shown as FAILED by sendSubscribeByCodaPay.
+             if (this.doRetrieveModel().getCodaPayResponseModel().getData() == null) return;
+             this.doRetrieveModel().setErrorCode("Error from server, unexpected response data");
+             showState(ViewState.SUBSCRIBE_BY_CODA_PAY_FAILED);
          }
 
     }
@@ -1017,9 +1022,10 @@ public class MivoInAppCodapayActivity extends Activity implements MivoInAppCodaP
     }
 
     /**
-     * Does nothing unless the launching intent carries "ActivityName". Otherwise it opens
-     * MivoMainActivity with FLAG_ACTIVITY_CLEAR_TOP and "fromOtherActivity" = "true", then
-     * finishes this screen.
+     * Does nothing unless the launching intent carries "ActivityName". When that is
+     * "MIVO_IN_APP_ACTIVITY" it returns to MivoInAppActivity; otherwise it opens
+     * MivoMainActivity with FLAG_ACTIVITY_CLEAR_TOP and "fromOtherActivity" = "true". Either way
+     * it then finishes this screen.
      */
     private void closeCodaPayState(){
 
@@ -1028,6 +1034,10 @@ public class MivoInAppCodapayActivity extends Activity implements MivoInAppCodaP
                 if (getIntent().getStringExtra("ActivityName").equalsIgnoreCase("MIVO_IN_APP_ACTIVITY")) {
                     Intent back = new Intent(getApplicationContext(), MivoInAppActivity.class);
                     back.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(back);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                    finish();
+                    return;
                 }
 
                    Intent mainIntent = new Intent(getApplicationContext(), MivoMainActivity.class);
@@ -1339,8 +1349,7 @@ public class MivoInAppCodapayActivity extends Activity implements MivoInAppCodaP
             this.doRetrieveModel().setCodaPayResponseModel(event.mivoPlanResponseModel);
             // The data screen is drawn before the error check, and a filled error on the first
             // entry then replaces it with FAILED. A non-null empty list passes both checks:
-            // showDataCodapay stops at get(0) inside its own catch, and neither failure branch
-            // runs.
+            // showDataCodapay stops at get(0) and its own catch shows FAILED.
             showState(ViewState.SHOW_DATA_CODA_PAY);
 
             if (this.doRetrieveModel().getCodaPayResponseModel().getData() != null && this.doRetrieveModel().getCodaPayResponseModel().getData().size() > 0 && this.doRetrieveModel().getCodaPayResponseModel().getData().get(0).getError() != null && !this.doRetrieveModel().getCodaPayResponseModel().getData().get(0).getError().equalsIgnoreCase("")) {
@@ -1410,7 +1419,7 @@ public class MivoInAppCodapayActivity extends Activity implements MivoInAppCodaP
                                         String.format("%-8s", getString(R.string.feedback_username)) + " : " + MivoPreferencesManager.getInstance().getCurrentUser().getName() + "\n" +
                                         String.format(getString(R.string.feedback_email)) + " : " + MivoPreferencesManager.getInstance().getCurrentUser().getEmail() + "\n" +
                                         String.format(getString(R.string.feedback_brands)) + " : " + MivoPreferencesManager.getInstance().getDeviceBrands() + "\n" +
-                                        String.format(getString(R.string.feedback_os)) + " : " + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName() + "\n" +
+                                        String.format(getString(R.string.feedback_os)) + " : " + getOsName() + "\n" +
                                         String.format(getString(R.string.feedback_android_sdk)) + " : " + Build.VERSION.SDK_INT + " (" + Build.VERSION.RELEASE + ")\n" +
                                         String.format(getString(R.string.feedback_carrier)) + " : " + MivoPreferencesManager.getInstance().getAsString("mivo_carrier",false) + "\n" +
                                         String.format(getString(R.string.feedback_ip)) + " : " + MivoPreferencesManager.getInstance().getAsString("mivo_user_ip",false) + "\n"
@@ -1426,6 +1435,17 @@ public class MivoInAppCodapayActivity extends Activity implements MivoInAppCodaP
             }catch (RuntimeException e){
                  Crashlytics.log(Log.INFO,"sendMail in codapay ",e.getMessage());
             }
+    }
+
+    private String getOsName() {
+         for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+              try {
+                   if (field.getInt(null) == Build.VERSION.SDK_INT) return field.getName();
+              } catch (Exception e) {
+                   Crashlytics.log(Log.INFO, TAG, e.getMessage());
+              }
+         }
+         return "";
     }
 
     private void launchComponent(String packageName, String name) {
