@@ -122,6 +122,9 @@ public class MivoFirebaseManager {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() != null) {
                     currentActiveVotingSessionID = (String) dataSnapshot.getValue();
+                    if (votingSessionDatabaseReference != null && votingSessionValueEventListener != null) {
+                        votingSessionDatabaseReference.removeEventListener(votingSessionValueEventListener);
+                    }
                     votingSessionDatabaseReference = rootFirebaseDatabaseReference.getRoot().child("voting_session/" + currentActiveVotingSessionID);
                     votingSessionValueEventListener = votingSessionDatabaseReference.addValueEventListener(new ValueEventListener() {
                         @Override
