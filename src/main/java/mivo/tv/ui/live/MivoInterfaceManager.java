@@ -352,7 +352,7 @@ public class MivoInterfaceManager {
             // Integer division truncates, so 59.9 minutes shows as 59.
             return diff / MINUTE_MILLIS + " " + MivoApplication.getAppContext().getResources().getString(R.string.minute_ago);
         } else if (diff < 2 * HOUR_MILLIS) {
-            return MivoApplication.getAppContext().getResources().getString(R.string.day_ago);
+            return diff / HOUR_MILLIS + " " + MivoApplication.getAppContext().getResources().getString(R.string.hour_ago);
         } else if (diff < 24 * HOUR_MILLIS) {
             return diff / HOUR_MILLIS + " " + MivoApplication.getAppContext().getResources().getString(R.string.hour_ago);
         } else if (diff < 48 * HOUR_MILLIS) {
