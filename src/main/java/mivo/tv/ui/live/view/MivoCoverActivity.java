@@ -260,14 +260,16 @@ public class MivoCoverActivity extends AppCompatActivity {
         sideBarRelativeLayout.setVisibility(View.VISIBLE);
         resultTakePictureRelativeLayout.setVisibility(View.GONE);
 
-        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, new MivoCoverCameraProfileFragment()).commit();
+        mivoCoverCameraFragment = new MivoCoverCameraProfileFragment();
+        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, mivoCoverCameraFragment).commit();
     }
 
     @OnClick(R.id.selectPictureFromgalleryImageButton)
     public void selectPictureFromgalleryImageButton() {
         sideBarRelativeLayout.setVisibility(View.VISIBLE);
         resultTakePictureRelativeLayout.setVisibility(View.GONE);
-        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, new MivoCoverGalleryProfileFragment()).commit();
+        mivoCoverGalleryFragment = new MivoCoverGalleryProfileFragment();
+        galleryLayout();
     }
 
     /**
