@@ -427,6 +427,7 @@ public class MivoLiveActivity extends AppCompatActivity implements RtmpHandler.R
 
                 } else {
                     internetConnectionErrorRelativeLayout.setVisibility(View.GONE);
+                    mInternetConnectionErrorRetrySecond = 10;
                 }
                 // Elapsed time grows by exactly 1000 per tick, not by wall clock, so a late tick
                 // makes the display fall behind.
@@ -1194,6 +1195,9 @@ public class MivoLiveActivity extends AppCompatActivity implements RtmpHandler.R
         mPingServerRunnable.removeRunnableTask();
         mGatheringCountByRandomRunnable.removeRunnableTask();
         mVotingRunnable.removeRunnableTask();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (isShowProgress) {
             loadingFrameLayout.setVisibility(View.VISIBLE);
         }
@@ -1290,6 +1294,9 @@ public class MivoLiveActivity extends AppCompatActivity implements RtmpHandler.R
             shareButton.setVisibility(GONE);
         } else {
             shareButton.setBackground(isShareFacebookActive ? getResources().getDrawable(R.drawable.fb_round_on) : getResources().getDrawable(R.drawable.fb_round_off));
+            if (mFacebookTooltips != null) {
+                mFacebookTooltips.dismiss();
+            }
             mFacebookTooltips = new SimpleTooltip.Builder(this)
                     .anchorView(shareButton)
                     .text(isShareFacebookActive ? R.string.share_fb_on :R.string.share_fb_off )
