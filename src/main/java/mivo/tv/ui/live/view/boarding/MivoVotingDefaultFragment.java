@@ -158,13 +158,17 @@ public class MivoVotingDefaultFragment extends Fragment implements MivoVotingDef
 
     @OnItemClick(R.id.voting_default_list)
     public void onClickVotingList(int position){
-        // A row click hands the question straight to the host and returns to fragment 0, skipping
-        // Next.
+        // A row click hands the question straight to the host, skipping Next. The live and main
+        // hosts return to fragment 0.
         MivoVotingPredefine selected = customAdapter.getItem(position);
         System.out.println("selected"+selected.getQuestion());
         if(isOnLiveStreaming()){
            ((MivoLiveActivity) getActivity()).setVotingDefault(selected);
             ((MivoLiveActivity) getActivity()).changeFragment(0);
+        } else if(isOnUploadVideo()){
+            if (getActivity() instanceof MivoUploadVideoGigActivity) ((MivoUploadVideoGigActivity) getActivity()).setVotingDefault(selected);
+            else ((MivoUploadVideoActivity) getActivity()).setVotingDefault(selected);
+            EventBus.getDefault().post(new SendVotingQuestionEvent(null));
         } else {
             ((MivoMainActivity) getActivity()).setVotingDefault(selected);
             ((MivoMainActivity) getActivity()).changeFragment(0);
@@ -222,6 +226,8 @@ public class MivoVotingDefaultFragment extends Fragment implements MivoVotingDef
     public void clickVotingDefault(){
         if(isOnLiveStreaming()){
             ((MivoLiveActivity) getActivity()).changeFragment(0);
+        } else if(isOnUploadVideo()){
+            EventBus.getDefault().post(new SendVotingQuestionEvent(null));
         } else {
             ((MivoMainActivity) getActivity()).changeFragment(0);
         }
