@@ -245,7 +245,7 @@ public class MivoLoginActivity extends FragmentActivity implements ViewPager.OnP
 
                             // schedule update notification by boot
                             if (notification_update_last_boot > 0) {
-                                long bootTime = SystemClock.currentThreadTimeMillis() + notification_update_last_boot;
+                                long bootTime = SystemClock.elapsedRealtime() + notification_update_last_boot;
                                 MivoPreferencesManager.saveAsString(getApplicationContext(), "mivo_update_notification_boot", String.valueOf(bootTime));
                             }
 
@@ -529,9 +529,11 @@ public class MivoLoginActivity extends FragmentActivity implements ViewPager.OnP
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        // The typed text is saved before it is checked.
+                                        // The typed text is saved only when it is a valid email.
                                         // needEmailForLogin then decides whether it is used.
-                                        MivoPreferencesManager.saveAsString(getApplicationContext(), "mivo_login_twitter_with_email", mPopupDialog.getInputText());
+                                        if (Patterns.EMAIL_ADDRESS.matcher(mPopupDialog.getInputText()).matches()) {
+                                            MivoPreferencesManager.saveAsString(getApplicationContext(), "mivo_login_twitter_with_email", mPopupDialog.getInputText());
+                                        }
                                         needEmailForLogin();
                                     }
                                 });
