@@ -358,7 +358,7 @@ public class MivoLoginEmailFragment extends Fragment implements MivoLoginView {
     }
 
     private void successLoginEmail() {
-        mivoAnswerKit.trackSignUp("Email", true);
+        mivoAnswerKit.trackSignIn("Email", true);
         try {
             PackageInfo pInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
             String version = pInfo.versionName;
