@@ -195,8 +195,8 @@ public class MivoLoginMainFragment extends Fragment
     long startTime = 0;
     Handler timerHandler = new Handler();
     Runnable timerRunnable = new Runnable() {
-        // With 13 names, max is 12.
-        int max = mChannels.length - 1;
+        // With 13 names, max is 13.
+        int max = mChannels.length;
 
         @Override
         public void run() {
@@ -204,7 +204,7 @@ public class MivoLoginMainFragment extends Fragment
             int seconds = (int) (millis / 1000);
             // The index runs 0..max-1. Ticks come every 1.5 s, but the index uses whole seconds.
             // Ticks at 1.5, 3.0, 4.5 and 6.0 s give indices 1, 3, 4 and 6, and 13 s wraps back to
-            // 1.
+            // 0.
             int spinner = seconds % max;
 
             // seconds % max is only negative when the clock reads earlier than startTime. In that
