@@ -140,8 +140,7 @@ public class MivoLoginManager {
      * so later calls do nothing. Always returns true, whether or not a request was sent.
      */
     public boolean forgotPassword(final EditText mEmail, final TextView forgetPassword) {
-        // The address is read once for the request. The success message reads the field again, so
-        // text edited in the meantime appears in the message but was never sent.
+        // The address is read once; the request and the success message both use that value.
         final String email = mEmail.getText().toString();
 
         if (!emailRequested) {
@@ -152,7 +151,7 @@ public class MivoLoginManager {
                 public void success(JsonObject jsonResponse, Response arg1) {
                     mLoginListener.onLoginSuccess(
                             "forgot password",
-                            "Check email on " + mEmail.getText().toString() + " to reset your password");
+                            "Check email on " + email + " to reset your password");
                 }
 
                 @Override
