@@ -286,6 +286,7 @@ public class NewRegisterFragment extends Fragment {
 
             } else {
                 Toast.makeText(getActivity(),R.string.no_internet_message, Toast.LENGTH_SHORT).show();
+                mLoadingBar.setVisibility(View.GONE);
             }
 
         } else {
