@@ -450,6 +450,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
     private int searchProductPage = 1;
     private String searchProductKeyword;
     private boolean isLoadingFeed;
+    private boolean isLoadingSearch;
     private final StringBuilder logBuffer = new StringBuilder();
     private Double partnerBalance;
 
@@ -698,8 +699,8 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
             public void onScroll(android.widget.AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The loading row at the end asks for the next page of recommendations.
                 if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                        && mSearchResultAdapter.shouldShowLoadMore && mSearchResultAdapter.getSize() > 0 && !isLoadingFeed) {
-                    isLoadingFeed = true;
+                        && mSearchResultAdapter.shouldShowLoadMore && mSearchResultAdapter.getSize() > 0 && !isLoadingSearch) {
+                    isLoadingSearch = true;
                     searchPage++;
                     MivoServerManager.getInstance().getVideoPartnerByRecomendationSearch(searchPage);
                 }
@@ -2787,7 +2788,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecommendationSearch(GetRecommendationSearchEvent event) {
-        isLoadingFeed = false;
+        isLoadingSearch = false;
         if (event.retrofitError != null || event.videoPartnerResponseModel == null) {
             mSearchResultAdapter.hiddenLoadingBar();
             mSearchResultAdapter.notifyDataSetChanged();
