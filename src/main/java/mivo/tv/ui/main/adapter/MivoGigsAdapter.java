@@ -154,6 +154,9 @@ public class MivoGigsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .load(item.getGigger().getProfilePictureUrl())
                                 .apply(new RequestOptions().placeholder(R.drawable.img_placeholder))
                                 .into(videoViewHolder.imgView);
+                    } else {
+                        Glide.with(MivoApplication.getContext()).clear(videoViewHolder.imgView);
+                        videoViewHolder.imgView.setImageResource(R.drawable.img_placeholder);
                     }
                 }
                 break;
