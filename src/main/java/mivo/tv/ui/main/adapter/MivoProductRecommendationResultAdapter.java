@@ -86,7 +86,7 @@ public class MivoProductRecommendationResultAdapter extends BaseAdapter{
             for (int i = 0; i < productRecommendationAlgoliaArray.size(); i++) {
                 ProductRecommendationAlgolia partner = productRecommendationAlgoliaArray.get(i);
                     if(isSearchByAlgolia) {
-                        if (!mFilteredProductRecommendationAlgolias.contains(partner.getObjectID())) {
+                        if (!containsObjectID(partner.getObjectID())) {
                             mFilteredProductRecommendationAlgolias.add(partner);
                         }
                     }
@@ -94,6 +94,15 @@ public class MivoProductRecommendationResultAdapter extends BaseAdapter{
             determineShouldShowLoadMore();
             notifyDataSetChanged();
         }
+    }
+
+    private boolean containsObjectID(String objectID) {
+        for (ProductRecommendationAlgolia shown : mFilteredProductRecommendationAlgolias) {
+            if (objectID != null && objectID.equals(shown.getObjectID())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int getSize(){
