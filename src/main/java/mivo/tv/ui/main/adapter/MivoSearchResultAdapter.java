@@ -89,13 +89,13 @@ public class MivoSearchResultAdapter extends BaseAdapter {
                 if (isSearchByAlgolia) {
                     // Rows with an empty uploader name are skipped. getUploaderName must not
                     // return null here.
-                    if (!mFilteredVideoPartners.contains(partner.getUploaderName()) && !partner.getUploaderName().equalsIgnoreCase("")) {
+                    if (!containsName(partner.getUploaderName(), true) && !partner.getUploaderName().equalsIgnoreCase("")) {
                         mFilteredVideoPartners.add(partner);
                     }
                 } else {
                     // Rows with an empty partner name are skipped. getName must not return null
                     // here.
-                    if (!mFilteredVideoPartners.contains(partner.getName()) && !partner.getName().equalsIgnoreCase("")) {
+                    if (!containsName(partner.getName(), false) && !partner.getName().equalsIgnoreCase("")) {
                         mFilteredVideoPartners.add(partner);
                     }
                 }
@@ -111,6 +111,15 @@ public class MivoSearchResultAdapter extends BaseAdapter {
             determineShouldShowLoadMore();
             notifyDataSetChanged();
         }
+    }
+
+    private boolean containsName(String name, boolean byUploader) {
+        for (VideoPartner existing : mFilteredVideoPartners) {
+            if (name.equals(byUploader ? existing.getUploaderName() : existing.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int getSize() {
