@@ -152,7 +152,7 @@ public class MivoTopVideoAdapter extends BaseAdapter {
             }
 
             // Every row is inflated fresh and convertViews is never reused. Any exception while
-            // binding is logged and null is returned for the row.
+            // binding is logged and the inflated row, or an empty view, is returned.
             try {
                 if (getItemViewType(i) == LOADING) {
                     convertView = View.inflate(mActivity, R.layout.list_item_loading, null);
@@ -207,7 +207,7 @@ public class MivoTopVideoAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Crashlytics.log(Log.ERROR, "MivoTopVideoAdapter", e.getMessage());
-                return null;
+                return convertView != null ? convertView : new View(mActivity);
             }
         } else {
             if (mActivity.doRetrieveModel().getAds() != null && mActivity.doRetrieveModel().getAds().getAdTitle() != null) {
@@ -219,7 +219,7 @@ public class MivoTopVideoAdapter extends BaseAdapter {
                         vod = vodFilteredList.get(i - 1);
                     } else if ((i + 1) == mFacebookAdsSequence) {
                         vod = null;
-                    } else {
+                    } else if (i < vodFilteredList.size()) {
                         vod = vodFilteredList.get(i);
                     }
                 }
@@ -235,7 +235,7 @@ public class MivoTopVideoAdapter extends BaseAdapter {
                     ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar1);
                     progressBar.setVisibility(View.VISIBLE);
                 } else
-                if ((i + 1) == mFacebookAdsSequence && mActivity.doRetrieveModel().getAds() != null) {
+                if ((i + 1) == mFacebookAdsSequence && mActivity.doRetrieveModel().getAds() != null && mActivity.doRetrieveModel().getAds().getAdTitle() != null) {
                     convertView = View.inflate(mActivity, R.layout.native_list_item, null);
 
                     TextView vodName = (TextView) convertView.findViewById(R.id.vod_name_top);
@@ -305,7 +305,7 @@ public class MivoTopVideoAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Crashlytics.log(Log.ERROR, "MivoTopVideoAdapter", e.getMessage());
-                return null;
+                return convertView != null ? convertView : new View(mActivity);
             }
         }
 
@@ -443,11 +443,13 @@ public class MivoTopVideoAdapter extends BaseAdapter {
     }
 
     /**
-     * Only vodList is replaced. vodFilteredList, which backs the rows, keeps its old contents.
+     * Both vodList and vodFilteredList, which backs the rows, are replaced.
      */
     public void refresh(List<MivoPaginationResponseModel.MivoVideoByCategoryData> data) {
         vodList.clear();
         vodList.addAll(data);
+        vodFilteredList.clear();
+        vodFilteredList.addAll(vodList);
         notifyDataSetChanged();
     }
 
@@ -510,10 +512,11 @@ public class MivoTopVideoAdapter extends BaseAdapter {
     }
 
     /**
-     * This clears vodList only, so the rows shown from vodFilteredList stay the same.
+     * This clears vodList and the rows shown from vodFilteredList.
      */
     public void clear() {
         this.vodList.clear();
+        this.vodFilteredList.clear();
         notifyDataSetChanged();
     }
 
