@@ -83,6 +83,8 @@ public class MivoVideoPartnerListAdapter extends BaseAdapter {
         // When convertView is not null, we can reuse it directly, there is no need
         // to re-inflate it. We only inflate a new View when the view supplied by ListView is null.
         MivoVideoPartner item = mFilteredVideoPartners.get(position);
+        // Only the fixed rows (negative ids) take the row 0-2 looks, by their place in the full list.
+        int fullPosition = item.getId() != null && item.getId() < 0 ? getChannelNumber(position) - 1 : -1;
 
 
         if (convertView == null) {
@@ -119,19 +121,19 @@ public class MivoVideoPartnerListAdapter extends BaseAdapter {
         }
         // Position 2 is the following header row. Its name layout is hidden and the following text
         // is shown further down.
-        if (position == 2) {
+        if (fullPosition == 2) {
             channelNameLayout.setVisibility(View.GONE);
         } else channelNameLayout.setVisibility(View.VISIBLE);
 
 
         // Rows 0 and 1 get fixed icons. Row 0 falls back to the wifi drawable, and row 1 always
         // shows gig_off whatever the item's picture.
-        if (position == 0) {
+        if (fullPosition == 0) {
             Glide.with((MivoApplication.getContext()))
                     .load(item.getProfilePicture() != null ? item.getProfilePicture() : R.drawable.wifi)
                     .apply(new RequestOptions().placeholder(R.drawable.wifi).dontAnimate())
                     .into(resultImage);
-        } else if (position == 1) {
+        } else if (fullPosition == 1) {
             Glide.with((MivoApplication.getContext()))
                     .load(R.drawable.gig_off)
                     .apply(new RequestOptions().placeholder(R.drawable.wifi).dontAnimate())
@@ -189,7 +191,7 @@ public class MivoVideoPartnerListAdapter extends BaseAdapter {
         }
         // On the header row, the add-new layout and the following icon are mutually exclusive,
         // depending on isShowAddNew.
-        if (position == 2) {
+        if (fullPosition == 2) {
             followingTxt.setVisibility(View.VISIBLE);
             followingTxt.setTextColor(mActivity.getResources().getColor(R.color.payne_gray));
             if (mActivity.isShowAddNew()) {
