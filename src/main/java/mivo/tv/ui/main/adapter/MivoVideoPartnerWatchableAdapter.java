@@ -90,6 +90,11 @@ public class MivoVideoPartnerWatchableAdapter extends BaseAdapter {
 
     @Override
     public MivoVideoPartnerWatchable getItem(int position) {
+        if (!isDisableFbAds && mActivity.doRetrieveModel().getAds() != null
+                && mActivity.doRetrieveModel().getAds().getAdTitle() != null
+                && position + 1 > mFacebookAdsSequence) {
+            return mFilteredVideoPartnerWatchables.get(position - 1);
+        }
         return mFilteredVideoPartnerWatchables.get(position);
     }
 
@@ -186,8 +191,8 @@ public class MivoVideoPartnerWatchableAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Crashlytics.log(Log.ERROR, "MivoTopVideoAdapter", e.getMessage());
-                // Any failure while binding yields a null row view and is only logged.
-                return null;
+                // Any failure while binding is logged and the row view built so far is returned.
+                return view != null ? view : new View(mActivity);
             }
         } else {
             //get video list
@@ -221,7 +226,8 @@ public class MivoVideoPartnerWatchableAdapter extends BaseAdapter {
                     int position2 = position + 1;
 
                     //start native ad
-                    if (position2 == mFacebookAdsSequence && mActivity.doRetrieveModel().getAds() != null) {
+                    if (position2 == mFacebookAdsSequence && mActivity.doRetrieveModel().getAds() != null
+                            && mActivity.doRetrieveModel().getAds().getAdTitle() != null) {
                         view = View.inflate(mActivity, R.layout.native_list_item, null);
                         TextView title = (TextView) view.findViewById(R.id.vod_name_top);
 
@@ -293,7 +299,7 @@ public class MivoVideoPartnerWatchableAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Crashlytics.log(Log.ERROR, "MivoTopVideoAdapter", e.getMessage());
-                return null;
+                return view != null ? view : new View(mActivity);
             }
         }
 
@@ -455,14 +461,16 @@ public class MivoVideoPartnerWatchableAdapter extends BaseAdapter {
     }
 
     public void clear() {
-        // Only the master list changes here. The filtered list, which drives the count and the
-        // rows, keeps its items until addAll runs.
+        // Both the master list and the filtered list, which drives the count and the rows, are
+        // emptied.
         mVideoPartnerWatchables.clear();
+        mFilteredVideoPartnerWatchables.clear();
         notifyDataSetChanged();
     }
 
     public void add(MivoVideoPartnerWatchable vodData) {
         mVideoPartnerWatchables.add(vodData);
+        mFilteredVideoPartnerWatchables.add(vodData);
         notifyDataSetChanged();
     }
 
