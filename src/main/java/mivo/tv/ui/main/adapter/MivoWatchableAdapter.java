@@ -334,6 +334,7 @@ public class MivoWatchableAdapter extends BaseAdapter {
                     if (item.getWatchableType().equalsIgnoreCase(MivoConstant.channel)) {
                         /* Channel */
                         holder.roundedlayout.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.rounded_layout_orange));
+                        holder.roundedlayout.setVisibility(View.VISIBLE);
                         holder.numberView.setText("live");
                         // The first channel row bound stores the "on" string under this key; later
                         // rows leave an existing value untouched.
@@ -358,6 +359,7 @@ public class MivoWatchableAdapter extends BaseAdapter {
                         holder.numberView.setText("#" + item.getRank());
                         // Ranked videos show "#rank" on an orange badge.
                         holder.roundedlayout.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.rounded_layout_orange));
+                        holder.roundedlayout.setVisibility(View.VISIBLE);
                         if (MivoPreferencesManager.getInstance().isHomeVideoMode()) {
                             holder.countView.setText(item.getUploaderName() + " \u2022 " + MivoPreferencesManager.getInstance().numberOfViewsRepresentationString(item.getWatchcount(), true) + " " + mActivity.getResources().getString(R.string.watch_video));
                         } else {
@@ -776,7 +778,7 @@ public class MivoWatchableAdapter extends BaseAdapter {
 
     public boolean isTrendingMode() {
         if (watchableList != null && !watchableList.isEmpty()) {
-            watchableList.get(0).isTrendingWatchable();
+            return watchableList.get(0).isTrendingWatchable();
         }
         return false;
     }
