@@ -418,7 +418,8 @@ public class MivoWatchableChannelLiveAdapter extends
      * List Clear
      */
     public void clear() {
-        // isAtEndOfPage and shouldShowLoadMore keep their values after clearing.
+        // isAtEndOfPage is reset; shouldShowLoadMore keeps its value until the next addAll.
+        isAtEndOfPage = false;
         watchableList.clear();
         watchableSlugSet.clear();
         notifyDataSetChanged();
