@@ -148,6 +148,12 @@ public class MivoMainPresenterImpl implements MivoMainPresenter, MivoAPICallList
             case SUCCESS_GET_USER_PLAN:
                 view.showState(MivoMainView.ViewState.GET_USER_SUCCESS);
                 break;
+            case GET_COUNTRY_SUCCESS:
+                view.showState(MivoMainView.ViewState.GET_COUNTRY_SUCCESS);
+                break;
+            case GET_USER_IP_SUCCEESS:
+                view.showState(MivoMainView.ViewState.GET_USER_IP_SUCCEESS);
+                break;
         }
     }
 
