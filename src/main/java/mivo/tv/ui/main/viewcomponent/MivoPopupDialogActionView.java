@@ -52,6 +52,7 @@ public class MivoPopupDialogActionView {
 	private ArrayAdapter<String> customAdapterLanguage;
 	private ArrayAdapter<String> customAdapterOrderBy;
 	private ArrayAdapter<String> customAdapterTier;
+	private TextWatcher lastPhoneTextWatcher, lastEmailTextWatcher, lastInputTextWatcher;
 	
 	/**
 	 * Each constant selects one visibility set in show(). A constant without a case there leaves
@@ -836,9 +837,8 @@ public class MivoPopupDialogActionView {
 
 
 	/**
-	 * The text watchers are added with addTextChangedListener, which keeps earlier watchers
-	 * instead of replacing them. Each call on the same instance leaves one more watcher on the
-	 * phone and email fields. The click, checked-change and item-selected listeners replace their
+	 * The text watchers replace the ones an earlier call on this instance added to the phone and
+	 * email fields. The click, checked-change and item-selected listeners replace their
 	 * previous ones. message is not checked here, and setMessage throws NullPointerException on
 	 * null.
 	 */
@@ -849,12 +849,16 @@ public class MivoPopupDialogActionView {
 		layout.findViewById(R.id.popup_dialog_action_btn1).setOnClickListener(actionClick1);
 		layout.findViewById(R.id.popup_dialog_action_btn2).setOnClickListener(actionClick2);
 		spinCountry = (Spinner) layout.findViewById(R.id.simpleSpinner);
-		String[] recourseList = mActivity.getResources().getStringArray(R.array.CountryCodesAccountKit);
-		CountriesListAdapter customAdapter = new CountriesListAdapter(mActivity.getApplicationContext(),recourseList,true,true);
+		String[] recourseList = layout.getContext().getResources().getStringArray(R.array.CountryCodesAccountKit);
+		CountriesListAdapter customAdapter = new CountriesListAdapter(layout.getContext().getApplicationContext(),recourseList,true,true);
 		spinCountry.setAdapter(customAdapter);
 		spinCountry.setOnItemSelectedListener(actionClick4);
 		((RadioGroup) layout.findViewById(R.id.option_verify)).setOnCheckedChangeListener(actionClick3);
+		((EditText) layout.findViewById(R.id.editPhoneText)).removeTextChangedListener(lastPhoneTextWatcher);
+		lastPhoneTextWatcher = phoneTextWatcher;
 		((EditText) layout.findViewById(R.id.editPhoneText)).addTextChangedListener(phoneTextWatcher);
+		((EditText) layout.findViewById(R.id.EmailTxt)).removeTextChangedListener(lastEmailTextWatcher);
+		lastEmailTextWatcher = emailTextWatcher;
 		((EditText) layout.findViewById(R.id.EmailTxt)).addTextChangedListener(emailTextWatcher);
 	
 		if( title != null &&   actionBtn1  != null   && actionBtn2  != null  
@@ -948,13 +952,15 @@ public class MivoPopupDialogActionView {
 	
 	
 	/**
-	 * The text watcher is appended to any earlier one on the edit field. All four strings must be
+	 * The text watcher replaces the one an earlier call added to the edit field. All four strings must be
 	 * non-null and non-empty, while actionHint may be anything setHint accepts.
 	 */
 	public void showDoubleActionWithInput(final String title,final String message, final String actionBtn1, final String actionBtn2, final String actionHint,
 			View.OnClickListener actionClick1,View.OnClickListener actionClick2, TextWatcher textWatcher) {
 		layout.findViewById(R.id.popup_dialog_action_btn1).setOnClickListener(actionClick1);
 		layout.findViewById(R.id.popup_dialog_action_btn2).setOnClickListener(actionClick2);
+		((EditText) layout.findViewById(R.id.popup_dialog_editText)).removeTextChangedListener(lastInputTextWatcher);
+		lastInputTextWatcher = textWatcher;
 		((EditText) layout.findViewById(R.id.popup_dialog_editText)).addTextChangedListener(textWatcher);
 		if( title != null && actionBtn1 != null && actionBtn2  != null  && message != null
 				&&
@@ -1023,8 +1029,8 @@ public class MivoPopupDialogActionView {
 	 * The country list defaults to countrySupportCodapay. It is replaced only when typeCountry
 	 * matches countryVoting or countryAccountKit, compared ignoring case. typeCountry and hitPhone
 	 * must be non-null because equalsIgnoreCase is called on them. An empty hitPhone leaves
-	 * whatever the phone field already holds. The phone watcher is appended to earlier ones, not
-	 * swapped.
+	 * whatever the phone field already holds. The phone watcher replaces the one an earlier call
+	 * added.
 	 */
 	public void showInputPhoneNumber(final String title, final String message, final String hitPhone,String typeCountry,final String actionBtn1, final String actionBtn2,
 			View.OnClickListener actionClick1,View.OnClickListener actionClick2,AdapterView.OnItemSelectedListener actionClick4, TextWatcher phoneTextWatcher) {
@@ -1044,6 +1050,8 @@ public class MivoPopupDialogActionView {
 		if(!hitPhone.equalsIgnoreCase("")){
 			((EditText) layout.findViewById(R.id.editPhoneText)).setText(hitPhone);
 		}
+		((EditText) layout.findViewById(R.id.editPhoneText)).removeTextChangedListener(lastPhoneTextWatcher);
+		lastPhoneTextWatcher = phoneTextWatcher;
 		((EditText) layout.findViewById(R.id.editPhoneText)).addTextChangedListener(phoneTextWatcher);
 	
 		if( title != null && actionBtn1  != null   && actionBtn2  != null   
@@ -1255,13 +1263,13 @@ public class MivoPopupDialogActionView {
 	}
 
 	/**
-	 * The two-character sequence backslash, n is turned into a real newline before HTML parsing.
-	 * For example, the Java literal "a\\nb" becomes "a", a newline, then "b". message must be
+	 * The two-character sequence backslash, n is turned into a <br> tag before HTML parsing.
+	 * For example, the Java literal "a\\nb" shows "a" and "b" on separate lines. message must be
 	 * non-null, since replace is called on it.
 	 */
 	public void setMessage(String message) {
 		this.message = message;
-		((TextView) layout.findViewById(R.id.popup_dialog_message)).setText(Html.fromHtml(this.message.replace("\\n", "\n")));
+		((TextView) layout.findViewById(R.id.popup_dialog_message)).setText(Html.fromHtml(this.message.replace("\\n", "<br>")));
 	}
 	
 	/**
