@@ -43,6 +43,7 @@ public class MivoPopupDialogMediaView {
     private ImageButton exoPlay, exoPause;
     private boolean isEndTrack=false;
     private RelativeLayout loading;
+    private boolean isPageLoaded = false;
     private static final String TAG = "MivoPopupMedia";
 
     public MivoPopupDialogMediaView(Activity activity, View layout, int mWidth, int mHeight) {
@@ -66,7 +67,8 @@ public class MivoPopupDialogMediaView {
 
     /**
      * Image mode hides the overlay at once. Video mode keeps the overlay visible and the WebView
-     * hidden; the WebViewClient callbacks in playVideo reveal it later. The switch throws if mode
+     * hidden unless the page has already loaded; the WebViewClient callbacks in playVideo reveal it
+     * later. The switch throws if mode
      * is still null.
      */
     public void show() {
@@ -79,8 +81,10 @@ public class MivoPopupDialogMediaView {
                 break;
             case SingleActionVideo:
                 Log.d(TAG, "TEST POPUP Loading visible SingleActionVideo");
-                loading.setVisibility(View.VISIBLE);
-                webView.setVisibility(View.GONE);
+                if (!isPageLoaded) {
+                    loading.setVisibility(View.VISIBLE);
+                    webView.setVisibility(View.GONE);
+                }
                 imageView.setVisibility(View.GONE);
 
                 break;
@@ -154,6 +158,7 @@ public class MivoPopupDialogMediaView {
      * make it visible.
      */
     public void playVideo(final String urlVideo) {
+        isPageLoaded = false;
         webView.setVisibility(View.GONE);
         // Together with overview mode and the wide viewport, the page is zoomed out to fit the
         // popup width.
@@ -173,6 +178,7 @@ public class MivoPopupDialogMediaView {
             public boolean shouldOverrideUrlLoading(WebView view,String urlVideo) {
                 Log.d(TAG, "TEST POPUP shouldOverrideUrlLoading");
                 Log.d(TAG, "TEST POPUP Loading gone shouldOverrideUrlLoading");
+                isPageLoaded = true;
                 loading.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
                 return false;
@@ -181,6 +187,7 @@ public class MivoPopupDialogMediaView {
             public void onPageFinished(WebView view, String urlVideo) {
                 Log.d(TAG, "TEST POPUP onPageFinished");
                 Log.d(TAG, "TEST POPUP Loading gone onPageFinished");
+                isPageLoaded = true;
                 loading.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
                 super.onPageFinished(view, urlVideo);
@@ -226,6 +233,8 @@ public class MivoPopupDialogMediaView {
 
     public void hide() {
         mPopUp.dismiss();
+        webView.stopLoading();
+        webView.loadUrl("about:blank");
         webView.clearCache(true);
     }
 }
