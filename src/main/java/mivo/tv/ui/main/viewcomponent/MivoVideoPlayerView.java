@@ -745,7 +745,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
                 // Without a connection, only a toast is shown. Otherwise exactly one player is set
                 // to play: the Toro player when its view is visible, the ExoPlayer in every other
                 // case.
-                if (((MivoMainActivity) mActivity).isShowNoConnection()) {
+                if (isHostedByMain() && ((MivoMainActivity) mActivity).isShowNoConnection()) {
                     toast = Toast.makeText(mActivity,getResources().getString(R.string.no_setting_activity), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -976,7 +976,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
                 // While the channel list is open, a tap returns to the player; while an auto-next
                 // overlay is up, taps are ignored. Otherwise the visibility of the normal-size
                 // share button decides the direction: visible goes fullscreen, hidden leaves it.
-                if(((MivoMainActivity) mActivity).mChannelsListLayout.getVisibility() == VISIBLE){
+                if(isHostedByMain() && ((MivoMainActivity) mActivity).mChannelsListLayout.getVisibility() == VISIBLE){
                     ((MivoMainActivity) mActivity).onClickBackToPlayer();
                 }else if(layoutAutoNext.getVisibility() == VISIBLE || layoutAutoNextFullscreen.getVisibility() == VISIBLE){
                     return;
@@ -1233,8 +1233,9 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
     }
 
     public void removeRecomendation(){
-        // Only the media source shrinks; dataPlayerNotFromList keeps its entries.
+        // The media source and its metadata entry shrink together.
         dynamicMediaSourceNotFromList.removeMediaSource(0);
+        dataPlayerNotFromList.remove(0);
         System.out.println("test recommendation hapus " + dynamicMediaSourceNotFromList.getSize());
     }
 
@@ -1386,6 +1387,9 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
                 String wmsAuthKey = "";
                 if (jsonObject != null) {
                     // A null body saves an empty key, replacing any stored one.
+                    if(jsonObject.get("sign") == null){
+                        return;
+                    }
                     wmsAuthKey = jsonObject.get("sign").getAsString();
                 }
 
@@ -1619,7 +1623,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
             // tap: reuse the prepared playlist and only seek. Everything else: re-prepare and
             // seek.
             if(dynamicConcatenatingMediaSource != null && dynamicConcatenatingMediaSource.getSize() > 0
-                    && dynamicConcatenatingMediaSource.getMediaSource(index) == null){
+                    && (index >= dynamicConcatenatingMediaSource.getSize() || dynamicConcatenatingMediaSource.getMediaSource(index) == null)){
                 addMedia(currentWatchable, index);
                 player.prepare(dynamicConcatenatingMediaSource);
             }else if(dynamicConcatenatingMediaSource != null && dynamicConcatenatingMediaSource.getSize() == 0){
@@ -1833,12 +1837,15 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
                             }
                         }
 
-                        player.seekTo(0, 0);
+                        player.seekTo(positionPlayer, 0);
                     }
                 }
 
                 // Re-prepares with the edited source and selects the matching dataPlayerOn.
                 setPreparePlayer();
+                if (!isClickPushNotif && !isChannel) {
+                    player.seekTo(positionPlayer, 0);
+                }
 
                 if(playerToroView != null && playerToroView.getVisibility() == View.VISIBLE) {
                     player.setPlayWhenReady(false);
@@ -2101,10 +2108,10 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         if(productEccomerce.getProduct().getTranslations()!=null && productEccomerce.getProduct().getTranslations().size() > 0){
             String languange = "";
 
-            // Translations use "id" only when the device's display language name is the Indonesian
-            // one, otherwise "en". The first matching translation replaces the title; with no
+            // Translations use "id" only when the device's language code is Indonesian, otherwise
+            // "en". The first matching translation replaces the title; with no
             // match, the product name stays.
-            if(!Locale.getDefault().getDisplayLanguage().equalsIgnoreCase("Bahasa Indonesia")){
+            if(!Locale.getDefault().getLanguage().equalsIgnoreCase("in") && !Locale.getDefault().getLanguage().equalsIgnoreCase("id")){
                 languange = "en";
             }else{
                 languange = "id";
