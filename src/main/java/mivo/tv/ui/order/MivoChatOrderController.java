@@ -84,6 +84,11 @@ public class MivoChatOrderController {
 
     private boolean shouldRetrieveNewChats;
 
+    private RecyclerView.AdapterDataObserver chatDataObserver;
+    private MivoFirebaseRecyclerAdapter observedAdapter;
+    private RecyclerView.OnScrollListener chatScrollListener;
+    private RecyclerView observedRecyclerView;
+
     public MivoChatOrderController() {
         initializeValues();
     }
@@ -189,7 +194,7 @@ public class MivoChatOrderController {
                         LinearLayout.LayoutParams mParam;
                         // More than 10 chats fixes the list at 600dp; 10 or fewer wrap their
                         // content.
-                        if (newMivoChats.size() > 10) {
+                        if (newMivoChats.size() > 10 || mFirebaseAdapter.getItemCount() > 10) {
                             mParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MivoInterfaceManager.getInstance().dpToPx(600));
                         } else {
                             mParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -310,7 +315,10 @@ public class MivoChatOrderController {
                     }
                 });
 
-                mFirebaseAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                if (chatDataObserver != null && observedAdapter != null) {
+                    observedAdapter.unregisterAdapterDataObserver(chatDataObserver);
+                }
+                chatDataObserver = new RecyclerView.AdapterDataObserver() {
                     @Override
                     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
                         super.onItemRangeInserted(positionStart, itemCount);
@@ -328,9 +336,14 @@ public class MivoChatOrderController {
                             scrollToBottom();
                         }
                     }
-                });
+                };
+                observedAdapter = mFirebaseAdapter;
+                mFirebaseAdapter.registerAdapterDataObserver(chatDataObserver);
 
-                chatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (chatScrollListener != null && observedRecyclerView != null) {
+                    observedRecyclerView.removeOnScrollListener(chatScrollListener);
+                }
+                chatScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
@@ -374,7 +387,9 @@ public class MivoChatOrderController {
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                     }
-                });
+                };
+                observedRecyclerView = chatRecyclerView;
+                chatRecyclerView.addOnScrollListener(chatScrollListener);
 
             }
         }
@@ -491,6 +506,9 @@ public class MivoChatOrderController {
 
         // The new room's pending messages show before any server data arrives.
         mFirebaseAdapter.addChats(null, FirebaseServerManager.getInstance().getTemporaryChatMessageList(getCurrentChatroom()));
+        if (this.chatRecyclerView != null && this.chatRecyclerView != chatRecyclerView) {
+            this.chatRecyclerView.setLayoutManager(null);
+        }
         this.chatRecyclerView = chatRecyclerView;
 
         try {
