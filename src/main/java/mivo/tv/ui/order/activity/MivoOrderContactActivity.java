@@ -48,7 +48,9 @@ public class MivoOrderContactActivity extends AppCompatActivity {
         }
         Crisp.User.setAvatar(urlPartner);
         Crisp.User.setNickname(partnerName);
-        Crisp.User.setEmail(MivoPreferencesManager.getInstance().getCurrentUser().getEmail());
+        if (MivoPreferencesManager.getInstance().getCurrentUser() != null) {
+            Crisp.User.setEmail(MivoPreferencesManager.getInstance().getCurrentUser().getEmail());
+        }
     }
 
     public void onStop() {
