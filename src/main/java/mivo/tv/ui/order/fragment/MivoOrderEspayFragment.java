@@ -106,8 +106,8 @@ public class MivoOrderEspayFragment extends Fragment {
         loadingLayout.setVisibility(View.VISIBLE);
         wv.setVisibility(View.GONE);
         wv.getSettings().setJavaScriptEnabled(true);
-        // A cached copy is used even if stale. The network is used only on a cache miss.
-        wv.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // The page is always loaded from the network so the live status is shown.
+        wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         wv.setWebChromeClient(new WebChromeClient());
         try {
             // Hardware layer from KitKat on, software layer below. A RuntimeException here is only
@@ -194,6 +194,8 @@ public class MivoOrderEspayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        wv.stopLoading();
+        wv.setWebViewClient(new WebViewClient());
         // This nulls wv and the loading views. Nothing may touch them after this point.
         unbinder.unbind();
     }
