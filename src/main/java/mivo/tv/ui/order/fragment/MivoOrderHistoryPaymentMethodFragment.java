@@ -111,13 +111,14 @@ public class MivoOrderHistoryPaymentMethodFragment extends Fragment{
         // Only the first cart item is shown, along with only its first discount. When the cart is
         // null, just the scroll view becomes visible and the text fields keep their layout values.
         scrollView.setVisibility(View.VISIBLE);
-        if (order.getCart()!=null){
+        if (order.getCart()!=null && order.getCart().getItems() != null && order.getCart().getItems().size() > 0){
             txtProduct.setText(order.getCart().getItems().get(0).getName());
         }
         if (order.getCart()!=null) {
 
             // A null image URL falls back to the shopping bag drawable. The same drawable is the
             // placeholder while the URL loads.
+            if (order.getCart().getItems() != null && order.getCart().getItems().size() > 0) {
             Glide.with(MivoApplication.getContext())
                     .load(order.getCart().getItems().get(0)
                             .getImageUrl() != null ? order.getCart().getItems().get(0).getImageUrl()
@@ -127,6 +128,7 @@ public class MivoOrderHistoryPaymentMethodFragment extends Fragment{
 
 
             txtQuantity.setText(getResources().getString(R.string.quantity) + " " + order.getCart().getItems().get(0).getQuantity());
+            }
             txtPrice.setText(getResources().getString(R.string.item_total) + " : " + MivoInterfaceManager.getInstance().displayCurrency(new Double(order.getSubTotal()), order.getCurrency()));
             // A shipping cost of exactly 0 hides the shipping line instead of showing a zero
             // amount.
@@ -177,7 +179,7 @@ public class MivoOrderHistoryPaymentMethodFragment extends Fragment{
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
-                AnalyticsManager.getInstance().onErrorShop(getActivity(), response.errResponse, response.errCode, "product id "+order.getCart().getItems().get(0).getProductId(), "Click Pay Order Detail");
+                AnalyticsManager.getInstance().onErrorShop(getActivity(), response.errResponse, response.errCode, "product id "+(order.getCart() != null && order.getCart().getItems() != null && order.getCart().getItems().size() > 0 ? order.getCart().getItems().get(0).getProductId() : ""), "Click Pay Order Detail");
             }
 
 
