@@ -512,7 +512,7 @@ public class MivoOrderHistoryStatusFragment extends Fragment {
         }
         
         // The total shown in the mail is the first item's sale price in the order currency.
-        String orderTotal = MivoInterfaceManager.getInstance().displayCurrency( order.getCart().getItems().get( 0 ).getSalePrice(),order.getCurrency() );
+        String orderTotal = order.getCart() != null ? MivoInterfaceManager.getInstance().displayCurrency( order.getCart().getItems().get( 0 ).getSalePrice(),order.getCurrency() ) : "";
         if (!resInfo.isEmpty()){
             for (ResolveInfo info : resInfo) {
                 if (info.activityInfo.packageName.toLowerCase().contains("gmail") || 
@@ -524,8 +524,8 @@ public class MivoOrderHistoryStatusFragment extends Fragment {
                             + String.format(getString(R.string.feedback_writebelow)) + "\n\n\n\n\n\n\n\n"
                             + String.format(getString(R.string.feedback_orderId)) + " : " + order.getId() +"\n" 
                             + String.format(getString(R.string.feedback_orderStatus)) + " : " + order.getStatus() +"\n" 
-                            + String.format(getString(R.string.feedback_itemProduct)) + " :\n " + order.getCart().getItems().get( 0 ).getName() +"\n" 
-                            + String.format(getString(R.string.feedback_quantity)) + " : " + order.getCart().getItems().get( 0 ).getQuantity() +"\n"
+                            + String.format(getString(R.string.feedback_itemProduct)) + " :\n " + (order.getCart() != null ? order.getCart().getItems().get( 0 ).getName() : "") +"\n" 
+                            + String.format(getString(R.string.feedback_quantity)) + " : " + (order.getCart() != null ? order.getCart().getItems().get( 0 ).getQuantity() : "") +"\n"
                             + String.format(getString(R.string.feedback_orderTotal)) + " : " + orderTotal +"\n");
                     sendIntent.putExtra(Intent.EXTRA_EMAIL,new String[]{ getString(R.string.feedback_contact_mail)});
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_subject_order)+" #"+order.getId()+" - "+email);
