@@ -177,6 +177,7 @@ public class MivoOrderHistorySubmitDisputedFragment extends Fragment {
                 ((MivoOrderActivity) getActivity()).changeFragment(MivoConstant.mivoOrderHistoryStatusFragment);
             }
         } else{
+            isDisableButton(false);
             RetrofitError retrofitError = response.retrofitError;
             if (retrofitError.getResponse() == null || retrofitError.getResponse().getUrl().contains(urlServer) || retrofitError.getResponse().getStatus() != 200) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.failed_submit_disputed), Toast.LENGTH_SHORT).show();
