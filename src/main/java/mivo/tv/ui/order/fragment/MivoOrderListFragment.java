@@ -258,6 +258,7 @@ public class MivoOrderListFragment extends Fragment implements MivoOrderListAdap
             // When restoring from an order screen, isFromOrderDetail is still true here. The
             // cached list is therefore rebuilt whole even if page is above 1.
             if ((page != 1) && (!((MivoOrderActivity) getActivity()).isFromOrderDetail)) {
+                if (orderList == null) return;
                 mivoOrderList.addAll(orderList);
                 mivoOrderListAdapter.addAll(orderList);
                 mivoOrderListAdapter.notifyDataSetChanged();
