@@ -47,6 +47,8 @@ public class MivoDetailEventFragment extends Fragment {
 
     public boolean isOnBottom = false;
 
+    private boolean reloadParticipantOnStart = false;
+
 
     /**
      * Uses a 24-hour clock ("HH"), unlike the adapter's 12-hour "hh".
@@ -108,6 +110,7 @@ public class MivoDetailEventFragment extends Fragment {
         // Otherwise the cast or getId() below throws.
         eventMivoPass = ((SimpleScannerActivity)getActivity()).currentSelectedEvent;
         loadingProgress.setVisibility(View.VISIBLE);
+        reloadParticipantOnStart = false;
         // The reply is handled in getParticipant, which only receives events after onStart has
         // registered this fragment.
         MivoPassServerManager.getInstance().getListParticipant(eventMivoPass.getId());
@@ -300,6 +303,10 @@ public class MivoDetailEventFragment extends Fragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (reloadParticipantOnStart && loadingProgress != null && eventMivoPass != null) {
+            reloadParticipantOnStart = false;
+            MivoPassServerManager.getInstance().getListParticipant(eventMivoPass.getId());
+        }
     }
 
     @Override
@@ -307,6 +314,9 @@ public class MivoDetailEventFragment extends Fragment {
         // Unregisters before super.onStop, so no event is delivered while the fragment is
         // stopping.
         EventBus.getDefault().unregister(this);
+        if (loadingProgress != null && loadingProgress.getVisibility() == View.VISIBLE) {
+            reloadParticipantOnStart = true;
+        }
         super.onStop();
     }
 
