@@ -183,6 +183,7 @@ public class MivoEventMivoPassFragment extends Fragment {
                 countDateStart-=cal.get(Calendar.HOUR_OF_DAY)*3600+cal.get(Calendar.MINUTE)*60+cal.get(Calendar.SECOND);
             } else {
                 dateStartEditText.setText(getResources().getString(R.string.date_start));
+                countDateStart = null;
                 // With no start time, the hour spinner is preset to position 12.
                 spinnerHour.setSelection(12);
             }
@@ -198,6 +199,7 @@ public class MivoEventMivoPassFragment extends Fragment {
                 countDateEnd-=cal.get(Calendar.HOUR_OF_DAY)*3600+cal.get(Calendar.MINUTE)*60+cal.get(Calendar.SECOND);
             } else {
                 dateEndEditText.setText(getResources().getString(R.string.date_end));
+                countDateEnd = null;
                 spinnerHourEnd.setSelection(12);
             }
             // Seeds countLevel so that saving without touching the level spinner sends the event's
