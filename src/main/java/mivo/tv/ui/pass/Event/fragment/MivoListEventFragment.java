@@ -35,6 +35,7 @@ public class MivoListEventFragment extends Fragment implements MivoEventAdapter.
     private MivoEventAdapter adapter;
     private int page = 1;
     private boolean isLoading;
+    private boolean reloadOnStart;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,11 +69,16 @@ public class MivoListEventFragment extends Fragment implements MivoEventAdapter.
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            loadPage();
+        }
     }
 
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        reloadOnStart = isLoading;
         super.onStop();
     }
 
@@ -81,6 +87,7 @@ public class MivoListEventFragment extends Fragment implements MivoEventAdapter.
      */
     @Subscribe
     public void onListEvent(GetEventMivoPassListEvent event) {
+        if (!isLoading) return;
         isLoading = false;
         if (event.errResponse == null) {
             adapter.addAll(event.eventMivoPassList);
