@@ -382,6 +382,9 @@ public class MivoPassActivity extends AppCompatActivity implements MivoPassView
      */
     private void startCountDown2Minutes() {
         doRetrieveModel().setRefreshQR(false);
+        if (mCountDownTimerMinutes != null) {
+            mCountDownTimerMinutes.cancel();
+        }
         // 121200 ms is 121.2 seconds. The 1000 ms tick does nothing; only onFinish matters.
         mCountDownTimerMinutes = new CountDownTimer(121200, 1000) {
 
@@ -718,6 +721,16 @@ public class MivoPassActivity extends AppCompatActivity implements MivoPassView
     @Override
     public void onDestroy()
     {
+        if (mCountDownTimer != null)
+        {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        if (mCountDownTimerMinutes != null)
+        {
+            mCountDownTimerMinutes.cancel();
+            mCountDownTimerMinutes = null;
+        }
         super.onDestroy();
     }
 }
