@@ -120,9 +120,10 @@ public class MivoScanQrCodeActivity extends AppCompatActivity implements ZXingSc
                 
             }
         } catch (RuntimeException e) {
-            // A malformed payload, a bad ts or a null from the user lookup ends here and is only
-            // logged. The preview still resumes below.
+            // A malformed payload, a bad ts or a null from the user lookup ends here, is logged
+            // and shown as a failure. The preview still resumes below.
             Log.v(TAG, "result " + e.getMessage());
+            Toast.makeText(this, "gagal scan ", Toast.LENGTH_SHORT).show();
         }
 
         // The scanner delivers one result and then stops the preview, so this runs after every
