@@ -72,6 +72,8 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZXingSca
 
     private Dialog mPopUpResult;
 
+    private ToneGenerator mToneGenerator;
+
     private ArrayAdapter<String> eventStringList;
     private String selectedEvent;
 
@@ -210,6 +212,15 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZXingSca
         super.onPause(); // Always call the superclass method first
         // Stop camera on pause
         mScannerView.stopCamera();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mToneGenerator != null) {
+            mToneGenerator.release();
+            mToneGenerator = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -476,8 +487,10 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZXingSca
         if (loadingProgress.getVisibility() != View.VISIBLE && fragmentFrameLayout.getVisibility() != View.VISIBLE && (mPopUpResult == null || mPopUpResult.isShowing() == false)) {
             String result = rawResult.getText();
             // Volume 100 is the top of ToneGenerator's 0 to 100 range.
-            ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
-            tg.startTone(ToneGenerator.TONE_PROP_BEEP);
+            if (mToneGenerator == null) {
+                mToneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+            }
+            mToneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP);
             Vibrator v = (Vibrator) SimpleScannerActivity.this.getSystemService(android.content.Context.VIBRATOR_SERVICE);
 
             // VibrationEffect exists only from API 26. Older devices use the plain 500 ms vibrate
@@ -560,16 +573,16 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZXingSca
                 loadingProgress.setVisibility(View.GONE);
                 Log.v(TAG, "result " + ex.getMessage());
             }
-
-            // Wait 2 seconds to resume the preview.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mScannerView.resumeCameraPreview(SimpleScannerActivity.this);
-                }
-            }, 2000);
         }
+
+        // Wait 2 seconds to resume the preview.
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mScannerView.resumeCameraPreview(SimpleScannerActivity.this);
+            }
+        }, 2000);
     }
 
     /**
