@@ -133,9 +133,6 @@ public class MivoVoucherFragment extends Fragment implements MivoVoucherAdapter.
             MivoPassServerManager.getInstance().getListVoucher(status, page);
         }
 
-        MivoPassServerManager.getInstance().getListVoucher(status, page);
-        loadChip();
-
         // Pull-to-refresh restarts at page 1 with the current status; the result arrives through
         // GetMivoListGigEvent.
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -293,10 +290,14 @@ public class MivoVoucherFragment extends Fragment implements MivoVoucherAdapter.
         } else {
             // A later page is added to the fragment list, the adapter and the activity's saved
             // list.
-            mivoVoucherList.addAll(list);
-            mivoVouchersAdapter.addAll(list);
-            mivoVouchersAdapter.notifyDataSetChanged();
-            ((MivoVoucherActivity) getActivity()).voucherList.addAll(list);
+            if (list != null) {
+                mivoVoucherList.addAll(list);
+                mivoVouchersAdapter.addAll(list);
+                mivoVouchersAdapter.notifyDataSetChanged();
+                if (((MivoVoucherActivity) getActivity()).voucherList != mivoVoucherList) {
+                    ((MivoVoucherActivity) getActivity()).voucherList.addAll(list);
+                }
+            }
         }
     }
 
@@ -308,7 +309,9 @@ public class MivoVoucherFragment extends Fragment implements MivoVoucherAdapter.
         page = 1;
         MivoPassServerManager.getInstance().getListVoucher(status, page);
         gigsRecyclerView.setAdapter(null);
-        mivoVouchersAdapter.notifyDataSetChanged();
+        if (mivoVouchersAdapter != null) {
+            mivoVouchersAdapter.notifyDataSetChanged();
+        }
         loadingProgress.setVisibility(View.VISIBLE);
         warningListGig.setVisibility(View.GONE);
     }
