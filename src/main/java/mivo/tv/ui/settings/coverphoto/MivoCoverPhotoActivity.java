@@ -235,7 +235,8 @@ public class MivoCoverPhotoActivity extends AppCompatActivity {
     public void selectPictureFromgalleryImageButton() {
         sideBarRelativeLayout.setVisibility(View.VISIBLE);
         resultTakePictureRelativeLayout.setVisibility(View.GONE);
-        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, new MivoCoverGalleryProfileFragment()).commit();
+        mivoCoverGalleryFragment = new MivoCoverGalleryProfileFragment();
+        fragmentManager.beginTransaction().replace(R.id.coverFrameLayout, mivoCoverGalleryFragment).commit();
     }
 
     @OnClick(R.id.openCameraImageButton)
