@@ -152,12 +152,17 @@ public class MivoCoverCameraProfileFragment extends Fragment implements SurfaceH
             Toast.makeText(getActivity(), R.string.cover_camera_unavailable, Toast.LENGTH_SHORT).show();
             return;
         }
-        camera.takePicture(null, null, new Camera.PictureCallback() {
-            @Override
-            public void onPictureTaken(byte[] data, Camera taken) {
-                savePicture(data);
-            }
-        });
+        try {
+            camera.takePicture(null, null, new Camera.PictureCallback() {
+                @Override
+                public void onPictureTaken(byte[] data, Camera taken) {
+                    startPreview();
+                    savePicture(data);
+                }
+            });
+        } catch (RuntimeException e) {
+            Log.d(TAG, "take picture " + e.getMessage());
+        }
     }
 
     /**
