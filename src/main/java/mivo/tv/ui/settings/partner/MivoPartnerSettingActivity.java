@@ -566,6 +566,12 @@ public class MivoPartnerSettingActivity extends AppCompatActivity {
             }
         }
         layoutState.setVisibility(stateList.isEmpty() ? View.GONE : View.VISIBLE);
+        if (stateList.isEmpty()) {
+            cityList.clear();
+            layoutCity.setVisibility(View.GONE);
+            spinnerCity.setAdapter(spinnerAdapter(new ArrayList<String>()));
+            cityVisitText.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, new ArrayList<String>()));
+        }
         spinnerState.setAdapter(spinnerAdapter(labels));
         spinnerState.setSelection(selected);
     }
