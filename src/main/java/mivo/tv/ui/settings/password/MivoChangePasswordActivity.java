@@ -84,6 +84,8 @@ public class MivoChangePasswordActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @OnClick(R.id.btn_save)
@@ -194,6 +196,8 @@ public class MivoChangePasswordActivity extends AppCompatActivity {
             }
         } catch (RuntimeException e) {
             Crashlytics.log(Log.ERROR, "onactivityResult ",e.getMessage());
+            if (loadingProgress != null) loadingProgress.setVisibility(View.GONE);
+            Toast.makeText(this, getResources().getString(R.string.verified_failed), Toast.LENGTH_LONG).show();
         }
     }
 
