@@ -313,7 +313,7 @@ public class MivoWithdrawalActivity extends AppCompatActivity {
 
     @Subscribe
     public void GetMivoTransaction(GetMivoTransactionEvent event) {
-        if (event.status.equalsIgnoreCase(event.status)) {
+        if (selctedIndex < 2 && event.status.equalsIgnoreCase(selectedStatus)) {
             if (event != null) {
                 transactionList = new ArrayList<>();
 
@@ -352,7 +352,7 @@ public class MivoWithdrawalActivity extends AppCompatActivity {
 
     @Subscribe
     public void GetPendingTransaction(GetMivoPendingBalanceEvent event) {
-        if (event.status.equalsIgnoreCase(event.status)) {
+        if (selctedIndex == 2) {
             if (event != null) {
                 pendingBalanceList = event.getMivoPendingBalanceList();
 
@@ -378,7 +378,7 @@ public class MivoWithdrawalActivity extends AppCompatActivity {
 
     @Subscribe
     public void GetMivoAffiliate(GetMivoAffiliateEvent event) {
-        if (event.status.equalsIgnoreCase(event.status)) {
+        if (selctedIndex == 3) {
             if (event != null) {
                 affiliateList.clear();
                 if (event.getMivoAffiliateList() != null && event.getMivoAffiliateList().getData() != null) {
@@ -525,6 +525,10 @@ public class MivoWithdrawalActivity extends AppCompatActivity {
         } else if (bankLayout.getVisibility() == View.VISIBLE) {
 
             if (validationBank()) {
+                if (currentMivoBank == null) {
+                    showToast(getString(R.string.failed_add_account));
+                    return;
+                }
                 // The button is disabled and dimmed while the request is in flight.
                 // getMivoAddAccount re-enables it on both success and failure.
                 btnSave.setEnabled(false);
