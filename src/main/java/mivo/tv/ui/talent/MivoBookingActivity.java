@@ -2,6 +2,7 @@ package mivo.tv.ui.talent;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -60,8 +61,10 @@ public class MivoBookingActivity extends AppCompatActivity {
         mAnalytics.initTracker(MivoBookingActivity.this);
 
         //init fragment
-        mivoPaymentMethodTalentFragment = new MivoPaymentMethodTalentFragment();
-        mivoOrderEspayFragment = new MivoOrderEspayFragment();
+        Fragment restoredPayment = getSupportFragmentManager().findFragmentByTag(MivoConstant.mivoPaymentTalentFragment);
+        mivoPaymentMethodTalentFragment = restoredPayment instanceof MivoPaymentMethodTalentFragment ? (MivoPaymentMethodTalentFragment) restoredPayment : new MivoPaymentMethodTalentFragment();
+        Fragment restoredEspay = getSupportFragmentManager().findFragmentByTag(MivoConstant.mivoOrderEspayFragment);
+        mivoOrderEspayFragment = restoredEspay instanceof MivoOrderEspayFragment ? (MivoOrderEspayFragment) restoredEspay : new MivoOrderEspayFragment();
 
         // The gig id extra is optional. gigId stays null without it and is otherwise stored
         // through toString, whatever the extra's type.
@@ -74,7 +77,9 @@ public class MivoBookingActivity extends AppCompatActivity {
         // This must be set before changeFragment runs, because changeFragment uses it without a
         // null check.
         fragmentManager = getSupportFragmentManager();
-        changeFragment(MivoConstant.mivoPaymentTalentFragment);
+        if (savedInstanceState == null) {
+            changeFragment(MivoConstant.mivoPaymentTalentFragment);
+        }
     }
 
     @Override
@@ -181,7 +186,7 @@ public class MivoBookingActivity extends AppCompatActivity {
         if (fragment.equalsIgnoreCase(MivoConstant.mivoPaymentTalentFragment)) {
             try{
                 fragmentManager.beginTransaction().addToBackStack(MivoConstant.mivoPaymentTalentFragment).
-                        replace(R.id.chooseVideoFrameLayout, mivoPaymentMethodTalentFragment).
+                        replace(R.id.chooseVideoFrameLayout, mivoPaymentMethodTalentFragment, MivoConstant.mivoPaymentTalentFragment).
                         detach(mivoPaymentMethodTalentFragment).attach(mivoPaymentMethodTalentFragment).commit();
             }catch (IllegalStateException IS){
                 Log.d(TAG, IS.getMessage());
@@ -189,7 +194,7 @@ public class MivoBookingActivity extends AppCompatActivity {
         } else if (fragment.equalsIgnoreCase(MivoConstant.mivoOrderEspayFragment)) {
             try{
                 fragmentManager.beginTransaction().addToBackStack(MivoConstant.mivoOrderEspayFragment).
-                        replace(R.id.chooseVideoFrameLayout, mivoOrderEspayFragment).
+                        replace(R.id.chooseVideoFrameLayout, mivoOrderEspayFragment, MivoConstant.mivoOrderEspayFragment).
                         detach(mivoOrderEspayFragment).attach(mivoOrderEspayFragment).commit();
             }catch (IllegalStateException IS){
                 Log.d(TAG, IS.getMessage());
