@@ -121,7 +121,9 @@ public class MivoItemPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if(privateItem.getDiscountedPrices() != null && privateItem.getDiscountedPrices().size()>0) {
                             // If the list has one entry, get(1) throws and this catch ends the
                             // block after the first row is filled. The second discount views are
-                            // then left untouched.
+                            // then left empty.
+                            videoViewHolder.itemDiscount2.setText("");
+                            videoViewHolder.itemDiscount2Price.setText("");
                             try{
                                 if(privateItem.getDiscountedPrices().get(0) != null){
                                     videoViewHolder.itemDiscount1.setText("VIP Lv."+privateItem.getDiscountedPrices().get(0).getMinimumLevel());
@@ -141,7 +143,7 @@ public class MivoItemPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         videoViewHolder.itemPlanTitle.setText(privateItem.getName());
                         videoViewHolder.itemPlanTitleCenter.setText(privateItem.getName());
-                        // An id of -1 shows only the centered title. The price text is not set in
+                        // An id of -1 shows only the centered title. The price text is cleared in
                         // that case.
                         if(privateItem.getId() != -1){
                             videoViewHolder.itemPlanTitle.setVisibility(View.VISIBLE);
@@ -150,6 +152,7 @@ public class MivoItemPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }else{
                             videoViewHolder.itemPlanTitle.setVisibility(View.GONE);
                             videoViewHolder.itemPlanTitleCenter.setVisibility(View.VISIBLE);
+                            videoViewHolder.itemPlanPrice.setText("");
                         }
 
                         // Both colors are set on every bind, so a recycled card never keeps the
@@ -248,6 +251,7 @@ public class MivoItemPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // setOnItemPlanClickList must be called before the first click. The
                         // listener runs before currentVipPlanId changes, so it sees the old
                         // selection in the field.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         onItemPlanClickList.onClickItemVipList(getAdapterPosition());
                         currentVipPlanId = itemPlanList.get(getAdapterPosition()).getId();
                         // Every visible card rebinds here, so only the newly selected plan turns
@@ -259,6 +263,7 @@ public class MivoItemPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemPlanTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         onItemPlanClickList.onClickItemVipList(getAdapterPosition());
                         currentVipPlanId = itemPlanList.get(getAdapterPosition()).getId();
                         notifyDataSetChanged();
@@ -268,6 +273,7 @@ public class MivoItemPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemPlanTitleCenter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         onItemPlanClickList.onClickItemVipList(getAdapterPosition());
                         currentVipPlanId = itemPlanList.get(getAdapterPosition()).getId();
                         notifyDataSetChanged();
