@@ -293,10 +293,10 @@ public class MivoTopUpPulsaFragment extends Fragment implements MivoItemPlanAdap
                         reloadData(event.getMivoItemPlan());
                     }
 
-                    // Responses flagged requestAgain are appended through reloadData even when the
+                    // Responses flagged requestAgain are appended through reloadData here when the
                     // operator does not match the current one. reloadData still needs more than
                     // three typed characters.
-                    if (event.requestAgain) {
+                    if (event.requestAgain && !(operator != null && operator.equalsIgnoreCase(event.operator))) {
                          reloadData(event.getMivoItemPlan());
                     }
 
@@ -309,7 +309,7 @@ public class MivoTopUpPulsaFragment extends Fragment implements MivoItemPlanAdap
                         reloadData(event.getMivoItemPlan());
                     }
 
-                    if (event.requestAgain) {
+                    if (event.requestAgain && !(operator != null && operator.equalsIgnoreCase(event.operator))) {
                         reloadData(event.getMivoItemPlan());
                     }
                 } else if (event.operator.equalsIgnoreCase(tri)) {
@@ -324,7 +324,7 @@ public class MivoTopUpPulsaFragment extends Fragment implements MivoItemPlanAdap
                         reloadData(event.getMivoItemPlan());
                     }
 
-                    if (event.requestAgain) {
+                    if (event.requestAgain && !(operator != null && operator.equalsIgnoreCase(three))) {
                         reloadData(event.getMivoItemPlan());
                     }
                 } else if (event.operator.equalsIgnoreCase(xl)) {
@@ -336,7 +336,7 @@ public class MivoTopUpPulsaFragment extends Fragment implements MivoItemPlanAdap
                         reloadData(event.getMivoItemPlan());
                     }
 
-                    if (event.requestAgain) {
+                    if (event.requestAgain && !(operator != null && operator.equalsIgnoreCase(event.operator))) {
                         reloadData(event.getMivoItemPlan());
                     }
                 }
@@ -572,17 +572,18 @@ public class MivoTopUpPulsaFragment extends Fragment implements MivoItemPlanAdap
     public void isOperatorSupport(String phoneNumber) {
         if (phoneNumber != null && ((phoneNumber == null || phoneNumber.length() >= 4))) {
 
+            String prefix = (phoneNumber.startsWith("0") ? phoneNumber.substring(1) : phoneNumber).substring(0, 3);
             for (String val : operatorList) {
                 // Each operatorSupportCodapay entry is split on commas into the prefix, the
                 // operator name and the brand that picks the icon. The loop stops at the first
                 // entry whose prefix matches, so an earlier entry wins when prefixes repeat.
                 parts = val.split(",");
 
-                Log.d(TAG, phoneNumber.replace("0", "") + "TEST OPERATOR . " + parts[0] + phoneNumber.replace("0", "").trim().substring(0, 3));
-                // Every '0' is removed, not just the leading one, and the first three remaining
+                Log.d(TAG, phoneNumber + "TEST OPERATOR . " + parts[0] + prefix);
+                // Only a leading '0' is removed, and the first three remaining
                 // characters are compared with the prefix field. For example, "08123" becomes
                 // "812".
-                if (parts[0].trim().equalsIgnoreCase(phoneNumber.replace("0", "").trim().substring(0, 3))) {
+                if (parts[0].trim().equalsIgnoreCase(prefix)) {
 
                     Log.d(TAG, phoneNumber + "TEST OPERATOR 1. " + parts[1]);
                     Log.d(TAG, phoneNumber + "TEST OPERATOR 2. " + parts[2]);
@@ -800,7 +801,8 @@ public class MivoTopUpPulsaFragment extends Fragment implements MivoItemPlanAdap
     public void onClickBtnBackToPulsa() {
         // Detaching the adapter empties the VIP list before the pulsa menu comes back.
         vipRecyclerView.setAdapter(null);
-        mVipAdapter.notifyDataSetChanged();
+        if (mVipAdapter != null)
+            mVipAdapter.notifyDataSetChanged();
 
         layoutVipMenu.setVisibility(View.GONE);
         layoutPay.setVisibility(View.GONE);
