@@ -62,7 +62,7 @@ public class MivoTopupEspayFragment extends Fragment {
         loadingLayout.setVisibility(View.VISIBLE);
         wv.setVisibility(View.GONE);
         wv.getSettings().setJavaScriptEnabled(true);
-        wv.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         String lang = Locale.getDefault().getDisplayLanguage().equalsIgnoreCase(MivoConstant.indonesia) ? "#id" : "#en";
         wv.setWebViewClient(new WebViewClient() {
             @Override
