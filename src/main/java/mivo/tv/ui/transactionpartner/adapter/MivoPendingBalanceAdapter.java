@@ -41,7 +41,7 @@ public class MivoPendingBalanceAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Both formats use the device's default locale and time zone.
      */
-    private SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy hh:mm");
+    private SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy HH:mm");
     private SimpleDateFormat formatProccess = new SimpleDateFormat("MMM dd, yyyy");
 
     /**
@@ -107,10 +107,12 @@ public class MivoPendingBalanceAdapter extends RecyclerView.Adapter<RecyclerView
                     videoViewHolder.header.setVisibility(View.GONE);
                     videoViewHolder.dateTxt.setVisibility(View.GONE);
 
-                    // The title is hidden when the expected process date is 0. Nothing in this
-                    // method makes it visible again.
+                    // The title is hidden when the expected process date is 0 and shown
+                    // otherwise.
                     if(item.getExpectedProcessDate() == 0L) {
                         videoViewHolder.eventTitle.setVisibility(View.GONE);
+                    } else {
+                        videoViewHolder.eventTitle.setVisibility(View.VISIBLE);
                     }
                     videoViewHolder.eventTitle.setText(item.getDescription());
                     videoViewHolder.quotaTxt.setVisibility(View.GONE);
