@@ -120,10 +120,11 @@ public class MivoTransactionHistoryAdapter extends RecyclerView.Adapter<Recycler
                     if (event != null) {
                         videoViewHolder.header.setVisibility(View.GONE);
                         videoViewHolder.dateTxt.setVisibility(View.GONE);
-                        // A zero creation time hides the title. Nothing in this method makes it
-                        // visible again.
+                        // A zero creation time hides the title. Any other time shows it.
                         if(event.getCreatedAtTs()==0)
                             videoViewHolder.eventTitle.setVisibility(View.GONE);
+                        else
+                            videoViewHolder.eventTitle.setVisibility(View.VISIBLE);
                         // "pending" rows put the amount in the title and the date in the level
                         // row, and hide the count row. Other rows put the type in the title, the
                         // total in the level row and the date in the count row.
