@@ -292,7 +292,15 @@ public class MivoMarketPlaceCommissionFragment extends Fragment  implements Mivo
 
             } else {
 
-                loadTalentAdapetr(response.mivoTalentList);
+                // A failed later page is requested again on the next scroll.
+                if (page > 1) {
+                    page = page - 1;
+                    isOnBottom = false;
+                } else {
+                    loadTalentAdapetr(response.mivoTalentList);
+                }
+                warningList.setText(getString(R.string.login_verified_emailtimeout_failed));
+                warningList.setVisibility(View.VISIBLE);
 
                 RetrofitError err = response.retrofitError;
                 if (err.getResponse() != null && !err.getResponse().getUrl().contains(urlServer) && err.getResponse().getStatus() == 200) {
@@ -308,7 +316,7 @@ public class MivoMarketPlaceCommissionFragment extends Fragment  implements Mivo
     }
 
     /**
-     * Chips are built once per fragment instance. Categories come first and "All" is last, so a
+     * Chips are built once per fragment view. Categories come first and "All" is last, so a
      * chip index equal to the category count means All. Mandatory mode keeps one chip checked, and
      * the first starts checked.
      */
@@ -372,7 +380,7 @@ public class MivoMarketPlaceCommissionFragment extends Fragment  implements Mivo
                             refreshItems();
                         } else {
 
-                            if ((categoryTalents == null && categoryId == 4) ||  categoryTalents != null && categoryId >= categoryTalents.size()) {
+                            if (index == 4) {
                                 categoryId = -1;
                             } else {
                                 categoryId = index + 1;
@@ -406,6 +414,11 @@ public class MivoMarketPlaceCommissionFragment extends Fragment  implements Mivo
         super.onDestroyView();
 
         unbinder.unbind();
+
+        multiCoumnProductLayoutManager = null;
+        chipCategoryProfileConfig = null;
+        page = 1;
+        categoryId = 1;
 
     }
 
