@@ -2,6 +2,7 @@ package mivo.tv.ui.upload.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -27,6 +28,8 @@ public class MivoSpinnerAdapter extends ArrayAdapter<String> implements SpinnerA
     private final int mResource;
     private final Context mContext;
     private RadioButton selected = null;
+    private LinearLayout selectedLayout = null;
+    private Drawable selectedBackground = null;
     private OnSpinnerClickList onSpinnerClickList;
     private String spinnerType;
     private boolean isShowRadio = false;
@@ -79,6 +82,7 @@ public class MivoSpinnerAdapter extends ArrayAdapter<String> implements SpinnerA
                     }
 
                     // Tints the whole row of the clicked item.
+                    restorePreviousRow(layout);
                     layout.setBackgroundColor(Color.parseColor("#50f37021"));
                     radioButton.setChecked(true);
                     selected = radioButton;
@@ -100,6 +104,7 @@ public class MivoSpinnerAdapter extends ArrayAdapter<String> implements SpinnerA
                         selected.setChecked(false);
                     }
 
+                    restorePreviousRow(layout);
                     layout.setBackgroundColor(Color.parseColor("#50f37021"));
                     radioButton.setChecked(true);
 
@@ -117,6 +122,7 @@ public class MivoSpinnerAdapter extends ArrayAdapter<String> implements SpinnerA
                         selected.setChecked(false);
                     }
 
+                    restorePreviousRow(layout);
                     layout.setBackgroundColor(Color.parseColor("#50f37021"));
                     radioButton.setChecked(true);
 
@@ -128,6 +134,17 @@ public class MivoSpinnerAdapter extends ArrayAdapter<String> implements SpinnerA
         }
 
         return view;
+    }
+
+    private void restorePreviousRow(LinearLayout layout) {
+        if (selectedLayout != layout) {
+            if (selectedLayout != null) {
+                selectedLayout.setBackground(selectedBackground);
+            }
+            selectedLayout = layout;
+            selectedBackground = layout.getBackground();
+            layout.setBackground(null);
+        }
     }
 
     public void setOnSpinnerClickList(OnSpinnerClickList onSpinnerClickList) {
