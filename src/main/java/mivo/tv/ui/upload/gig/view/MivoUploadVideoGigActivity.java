@@ -812,6 +812,12 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -1324,7 +1330,13 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
             };
 
 
-            MediaSource mediaSource = new ExtractorMediaSource(fileDataSource.getUri(),
+            Uri videoUri = fileDataSource.getUri();
+            try {
+                fileDataSource.close();
+            } catch (FileDataSource.FileDataSourceException e) {
+                e.printStackTrace();
+            }
+            MediaSource mediaSource = new ExtractorMediaSource(videoUri,
                     factory, new DefaultExtractorsFactory(), null, null);
 
             mVideoView.setPlayer(exoPlayer);
