@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -193,6 +195,8 @@ public class MivoUploadGalleryFragment extends Fragment {
         super.onDestroyView();
         // The view goes away here while the fragment may live on. ButterKnife's unbind nulls the
         // bound fields, which is why later callbacks null-check them.
+        releasePlayer();
+        currentPosition = -1;
         unbinder.unbind();
     }
 
@@ -410,6 +414,7 @@ public class MivoUploadGalleryFragment extends Fragment {
 
         private ArrayList<String> getAllShownImagesPath(Activity activity) {
             ArrayList<String> listOfAllImages = new ArrayList<String>();
+            listOfAllDuration.clear();
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
             String[] projection = new String[]{
@@ -530,6 +535,11 @@ public class MivoUploadGalleryFragment extends Fragment {
 
             MediaSource audioSource = new ExtractorMediaSource(
                     fileDataSource.getUri(), factory, new DefaultExtractorsFactory(), null ,null);
+            try {
+                fileDataSource.close();
+            } catch (FileDataSource.FileDataSourceException e) {
+                e.printStackTrace();
+            }
 
             mVideoSelectedView.setPlayer(exoPlayer);
 
@@ -840,7 +850,7 @@ public class MivoUploadGalleryFragment extends Fragment {
                     // comes out at exactly 100.0, that is, when bytesCurrent equals bytesTotal.
                     if (percentage == 100.0) {
                         try {
-                            getActivity().runOnUiThread(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     MivoPreferencesManager.getInstance()
@@ -878,12 +888,10 @@ public class MivoUploadGalleryFragment extends Fragment {
             @Override
             public void onError(int id, Exception ex) {
                 Log.e("tessst ", "onResponse --->  error" + ex.getMessage());
-                if (lastUpload != 0) {
-                    if (lastUpload == id) {
-                        // loadingProgress is null after onDestroyView unbinds it.
-                        if(loadingProgress!=null){
-                            loadingProgress.setVisibility(View.GONE);
-                        }
+                if (lastUpload == 0 || lastUpload == id) {
+                    // loadingProgress is null after onDestroyView unbinds it.
+                    if(loadingProgress!=null){
+                        loadingProgress.setVisibility(View.GONE);
                     }
                 }
             }
