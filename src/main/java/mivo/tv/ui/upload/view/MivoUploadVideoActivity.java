@@ -318,6 +318,8 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
 
     private boolean isEndTrack = false;
 
+    private boolean textWatchersAdded;
+
     AmazonS3 s3;
     TransferUtility transferUtility;
 
@@ -420,6 +422,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
                 if (predefineType.equalsIgnoreCase(getResources().getString(R.string.Yes))){
                     if (votingDefault == null){
                         Toast.makeText(this, R.string.error_predefine, Toast.LENGTH_SHORT).show();
+                        loadingProgress.setVisibility(View.GONE);
                         return;
                     } else {
                         questionId = votingDefault.getId();
@@ -875,6 +878,12 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
     }
 
     @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The check avoids registering twice, which EventBus rejects with an exception.
@@ -1008,6 +1017,8 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
             }
         });
 
+        if (!textWatchersAdded) {
+        textWatchersAdded = true;
         titleEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -1032,7 +1043,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 validationSubmit(false);
-                charQuestionTextView.setText((start+1)+"/60");
+                charQuestionTextView.setText(s.length()+"/60");
 
             }
 
@@ -1051,7 +1062,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 validationSubmit(false);
-                charAnswer1TextView.setText((start+1)+"/20");
+                charAnswer1TextView.setText(s.length()+"/20");
 
             }
 
@@ -1070,7 +1081,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 validationSubmit(false);
-                charAnswer2TextView.setText((start+1)+"/20");
+                charAnswer2TextView.setText(s.length()+"/20");
 
             }
 
@@ -1083,6 +1094,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
             public void afterTextChanged(Editable s) {
             }
         });
+        }
 
     }
 
@@ -1457,13 +1469,14 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
             final FileDataSource fileDataSource = new FileDataSource();
             try {
                 fileDataSource.open(dataSpec);
+                fileDataSource.close();
             } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
 
             // The factory always returns the one FileDataSource opened above rather than a new
-            // one. The extractor therefore reads through that already-opened source. If opening
-            // fails, the failure is only printed.
+            // one. The extractor therefore reopens that same source, which is closed after the
+            // check above. If opening fails, the failure is only printed.
             DataSource.Factory factory = new DataSource.Factory() {
                 @Override
                 public DataSource createDataSource() {
@@ -1471,7 +1484,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
                 }
             };
 
-            MediaSource mediaSource = new ExtractorMediaSource(fileDataSource.getUri(),
+            MediaSource mediaSource = new ExtractorMediaSource(dataSpec.uri,
                     factory, new DefaultExtractorsFactory(), null, null);
 
             mVideoView.setPlayer(exoPlayer);
@@ -1773,7 +1786,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
                     200, 300, 400, 500, 400, 300, 200, 400});
 
             assert mNotifyManager != null;
-            mBuilder.setChannelId("upload");
+            mBuilder.setChannelId("download");
             mNotifyManager.createNotificationChannel(notificationChannel);
 
         }
