@@ -1286,11 +1286,18 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
                             presenter.presentState(ViewState.SHOW_SCREENSTATE);
                         }
                     } catch (Exception e) {
+                        Crashlytics.log(Log.ERROR, TAG, e.getMessage());
+                        btnChatIdle();
+                        doRetrieveModel().setToastMessage(getResources().getString(R.string.main_timeout_send_chat_check_network));
+                        presenter.presentState(ViewState.TOAST);
                     }
                 }
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    btnChatIdle();
+                    doRetrieveModel().setToastMessage(getResources().getString(R.string.main_timeout_send_chat_check_network));
+                    presenter.presentState(ViewState.TOAST);
                 }
             });
         }
@@ -1391,6 +1398,10 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
             FacebookSdk.sdkInitialize(getApplicationContext());
         }
         super.onResume();
+
+        if (wl != null && !wl.isHeld()) {
+            wl.acquire();
+        }
 
         // Each resume clears the load flag and the search box.
         isVideoLoadSuccess = false;
@@ -1519,6 +1530,10 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
     @Override
     protected void onPause() {
         super.onPause();
+
+        if (wl != null && wl.isHeld()) {
+            wl.release();
+        }
 
         AppEventsLogger.deactivateApp(this);
 
