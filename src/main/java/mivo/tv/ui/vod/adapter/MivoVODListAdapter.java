@@ -229,9 +229,9 @@ public class MivoVODListAdapter extends BaseAdapter
 		}
 		catch (Exception e)
 		{
-			// Any failure while building the row is logged, and null is returned as the view.
+			// Any failure while building the row is logged, and the row built so far is returned as the view.
 			Crashlytics.log(Log.ERROR, "MivoVODListAdapter", e.getMessage());
-			vodView = null;
+			if (vodView == null) vodView = new View(mActivity);
 		}
 		return vodView;
 	}
@@ -361,6 +361,8 @@ public class MivoVODListAdapter extends BaseAdapter
 	{
 		vodList.clear();
 		vodList.addAll(newList);
+		vodFilteredList.clear();
+		vodFilteredList.addAll(vodList);
 		notifyDataSetChanged();
 	}
 
@@ -431,7 +433,7 @@ public class MivoVODListAdapter extends BaseAdapter
 
 		if (mSelectedItem != null) {
 			for (MivoPaginationResponseModel.MivoVideoByCategoryData vodData : getChannels()) {
-				if (vodData.getSlug().equalsIgnoreCase(mSelectedItem.getSlug())) {
+				if (vodData.getSlug() != null && vodData.getSlug().equalsIgnoreCase(mSelectedItem.getSlug())) {
 					isReselectDefaultChannel = false;
 					mSelectedItem = vodData;
 					break;
@@ -510,15 +512,16 @@ public class MivoVODListAdapter extends BaseAdapter
 
 	// clear the data
 	public void clear() {
-		// Only vodList changes. The rows come from vodFilteredList, which keeps its entries until
-		// filterChannels or addAll.
+		// Both vodList and vodFilteredList, which the rows come from, are emptied.
 		vodList.clear();
+		vodFilteredList.clear();
 		notifyDataSetChanged();
 	}
 
 	// add a vod to the adapter
 	public void add(MivoPaginationResponseModel.MivoVideoByCategoryData vodData) {
 		vodList.add(vodData);
+		vodFilteredList.add(vodData);
 		notifyDataSetChanged();
 	}
 
