@@ -162,7 +162,9 @@ public class MivoVODPartnerWatchableListAdapter extends BaseAdapter {
             }
         }catch (Exception e){
             Crashlytics.log(Log.ERROR,"MivomVideoPartnerWatchablesAdapter", e.getMessage());
-            videoDetailRootView = null;
+            if (videoDetailRootView == null) {
+                videoDetailRootView = View.inflate(mActivity, R.layout.vod_item_layout, null);
+            }
         }
 
         return videoDetailRootView;
@@ -233,7 +235,7 @@ public class MivoVODPartnerWatchableListAdapter extends BaseAdapter {
     public MivoVideoPartnerWatchable getDefaultVOD() {
         MivoVideoPartnerWatchable mivoVOD = null;
         // Picks the first non-null item with a slug, or null. It always overwrites the selection
-        // and refreshes the list.
+        // and refreshes the list, unless the selection was empty and stays empty.
         List<MivoVideoPartnerWatchable> channels = getChannels();
         for (MivoVideoPartnerWatchable v : channels) {
             if (v != null && v.getSlug() != null) {
@@ -241,9 +243,12 @@ public class MivoVODPartnerWatchableListAdapter extends BaseAdapter {
                 break;
             }
         }
+        boolean hadSelection = mSelectedItem != null;
         mSelectedItem = mivoVOD;
 
-        notifyDataSetChanged();
+        if (hadSelection || mivoVOD != null) {
+            notifyDataSetChanged();
+        }
         return mivoVOD;
     }
 
@@ -323,7 +328,7 @@ public class MivoVODPartnerWatchableListAdapter extends BaseAdapter {
                 // When the old selection is still present (by slug), it is replaced with the new
                 // instance and -1 is returned. Otherwise the default item's index in the filtered
                 // list is returned, which is -1 if that item is not in the filtered list.
-                if (c.getSlug().equalsIgnoreCase(mSelectedItem.getSlug())) {
+                if (c.getSlug() != null && c.getSlug().equalsIgnoreCase(mSelectedItem.getSlug())) {
                     mSelectedItem = c;
                     return -1;
                 }
@@ -399,9 +404,9 @@ public class MivoVODPartnerWatchableListAdapter extends BaseAdapter {
     }
 
     public void clear() {
-        // The filtered list, which drives what is shown, still holds its items until it is
-        // refiltered.
+        // Empties both the full list and the filtered list, which drives what is shown.
         this.mVideoPartnerWatchables.clear();
+        this.mFilteredVideoPartnerWatchables.clear();
         notifyDataSetChanged();
     }
 
