@@ -457,6 +457,9 @@ public class MivoVODPresenterImpl implements MivoVODPresenter, MivoAPICallListen
             Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
             view.doRetrieveModel().setTotalCountVideoList(0);
             presentState(MivoVODView.ViewState.GET_VIDEOPARTNERWATCHABLE_FAILURE);
+        } else if (endPoint == MivoAPICallManager.APIRoute.GETVIDEOPARTER_BYSLUG) {
+
+            presentState(MivoVODView.ViewState.ERROR_VIDEO_NOT_FOUND);
         }
     }
 
