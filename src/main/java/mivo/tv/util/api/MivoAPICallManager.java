@@ -66,7 +66,7 @@ public class MivoAPICallManager {
         TRACKING
     }
 
-    private static MivoAPICallManager instance;
+    private static volatile MivoAPICallManager instance;
 
     /**
      * Builds the shared instance on first call; the class lock stops two first callers from each
