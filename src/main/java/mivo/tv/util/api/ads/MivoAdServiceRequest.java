@@ -54,11 +54,11 @@ public class MivoAdServiceRequest {
                     }
                     MivoAd bannerModel = null;
 
-                    // An entry with a null adtype throws here, and the catch ends the loop, so
-                    // later entries are neither saved nor matched.
+                    // Entries with a null adtype are skipped; any other error here ends the loop
+                    // through the catch.
                     try {
                         for (MivoAd ad:mivoAds) {
-                            if(ad!=null) {
+                            if(ad!=null && ad.getAdtype()!=null) {
                                 String type = ad.getAdtype();
                                 String service = ad.getAdservice();
                                 // Only the polite interstitial keeps capping values, including the
