@@ -231,8 +231,8 @@ public class MivoAdsManager {
                     boolean isReady = this.vungle.isAdsPlayable();
                     if (isReady) {
                         // "Success" is reported before playVungle runs. If playback throws, the
-                        // listener then also gets "Failed". When the ad is not playable, or the
-                        // API level is below 16, no callback fires at all.
+                        // listener then also gets "Failed". When the ad is not playable, the
+                        // listener gets "Failed". Below API 16 no callback fires at all.
                         listener.onPoliteInterstitial("Success");
                         try {
                             this.vungle.playVungle();
@@ -240,6 +240,8 @@ public class MivoAdsManager {
                             listener.onPoliteInterstitial("Failed");
                             Crashlytics.logException(e);
                         }
+                    } else {
+                        listener.onPoliteInterstitial("Failed");
                     }
                 }
             } else {
