@@ -76,7 +76,7 @@ public class AdmobAds extends MivoAds{
         // later to show it.
         if(interstitialPolite!=null && interstitialPolite.isLoaded()) {
             interstitialPolite.show();
-        } else {
+        } else if (interstitialPolite != null) {
             refreshInterstitialPolite();
         }
     }
