@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
@@ -154,6 +155,11 @@ public class DFPAds extends MivoAds{
      */
     public void showBannerAd(ViewGroup container, AdListener adListener) {
         try {
+            if (banner == null) {
+                banner = new PublisherAdView(container.getContext());
+                banner.setAdUnitId(BANNER_AD_UNIT);
+                banner.setAdSizes(AdSize.BANNER);
+            }
             container.removeAllViews();
             // With no listener given, any listener set earlier stays attached.
             if (adListener != null)
