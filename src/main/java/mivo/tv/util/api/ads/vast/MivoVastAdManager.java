@@ -159,8 +159,8 @@ public class MivoVastAdManager implements AdErrorEvent.AdErrorListener,
     * */
     public void startLoadingAd(final ViewGroup adUiCont) {
         adUiContainer = adUiCont;
-        // The guard stops overlapping requests. The flag is cleared by ad events, by the first
-        // error, and by startPlayingAd.
+        // The guard stops overlapping requests. The flag is cleared by ad events, by errors, by a
+        // failed request and by startPlayingAd.
         if (!isLoadingAd) {
             try {
                 // Dropping the old manager detaches its listeners, so stale events cannot reach
@@ -205,6 +205,7 @@ public class MivoVastAdManager implements AdErrorEvent.AdErrorListener,
             } catch (StackOverflowError exception) {
                 Crashlytics.log(Log.INFO, TAG, "startLoadingAd." + exception.getMessage());
             } catch (RuntimeException exception) {
+                isLoadingAd = false;
                 Crashlytics.log(Log.INFO, TAG, "startLoadingAd." + exception.getMessage());
             } catch (NoSuchMethodError exception) {
                 Crashlytics.log(Log.INFO, TAG, "startLoadingAd." + exception.getMessage());
@@ -310,8 +311,11 @@ public class MivoVastAdManager implements AdErrorEvent.AdErrorListener,
 
         Crashlytics.log(Log.INFO, TAG, errorEvent.getError().getErrorCode().getErrorNumber() + "midroll response preroll Requesting ads onAdError" + ((errorEvent.getError().getErrorCode())));
 
+        // Any failed request ends the pending load, so later requests are not ignored.
+        isLoadingAd = false;
+
         // wasError lets only the first error per showVastAd attempt (it is reset there) run the
-        // fallback; later errors are only reported and logged.
+        // fallback; later errors skip it.
         if (!wasError) {
             wasError = true;
 
@@ -336,6 +340,7 @@ public class MivoVastAdManager implements AdErrorEvent.AdErrorListener,
                     ((MivoMainActivity) mActivity).setLog("onAdEvent show dfp error VIDEO_PLAY_ERROR");
                 }
 
+                clearAdsManager();
                 requestDfp();
                 if (facebookAdView.isAdLoaded()) {
                     showOtherAdsAfterDfpError = true;
@@ -589,6 +594,12 @@ public class MivoVastAdManager implements AdErrorEvent.AdErrorListener,
         // When no placement id is stored, a default is saved and then used.
         if (MivoPreferencesManager.getInstance().getAsString(MivoConstant.mivoFbPrerollPlacementIdAds, false) == null) {
             MivoPreferencesManager.getInstance().saveAsString(MivoConstant.mivoFbPrerollPlacementIdAds, "YOUR_FB_PLACEMENT_ID");
+        }
+        if (facebookAdView != null) {
+            if (facebookAdView.getParent() != null) {
+                ((ViewGroup) facebookAdView.getParent()).removeView(facebookAdView);
+            }
+            facebookAdView.destroy();
         }
         // The ad size comes from the container's measured size, so the container must already be
         // laid out; otherwise the size is 0 x 0 dp.
