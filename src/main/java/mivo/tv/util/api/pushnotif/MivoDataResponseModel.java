@@ -49,7 +49,7 @@ public class MivoDataResponseModel {
         this.url = json.optString("url");
         this.info = text(json, "info");
         this.subtext = text(json, "subtext");
-        this.iconUrl = json.optString("icon_url");
+        this.iconUrl = json.isNull("icon_url") ? "" : json.optString("icon_url");
         this.timestamp = text(json, "timestamp");
         this.videoPartnerId = text(json, "video_partner_id");
         this.category = text(json, "category");
