@@ -19,10 +19,11 @@ public class MivoCityGeneralResponseModel extends MivoRootResponseModel implemen
     }
     
     /**
-     * Adds one label per city to listString, in data order, and returns listString itself rather
+     * Refills listString with one label per city, in data order, and returns listString itself rather
      * than a copy.
      */
     public ArrayList<String> getListString() {
+    	listString.clear();
     	for (MivoCity city : data) {    		
     		listString.add(city.getLabel());
 		}
