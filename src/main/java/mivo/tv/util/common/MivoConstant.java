@@ -921,7 +921,7 @@ public class MivoConstant {
     public static String clickVoting = "clickVoting";
     public static String clickChangeChannel = "clickChangeChannel";
     public static String clickVIPPackage = "clickVIPPackage";
-    public static String clickMivoPassQR = "clickMivoPass";
+    public static String clickMivoPassQR = "clickMivoPassQR";
     public static String clickMivoScanQR = "clickMivoScanQR";
     public static String clickTopUp = "clickTopUp";
     public static String clickBooking= "clickBooking";
@@ -1057,7 +1057,7 @@ public class MivoConstant {
 
     public static String firstShowDiscussionBuyer= "firstShowDiscussionBuyer";
 
-    public static String firstShowDiscussionSeller= "firstShowDiscussionBuyer";
+    public static String firstShowDiscussionSeller= "firstShowDiscussionSeller";
 
     public static String firstTutorialCopyReferalId= "firstTutorialCopyReferalId";
 
