@@ -79,9 +79,9 @@ public class MivoGoogleAnalytic extends ListFragment {
 			calendar.add(Calendar.HOUR_OF_DAY, 7);
 			
 			if (calendar.get(Calendar.HOUR_OF_DAY) > 12) {
-				hour = calendar.get(Calendar.HOUR_OF_DAY)-12+7 + " pm";
+				hour = calendar.get(Calendar.HOUR_OF_DAY)-12 + " pm";
 			}else{
-				hour = calendar.get(Calendar.HOUR_OF_DAY)+7 + " am";
+				hour = calendar.get(Calendar.HOUR_OF_DAY) + " am";
 			}
 			
 			String program = "";
@@ -127,9 +127,9 @@ public class MivoGoogleAnalytic extends ListFragment {
 			Calendar calendar = Calendar.getInstance(tz);
 			calendar.add(Calendar.HOUR_OF_DAY, +7);
 			if (calendar.get(Calendar.HOUR_OF_DAY) > 12) {
-				hour = calendar.get(Calendar.HOUR_OF_DAY)-12+7 + " pm";
+				hour = calendar.get(Calendar.HOUR_OF_DAY)-12 + " pm";
 			}else{
-				hour = calendar.get(Calendar.HOUR_OF_DAY)+7 + " am";
+				hour = calendar.get(Calendar.HOUR_OF_DAY) + " am";
 			}
 			
 			String program;
@@ -270,10 +270,11 @@ public class MivoGoogleAnalytic extends ListFragment {
 
 			TimeZone tz = TimeZone.getTimeZone("UTC");
 			Calendar calendar = Calendar.getInstance(tz);
+			calendar.add(Calendar.HOUR_OF_DAY, 7);
 			if (calendar.get(Calendar.HOUR_OF_DAY) > 12) {
-				hour = calendar.get(Calendar.HOUR_OF_DAY)-12+7 + " pm";
+				hour = calendar.get(Calendar.HOUR_OF_DAY)-12 + " pm";
 			}else{
-				hour = calendar.get(Calendar.HOUR_OF_DAY)+7 + " am";
+				hour = calendar.get(Calendar.HOUR_OF_DAY) + " am";
 			}
 			
 			String program;
@@ -286,8 +287,8 @@ public class MivoGoogleAnalytic extends ListFragment {
 			String watch = "";
 			
 			if(program.equalsIgnoreCase(String.valueOf(hour))){
-				t.setScreenName("Video: " + item.getSlug() + " - Hour: " + program);
-				Crashlytics.log(Log.INFO, "Google Analytic", "Video: " + item.getSlug() + " - Hour: " + program);
+				t.setScreenName("Video: " + (item == null ? "" : item.getSlug()) + " - Hour: " + program);
+				Crashlytics.log(Log.INFO, "Google Analytic", "Video: " + (item == null ? "" : item.getSlug()) + " - Hour: " + program);
 			}else{
 				t.setScreenName("Video: " + program);
 				Crashlytics.log(Log.INFO, "Google Analytic", "Video: " + program);
@@ -417,9 +418,9 @@ public class MivoGoogleAnalytic extends ListFragment {
 			Calendar calendar = Calendar.getInstance(tz);
 			calendar.add(Calendar.HOUR_OF_DAY, 7);
 			if (calendar.get(Calendar.HOUR_OF_DAY) > 12) {
-				hour = calendar.get(Calendar.HOUR_OF_DAY)-12+7 + " pm";
+				hour = calendar.get(Calendar.HOUR_OF_DAY)-12 + " pm";
 			}else{
-				hour = calendar.get(Calendar.HOUR_OF_DAY)+7 + " am";
+				hour = calendar.get(Calendar.HOUR_OF_DAY) + " am";
 			}		
 			
 			t.set("&uid", token);
@@ -444,9 +445,9 @@ public class MivoGoogleAnalytic extends ListFragment {
 			Calendar calendar = Calendar.getInstance(tz);
 			calendar.add(Calendar.HOUR_OF_DAY, 7);
 			if (calendar.get(Calendar.HOUR_OF_DAY) > 12) {
-				hour = calendar.get(Calendar.HOUR_OF_DAY)-12+7 + " pm";
+				hour = calendar.get(Calendar.HOUR_OF_DAY)-12 + " pm";
 			}else{
-				hour = calendar.get(Calendar.HOUR_OF_DAY)+7 + " am";
+				hour = calendar.get(Calendar.HOUR_OF_DAY) + " am";
 			}		
 			
 			t.set("&uid", token);
