@@ -70,7 +70,7 @@ public class MivoPassAuthorizer {
     public String signature() throws NoSuchAlgorithmException {
         MessageDigest m = MessageDigest.getInstance("MD5");
         String toDigest = String.format("%s%s%s", new Object[]{getMessage(), getSecret(), timestamp()});
-        m.update(toDigest.getBytes(), 0, toDigest.length());
+        m.update(toDigest.getBytes());
         return String.format("%032x", new BigInteger(1, m.digest()));
     }
 
