@@ -61,7 +61,7 @@ public class MivoPaymentMethodhListAdapter extends BaseAdapter {
 			codeAndCountry.setTextColor(Color.parseColor("#8D8E8F"));
 		}
 
-		imageFlag.setImageResource(pict[position]);
+		imageFlag.setImageResource(pict[position % pict.length]);
 		codeAndCountry.setText(values[position]);
 
 		return rowView;
