@@ -63,7 +63,7 @@ public class MivoPreferencesManager {
 
 	private static String TAG = "MivoPreferenceManager";
 	
-	private static MivoPreferencesManager instance;
+	private static volatile MivoPreferencesManager instance;
 	
 	private static SharedPreferences PREF = null;
 	private static SharedPreferences.Editor PREF_EDITOR = null;
@@ -173,8 +173,8 @@ public class MivoPreferencesManager {
 	public static MivoPreferencesManager getInstance() {
 		if (instance == null) {
 			synchronized (MivoPreferencesManager.class) {
-				if (instance == null) {
-					instance = new MivoPreferencesManager();
+				if (instance != null) {
+					return instance;
 				}
 				PREF = MivoApplication.getAppContext().getSharedPreferences("mivo.tv", Context.MODE_PRIVATE);
 
@@ -189,6 +189,7 @@ public class MivoPreferencesManager {
 				}else{
 					Log.v(TAG, "pref editor null");
 				}
+				instance = new MivoPreferencesManager();
 			}
 		}
 		return instance;
@@ -409,7 +410,8 @@ public class MivoPreferencesManager {
 			Preference preference = sqLiteManager.getPreference(key);
 			if(preference!=null){
 				long prefSavedTime = preference.getTimestamp();
-				int cappingClick = Integer.parseInt(String.valueOf(sqLiteManager.getPreference(key + SAVE_TIME)));
+				Preference clickPreference = sqLiteManager.getPreference(key + CAPPING_CLICK);
+				int cappingClick = clickPreference != null ? Integer.parseInt(clickPreference.getValue()) : 0;
 				result = finishClickCapped(prefSavedTime, cappingClick);
 			}
 		}else{
@@ -1110,13 +1112,15 @@ public class MivoPreferencesManager {
       Log.d("test upload partner", "uploadpartner clearUploadPartner");
       final String preferenceName = "-lastuploadpartner-";
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MivoApplication.getContext());
-      if (preferences.contains(preferenceName)) {
-        SharedPreferences.Editor editor = preferences.edit();
+      SharedPreferences.Editor editor = preferences.edit();
 
-        // clear() empties every entry in the default preferences, not only pin or upload keys. It
-        // runs only if the bare prefix key itself is present.
-        result = editor.clear().commit();
+      // Only the per-partner upload keys, which start with the prefix, are removed.
+      for (String key : preferences.getAll().keySet()) {
+        if (key.startsWith(preferenceName)) {
+          editor.remove(key);
+        }
       }
+      result = editor.commit();
     } catch (OutOfMemoryError o) {
       o.printStackTrace();
     } catch (Exception e) {
@@ -1146,13 +1150,15 @@ public class MivoPreferencesManager {
       Crashlytics.log(Log.INFO, "Preference","clear all close pinchat");
       final String preferenceName = "-pinchat-";
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MivoApplication.getContext());
-      if (preferences.contains(preferenceName)) {
-        SharedPreferences.Editor editor = preferences.edit();
+      SharedPreferences.Editor editor = preferences.edit();
 
-        // clear() wipes the whole default preference file. It runs only if the bare "-pinchat-"
-        // key exists, not the per-timestamp keys.
-        result= editor.clear().commit();
+      // Only the per-timestamp pin keys, which start with "-pinchat-", are removed.
+      for (String key : preferences.getAll().keySet()) {
+        if (key.startsWith(preferenceName)) {
+          editor.remove(key);
+        }
       }
+      result= editor.commit();
     } catch (OutOfMemoryError o) {
       o.printStackTrace();
     } catch (Exception e) {
@@ -1762,7 +1768,7 @@ public class MivoPreferencesManager {
                     return null;
                 } else {
                     Gson gson = new Gson();
-                    final Type collectionType = new TypeToken<MivoWatchable>() {
+                    final Type collectionType = new TypeToken<MivoVideoPartner>() {
                     }.getType();
                     videoPartnerOfWatchable = gson.fromJson(stringPartnerWatchable, collectionType);
                     return videoPartnerOfWatchable;
@@ -1782,6 +1788,9 @@ public class MivoPreferencesManager {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(MivoApplication.getContext());
         SharedPreferences.Editor shareEditor = sharedPref.edit();
         if (videoPartner != null) {
+            if (videoPartnerListByFollow == null) {
+                videoPartnerListByFollow = getVideoPartnerListByFollowing();
+            }
             boolean isAddPartner=true;
             for(MivoVideoPartner partner :videoPartnerListByFollow ){
                 if(partner.getId() == null ? videoPartner.getId() == null : partner.getId().equals(videoPartner.getId())){
@@ -2188,6 +2197,8 @@ public class MivoPreferencesManager {
 
         } catch (OutOfMemoryError o) {
             Crashlytics.log(Log.ERROR, TAG, o.getMessage());
+        } catch (RuntimeException r) {
+            Crashlytics.log(Log.ERROR, TAG, r.getMessage());
         }
 
         return new ArrayList<MivoWatchable>();
@@ -2478,6 +2489,9 @@ public class MivoPreferencesManager {
     public MivoWatchable getNextWatchable() {
 
         boolean nextWatchableFound = false;
+        if (getInstance().getCurrentWatchable() == null) {
+            return null;
+        }
         System.out.println("exoplayer testt dynamic nextWatchable getNextWatchable current " + getInstance().getCurrentWatchable().getName());
 
         if ((getCurrentlyPlayedWatchableList() != null) && getCurrentlyPlayedWatchableList().size() > 0) {
@@ -3157,6 +3171,9 @@ public class MivoPreferencesManager {
 	public JSONObject getObjectStringJson (String key) {
 		JSONObject theJSONObject = null;
 		final String theJSONObjectString = getAsString(key, false);
+		if (theJSONObjectString == null) {
+			return theJSONObject;
+		}
 		
 		try {
 			
@@ -3560,12 +3577,12 @@ public class MivoPreferencesManager {
 
                            }
                        }
-                       // SystemClock.currentThreadTimeMillis() is the CPU time used by the calling
-                       // thread. It is neither wall-clock time nor time since boot. Example: 1,500
-                       // ms of thread CPU time plus an offset of 60,000 stores "61500".
+                       // SystemClock.elapsedRealtime() is the time since boot, including deep
+                       // sleep. Example: 1,500 ms since boot plus an offset of 60,000 stores
+                       // "61500".
                        if (notificationUpdateLastBoot > 0) {
                            getInstance().saveRemoteConfigAsString("mivo_update_notification_boot",
-                                   String.valueOf(SystemClock.currentThreadTimeMillis() + notificationUpdateLastBoot));
+                                   String.valueOf(SystemClock.elapsedRealtime() + notificationUpdateLastBoot));
                        }
 
                        // Only a non-empty text overwrites, so an empty remote value keeps the
