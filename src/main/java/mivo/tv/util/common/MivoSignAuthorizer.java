@@ -29,7 +29,7 @@ public class MivoSignAuthorizer {
 		String toDigest = String.format("%s%s%s", 
 				this.message, this.secret, this.timestamp());
 		
-        m.update(toDigest.getBytes(), 0, toDigest.length());
+        m.update(toDigest.getBytes());
         
         return new BigInteger(1,m.digest()).toString(16);
 	}
