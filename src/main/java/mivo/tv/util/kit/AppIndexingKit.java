@@ -83,9 +83,9 @@ public class AppIndexingKit {
         c.add(Calendar.HOUR_OF_DAY, 7);
 
         if (c.get(Calendar.HOUR_OF_DAY) > 12) {
-            hour = (c.get(Calendar.HOUR_OF_DAY) - 12) + 7 + " pm";
+            hour = (c.get(Calendar.HOUR_OF_DAY) - 12) + " pm";
         } else {
-            hour = (c.get(Calendar.HOUR_OF_DAY)) + 7 + " am";
+            hour = (c.get(Calendar.HOUR_OF_DAY)) + " am";
         }
 
         String genreChannel = "";
