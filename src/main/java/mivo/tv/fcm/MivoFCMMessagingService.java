@@ -393,6 +393,7 @@ public class MivoFCMMessagingService extends FirebaseMessagingService {
             String urlPictureLink = strings[0];
             InputStream inputStream = null;
             try {
+                pictureIconNotification = null;
                 inputStream = new URL(urlPictureLink).openStream();
                 pictureIconNotification = BitmapFactory.decodeStream(inputStream);
             } catch (RuntimeException e) {
