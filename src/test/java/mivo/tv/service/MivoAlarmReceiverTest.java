@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import mivo.tv.util.common.MivoPreferencesManager;
 import stubserver.StubServer;
+import stubserver.TrendingForTests;
 import mivo.tv.ui.login.LoginTestSupport;
 
 import static org.junit.Assert.assertEquals;
@@ -80,5 +81,26 @@ public class MivoAlarmReceiverTest {
         // the next one is due in three days
         long next = Long.parseLong(MivoPreferencesManager.getInstance().getAsString("mivo_update_notification", false));
         assertTrue(next > System.currentTimeMillis() + Duration.ofDays(3).toMillis() - 60000);
+    }
+
+    @Test
+    public void dueAlarmWithNothingTrendingShowsTheDefaultTopVideo() throws Exception {
+        TrendingForTests.none();
+        try {
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+            shadowOf(Looper.getMainLooper()).idle();
+            MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + (System.currentTimeMillis() - 1000));
+
+            // the server answers an empty trending list
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+            alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+            PushHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+            ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+            LoginTestSupport.await(() -> notifications.getNotification(134) != null);
+            assertEquals("Top Video Mivo", notifications.getNotification(134).extras.getString(Notification.EXTRA_TITLE));
+        } finally {
+            StubServer.reset();
+        }
     }
 }
