@@ -67,4 +67,18 @@ public class MivoFCMMessagingServiceTest {
         LoginTestSupport.await(() -> MivoPreferencesManager.getInstance().getAlreadyRegisteredFCMTokenToMivoServer());
         assertEquals(FirebaseInstanceId.getInstance().getToken(), MivoPreferencesManager.getInstance().getFCMToken());
     }
+
+    @Test
+    public void notificationSoundsVibratesAndLights() throws Exception {
+        PushHost.start(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("from", "mivo-sender")
+                .putExtra("title", "Quiz tonight")
+                .putExtra("alert", "Join the evening quiz at eight")
+                .putExtra("timestamp", "1700000000"));
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        LoginTestSupport.await(() -> notifications.getNotification(124) != null);
+        assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS,
+                notifications.getNotification(124).defaults);
+    }
 }
