@@ -339,6 +339,9 @@ public class FirebaseManager {
                 rootFirebaseDatabaseReference = FirebaseDatabase.getInstance().getReference();
             }
 
+            if (votingSessionDatabaseReference != null && votingSessionValueEventListener != null) {
+                votingSessionDatabaseReference.removeEventListener(votingSessionValueEventListener);
+            }
             votingSessionDatabaseReference = rootFirebaseDatabaseReference.getRoot().child("voting_session/" + currentVotingSessionID);
             votingSessionValueEventListener = votingSessionDatabaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
