@@ -586,9 +586,12 @@ public class MivoChatController {
             mFirebaseAdapter = new MivoFirebaseRecyclerAdapter(new ArrayList<MivoChat>(), false);
         }
         mFirebaseAdapter.addChats(null, FirebaseServerManager.getInstance().getTemporaryChatMessageList(getCurrentChatroom()));
+        if (chatRecyclerView != null && chatRecyclerView != rv_chat) {
+            chatRecyclerView.setLayoutManager(null);
+        }
         chatRecyclerView = rv_chat;
         // RecyclerView.setLayoutManager throws if the same LinearManager is still attached to
-        // another RecyclerView, so the error is logged and the adapter is still set.
+        // another RecyclerView; it is detached from the previous list above.
         try {
             chatRecyclerView.setLayoutManager(mLinearLayoutManager);
 

@@ -510,6 +510,9 @@ public class MivoChatMyGigController {
             mFirebaseAdapter = new MivoFirebaseRecyclerAdapter(new ArrayList<MivoChat>(), true);
         }
         mFirebaseAdapter.addChats(null, FirebaseServerManager.getInstance().getTemporaryChatMessageList(getCurrentChatroom()));
+        if (chatRecyclerView != null && chatRecyclerView != chat) {
+            chatRecyclerView.setLayoutManager(null);
+        }
         chatRecyclerView = chat;
         try {
             chatRecyclerView.setLayoutManager(mLinearLayoutManager);
