@@ -1,8 +1,11 @@
 package mivo.tv.ui.live;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.io.File;
 import java.time.Duration;
 
 import java.util.HashMap;
@@ -127,6 +131,53 @@ public class GoLiveTest {
         ActivityController<MivoLiveActivity> controller = goLive(home);
         viewerLineShows(controller.get(), "chat/room-v2/" + MivoPreferencesManager.getInstance().getCurrentSlug() + "-channel");
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void briefConnectionDropsDoNotEndTheStream() throws Exception {
+        ActivityController<MivoLiveActivity> controller = goLive(HomeTestSupport.launchSignedIn("host@mivo.test", "host12345"));
+        MivoLiveActivity live = controller.get();
+        ConnectivityManager cm = (ConnectivityManager) live.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        // two drops of 6 s each, with the connection back for 2 s between them
+        for (int drop = 0; drop < 2; drop++) {
+            shadowOf(cm).setActiveNetworkInfo(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertTrue(live.findViewById(R.id.internetConnectionErrorRelativeLayout).isShown());
+            shadowOf(cm).setActiveNetworkInfo(online);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        assertTrue(live.findViewById(R.id.startLiveRelativeLayout).isShown());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRetakenCoverPictureIsTheOneUploaded() throws Exception {
+        MivoMainActivity home = HomeTestSupport.launchSignedIn("host@mivo.test", "host12345");
+        tap(home, R.id.ic_livestreaming_icon);
+        Intent toBoarding = awaitStarted(home);
+        HomeTestSupport.leave();
+        boarding = Robolectric.buildActivity(MivoBoardingActivity.class, toBoarding).setup();
+        for (int page = 0; page < 4; page++) tap(boarding.get(), R.id.nextButton);
+        ActivityController<MivoLiveActivity> controller = Robolectric.buildActivity(MivoLiveActivity.class, awaitStarted(boarding.get())).setup();
+        tap(controller.get(), R.id.coverImageButton);
+        Intent toCover = awaitStarted(controller.get());
+        controller.pause().stop();
+        final ActivityController<MivoCoverActivity> cover = Robolectric.buildActivity(MivoCoverActivity.class, toCover).setup();
+        tap(cover.get(), R.id.openCameraImageButton);
+        tap(cover.get(), R.id.retakePictureImageButton);
+        Thread.sleep(5);
+        tap(cover.get(), R.id.openCameraImageButton);
+        tap(cover.get(), R.id.uploadImageButton);
+        await(() -> cover.get().isFinishing());
+        // the second picture, the newest cover file, is the one sent
+        File uploaded = new File(MivoPreferencesManager.getInstance().getTempCover());
+        for (File picture : uploaded.getParentFile().listFiles()) {
+            assertTrue(picture.getName(), !picture.getName().startsWith("cover_") || picture.getName().compareTo(uploaded.getName()) <= 0);
+        }
+        assertEquals(2, uploaded.getParentFile().list((dir, name) -> name.startsWith("cover_")).length);
+        cover.pause().stop().destroy();
+        controller.destroy();
     }
 
     /**
