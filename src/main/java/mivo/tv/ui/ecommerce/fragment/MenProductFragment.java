@@ -177,7 +177,9 @@ public class MenProductFragment extends Fragment implements MivoProductAdapter.O
                             Log.d("MivoProductAdapter", "ERROR LOAD GAMBAR LIST ");
                             // The bar is shown once the image arrives. Returning false lets Glide
                             // still set the drawable on bannerImg.
-                            appBarLayout.setVisibility(View.VISIBLE);
+                            if (appBarLayout != null) {
+                                appBarLayout.setVisibility(View.VISIBLE);
+                            }
 
                             return false;
                         }
@@ -417,7 +419,9 @@ public class MenProductFragment extends Fragment implements MivoProductAdapter.O
 
     public void loadChipProfileCategory() {
         subCategoryProduct.clear();
-        subCategoryProduct.addAll(MivoApplication.getSubCategorybyId(25));
+        if (MivoApplication.getSubCategorybyId(25) != null) {
+            subCategoryProduct.addAll(MivoApplication.getSubCategorybyId(25));
+        }
         if (subCategoryProduct != null && subCategoryProduct.size() > 0) {
             for (MivoCategoryProduct data : subCategoryProduct) {
                 // The Indonesian name is used when the default locale's display language is
