@@ -285,11 +285,11 @@ public class MenProductFragment extends Fragment implements MivoProductAdapter.O
                         }
                     }
                 }
-                // The adapter is rebuilt unless this is a swipe refresh whose leading ids all
+                // The adapter is rebuilt unless this is a no shorter swipe refresh whose leading ids all
                 // match. Example: current ids [5,7] and swipe result [5,7,9] keeps the old
                 // adapter.
                 if (mivoProductAdapter == null || mivoProductAdapter.productEccomerceList.size() == 0 || isRefreshList
-                        || !isSwipeUp)
+                        || !isSwipeUp || (mivoProductConveyor != null && mivoProductConveyor.size() < mivoProductAdapter.productEccomerceList.size()))
                 {
                     this.productList = mivoProductConveyor;
 

@@ -324,7 +324,8 @@ public class WomenProductFragment extends Fragment implements MivoProductAdapter
 
                 // A pull-to-refresh that found no difference keeps the current adapter. Every
                 // other page-1 result rebuilds it.
-                if(mivoProductAdapter != null && mivoProductAdapter.productEccomerceList.size() > 0 && !isRefreshList && isSwipeUp){
+                if(mivoProductAdapter != null && mivoProductAdapter.productEccomerceList.size() > 0 && !isRefreshList && isSwipeUp
+                        && (productEccomerceList == null || productEccomerceList.size() >= mivoProductAdapter.productEccomerceList.size())){
                     isSwipeUp = false;
                 }else {
                     productList = productEccomerceList;
