@@ -405,7 +405,7 @@ public class MivoOrderHistoryStatusFragment extends Fragment {
         chatController.retrieveChat( "GIG_ACTIVITY", chatroom);
 
        scrollViewGig.setVisibility( View.VISIBLE );
-       if(order.getCart()!=null){
+       if(order.getCart()!=null && order.getCart().getItems() != null && order.getCart().getItems().size() > 0){
            txtProduct.setText( order.getCart().getItems().get( 0 ).getName() );
        }
        // The pay button shows only for "incomplete" or "Awaiting Payment", compared
@@ -439,7 +439,7 @@ public class MivoOrderHistoryStatusFragment extends Fragment {
             inputChat.setVisibility( View.GONE);
         }
        
-        if(order.getCart()!=null){
+        if(order.getCart()!=null && order.getCart().getItems() != null && order.getCart().getItems().size() > 0){
             // A null image URL falls back to the bundled shopping_bag drawable. The timeout of
             // 60000 ms is 60 seconds.
             Glide.with( MivoApplication.getContext())
