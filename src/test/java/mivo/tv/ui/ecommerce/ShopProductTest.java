@@ -135,4 +135,19 @@ public class ShopProductTest {
         ListView sizes = awaitShown(screen.get(), R.id.drop_down_bottom_list);
         assertEquals(3, sizes.getAdapter().getCount());
     }
+
+    @Test
+    public void aCheapestGuaranteeProductShowsItsTag() {
+        screen = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup();
+        final MivoProductActivity activity = screen.get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView title = activity.findViewById(R.id.txt_gig_title);
+                return title != null && title.getText().length() > 0;
+            }
+        });
+        assertTrue(activity.findViewById(R.id.buyerGuaranteeTag).isShown());
+        assertEquals(activity.getString(R.string.cheapest_guarantee), ((TextView) activity.findViewById(R.id.playlist_item_tag)).getText().toString());
+    }
 }
