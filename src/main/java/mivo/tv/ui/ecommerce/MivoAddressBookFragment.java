@@ -51,6 +51,7 @@ public class MivoAddressBookFragment extends Fragment implements MivoAddressBook
     @BindView(R.id.loadingProgress)
     RelativeLayout loadingProgress;
     private String country;
+    private boolean isAddressAdded;
     private String[] locationList;
     public MivoAddress currentAddres;
     private MivoAddressBookAdapter customAdapter;
@@ -128,6 +129,7 @@ public class MivoAddressBookFragment extends Fragment implements MivoAddressBook
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // Views are bound per view, so they are released here and not in onDestroy.
         unbinder.unbind();
@@ -136,10 +138,6 @@ public class MivoAddressBookFragment extends Fragment implements MivoAddressBook
     @Override
     public void onPause() {
         super.onPause();
-        // Subscribed only between onResume and onPause. Events posted while paused do not reach
-        // this fragment.
-        EventBus.getDefault().unregister(this);
-
     }
 
     @Override
@@ -148,6 +146,11 @@ public class MivoAddressBookFragment extends Fragment implements MivoAddressBook
         // EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+        // A pick answered while stopped moves on to checkout now.
+        if (isAddressAdded) {
+            isAddressAdded = false;
+            ((MivoProductActivity) getActivity()).changeFragment(MivoConstant.mivoCheckoutProductFragement, null, null, null);
         }
     }
 
@@ -172,7 +175,11 @@ public class MivoAddressBookFragment extends Fragment implements MivoAddressBook
         if (event.retrofitError == null) {
             ((MivoProductActivity) getActivity()).currentCheckOut = event.getOrder();
             ((MivoProductActivity) getActivity()).mivoCheckOutFragment.currentAddres = currentAddres;
-            ((MivoProductActivity) getActivity()).changeFragment(MivoConstant.mivoCheckoutProductFragement, null, null, null);
+            if (isStateSaved()) {
+                isAddressAdded = true;
+            } else {
+                ((MivoProductActivity) getActivity()).changeFragment(MivoConstant.mivoCheckoutProductFragement, null, null, null);
+            }
         } else {
             RetrofitError error = event.retrofitError;
             // A toast appears when there is no response, the response URL contains urlServer, or
