@@ -1677,7 +1677,7 @@ public class MivoProductDetailFragment extends Fragment implements MivoDropDownB
 		} else if (rating > 2.0f && rating <= 2.5) {
 			rating1Empty.setVisibility(View.GONE);
 			rating2Empty.setVisibility(View.GONE);
-			rating3Empty.setVisibility(View.VISIBLE);
+			rating3Empty.setVisibility(View.GONE);
 			rating4Empty.setVisibility(View.VISIBLE);
 			rating5Empty.setVisibility(View.VISIBLE);
 

@@ -507,7 +507,7 @@ public class MivoMyGigSellerRejectFragment extends Fragment {
         }else if(rating>2 && rating <=2.5){
             rating1Empty.setVisibility(View.GONE);
             rating2Empty.setVisibility(View.GONE);
-            rating3Empty.setVisibility(View.VISIBLE);
+            rating3Empty.setVisibility(View.GONE);
             rating4Empty.setVisibility(View.VISIBLE);
             rating5Empty.setVisibility(View.VISIBLE);
 
