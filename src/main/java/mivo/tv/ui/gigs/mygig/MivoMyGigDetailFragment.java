@@ -1731,14 +1731,13 @@ public class MivoMyGigDetailFragment extends Fragment {
                     // notification in place.
                     mNotifyManager.notify(id, mBuilder.build());
 
-                    // The failure toast is shown only for the transfer this fragment is tracking.
-                    // Failures of other transfers update only their notifications.
-                    if (lastDownload != 0) {
-                        if (lastDownload == id) {
-                            try {
-                                showToast(getString(R.string.download_failed));
-                            } catch (RuntimeException e) {
-                            }
+                    // The failure toast is shown for the transfer this fragment is tracking, or
+                    // when none is tracked yet. Failures of other transfers update only their
+                    // notifications.
+                    if (lastDownload == 0 || lastDownload == id) {
+                        try {
+                            showToast(getString(R.string.download_failed));
+                        } catch (RuntimeException e) {
                         }
                     }
                 }
@@ -1804,13 +1803,10 @@ public class MivoMyGigDetailFragment extends Fragment {
             @Override
             public void onError(int id, Exception ex) {
                 Log.e("tessst ", "onResponse --->  error" + ex.getMessage());
-                // Errors hide the overlay only for the tracked transfer, and only after it has
-                // reported progress at least once.
-                if (lastDownload != 0) {
-                    if (lastDownload == id) {
-                        if (loadingProgressDownload != null) {
-                            loadingProgressDownload.setVisibility(View.GONE);
-                        }
+                // Errors hide the overlay for the tracked transfer, or when none is tracked yet.
+                if (lastDownload == 0 || lastDownload == id) {
+                    if (loadingProgressDownload != null) {
+                        loadingProgressDownload.setVisibility(View.GONE);
                     }
                 }
             }

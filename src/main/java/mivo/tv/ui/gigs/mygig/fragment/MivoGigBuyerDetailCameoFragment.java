@@ -1948,9 +1948,10 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
 
                     mNotifyManager.notify(id, mBuilder.build());
 
-                    // The failure toast is shown only for the transfer that owns the in-app bar.
-                    // Every failed transfer still gets a failed notification under its own id.
-                    if (lastDownload != 0 && lastDownload == id) {
+                    // The failure toast is shown for the transfer that owns the in-app bar, or
+                    // when no transfer has claimed it yet. Every failed transfer still gets a
+                    // failed notification under its own id.
+                    if (lastDownload == 0 || lastDownload == id) {
                         try {
                             showToast(getString(R.string.download_failed));
                         } catch (RuntimeException ex) {
