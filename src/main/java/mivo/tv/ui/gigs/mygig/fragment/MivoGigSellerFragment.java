@@ -111,6 +111,7 @@ public class MivoGigSellerFragment extends Fragment implements MivoSubmissionAda
             mivoSubmissionsAdapter.notifyDataSetChanged();
             ((MivoMyGigsActivity) getActivity()).isAfterClickDetailSeller = false;
         }else {
+            page = 1;
             MivoServerManager.getInstance().getMyGiglist(submissionStatus,approvalStatus,null, page);
         }
         loadChip();
