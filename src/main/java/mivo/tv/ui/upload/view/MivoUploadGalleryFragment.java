@@ -592,9 +592,11 @@ public class MivoUploadGalleryFragment extends Fragment {
                             Log.d(TAG, "upload test  onPlayerStateChanged: STATE_IDLE" + playbackStateString);
                             break;
                         case Player.STATE_BUFFERING:
-                            // Buffering re-arms playWhenReady, so playback resumes even if it was
-                            // paused.
-                            exoPlayer.setPlayWhenReady(true);
+                            // Buffering re-arms playWhenReady only when play was requested, so a
+                            // paused preview stays paused.
+                            if (playWhenReady) {
+                                exoPlayer.setPlayWhenReady(true);
+                            }
                             exoPause.setVisibility(View.GONE);
 
                             playbackStateString = "ExoPlayer.STATE_BUFFERING -";
