@@ -71,6 +71,18 @@ public class GigDetailTest {
     }
 
     @Test
+    public void applyingToACompletedGigSaysAllPlacesAreTaken() {
+        GigsTestSupport.newViewer("dewi@gigs.test");
+        screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MivoGigsActivity.class).putExtra(MivoConstant.gigId, 4)).setup();
+        final MivoGigsActivity activity = screen.get();
+        await(() -> activity.findViewById(R.id.btn_apply).isShown());
+        assertEquals(activity.getString(R.string.completed), ((TextView) activity.findViewById(R.id.btn_apply)).getText().toString());
+        tap(activity.findViewById(R.id.btn_apply));
+        assertEquals(activity.getString(R.string.full_quota_apply), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void partnerSignsInFromAGigThenDiscussesAndJoinsIt() {
         screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MivoGigsActivity.class).putExtra(MivoConstant.gigId, 3)).setup();
