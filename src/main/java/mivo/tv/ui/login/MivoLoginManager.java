@@ -218,9 +218,8 @@ public class MivoLoginManager {
 				@Override
 				public void success(JsonObject jsonResponse, Response response) {
 					if (mLoginListener != null) {
-						// The message reads the field again at callback time, so it shows the
-						// field's current text, not necessarily the address that was sent.
-						mLoginListener.onLoginSuccess("forgot password", "Check email on "+mEmail.getText().toString()+" to reset your password");
+						// The message names the address that was sent.
+						mLoginListener.onLoginSuccess("forgot password", "Check email on "+email+" to reset your password");
 					}
 				}
 
