@@ -1,7 +1,10 @@
 package mivo.tv.ui.login;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -93,6 +96,24 @@ public class NewLoginTest {
         assertEquals("Nina", MivoPreferencesManager.getInstance().getCurrentUser().getName());
         leave();
         assertNotNull(LoginTestSupport.signedInAs("nina@mivo.test", "nina-secret"));
+    }
+
+    @Test
+    public void registerTappedOfflineLeavesTheFormFree() {
+        NewLoginActivity login = open();
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "nina@mivo.test");
+        LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
+        LoginTestSupport.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        LoginTestSupport.verifyWithAccountKit(login);
+        LoginTestSupport.awaitShown(login, R.id.new_fragment_register_namaTextView);
+        LoginTestSupport.type(login, R.id.new_fragment_register_namaTextView, "Nina");
+        LoginTestSupport.type(login, R.id.new_fragment_register_editTextView, "nina-secret");
+
+        // without a connection the tap only says so; no loading bar stays over the form
+        shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LoginTestSupport.tap(login, R.id.new_fragment_register_submitButton);
+        assertEquals(login.getString(R.string.no_internet_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.findViewById(R.id.new_fragment_register_progress).getVisibility());
     }
 
     @Test
