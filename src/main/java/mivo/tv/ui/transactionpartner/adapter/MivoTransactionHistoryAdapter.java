@@ -39,7 +39,7 @@ public class MivoTransactionHistoryAdapter extends RecyclerView.Adapter<Recycler
 
     private Activity mActivity;
 
-    private SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy hh:mm");
+    private SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy HH:mm");
     private String status;
 
     /**

@@ -33,7 +33,7 @@ public class MivoParticipantEventAdapter extends RecyclerView.Adapter<RecyclerVi
     private boolean isMultipleEntry;
 
     private Activity mActivity;
-    private SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy hh:mm");
+    private SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy HH:mm");
 
     public MivoParticipantEventAdapter(Activity activity, List<MivoScanResult> eventParticipant, boolean isMultipleEntry){
         this.mActivity = activity;
