@@ -1,6 +1,7 @@
 package mivo.tv.ui.topup;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,10 +23,12 @@ import stubserver.StubServer;
 
 import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.login.LoginTestSupport.await;
+import static mivo.tv.ui.login.LoginTestSupport.type;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.fromDropMenu;
 import static mivo.tv.ui.inapp.PurchaseTestSupport.homeSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +100,19 @@ public class MivoTopUpActivityTest {
             }
         });
         assertEquals("E-money top-up is not available yet.", ((TextView) topUp.findViewById(R.id.warningListGig)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aNumberWithSeveralZerosIsNoOperatorAndTheScreenGoesOn() {
+        Intent topUpScreen = fromDropMenu(homeSignedIn(), 1);
+        ActivityController<MivoTopUpActivity> screen = Robolectric.buildActivity(MivoTopUpActivity.class, topUpScreen).setup().visible();
+        MivoTopUpActivity topUp = screen.get();
+        type(topUp, R.id.phoneNumberEditText, "0800");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ImageView) topUp.findViewById(R.id.operator_img)).getDrawable());
+        type(topUp, R.id.phoneNumberEditText, "0812345");
+        awaitRows((RecyclerView) topUp.findViewById(R.id.pulsa_recycler_view), 3);
         screen.pause().stop().destroy();
     }
 
