@@ -96,4 +96,32 @@ public class MivoInAppCodapayActivityTest {
         assertFalse(MivoPreferencesManager.getInstance().getCurrentUser().isPremium());
         screen.pause().stop().destroy();
     }
+    @Test
+    public void closingCodaPayReturnsToTheVipScreenItCameFrom() {
+        Intent vipScreen = fromDropMenu(homeSignedIn(), 0);
+        MivoPreferencesManager.getInstance().saveAsString("mivo_usercountry", "ID");
+        ActivityController<MivoInAppActivity> vipController = Robolectric.buildActivity(MivoInAppActivity.class, vipScreen).setup().visible();
+        final MivoInAppActivity vip = vipController.get();
+        final TextView weeklyPrice = vip.findViewById(R.id.txt_ads_price_weekly);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Rp 5,000".equals(weeklyPrice.getText().toString());
+            }
+        });
+        tap(vip.findViewById(R.id.btn_choice_weekly));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View phoneForm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) phoneForm.findViewById(R.id.editPhoneText)).setText("081534567890");
+        tap(phoneForm.findViewById(R.id.popup_dialog_action_btn1));
+        Intent codaScreen = shadowOf(vip).getNextStartedActivity();
+        vipController.pause().stop().destroy();
+
+        ActivityController<MivoInAppCodapayActivity> screen = Robolectric.buildActivity(MivoInAppCodapayActivity.class, codaScreen).setup().visible();
+        MivoInAppCodapayActivity coda = screen.get();
+        coda.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MivoInAppActivity.class.getName(), shadowOf(coda).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
+    }
 }
