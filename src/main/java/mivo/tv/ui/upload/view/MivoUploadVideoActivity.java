@@ -1902,9 +1902,9 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
             public void onError(int id, Exception ex) {
                 Log.e("tessst ", "onResponse --->  error"+ex.getMessage() );
 
-                // Only the claimed transfer's error hides the loading overlay. Errors before any
-                // progress leave lastUpload at 0 and are only logged.
-                if(lastUpload !=0 && lastUpload == id && loadingProgress!=null) {
+                // An error of the claimed transfer, or one before any progress (lastUpload still
+                // 0), hides the loading overlay.
+                if((lastUpload ==0 || lastUpload == id) && loadingProgress!=null) {
                     loadingProgress.setVisibility(View.GONE);
                 }
 

@@ -1759,7 +1759,7 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
             @Override
             public void onError(int id, Exception ex) {
                 Log.e("tessst ", "onResponse --->  error" + ex.getMessage());
-                if (lastUpload != 0 && lastUpload == id) {
+                if (lastUpload == 0 || lastUpload == id) {
                     if (loadingProgress != null) {
                         loadingProgress.setVisibility(View.GONE);
                     }
