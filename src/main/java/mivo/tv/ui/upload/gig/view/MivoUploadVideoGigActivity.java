@@ -271,6 +271,8 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
     private TextView currentPositionTxt, totalDurationTxt;
     private int lastUpload;
 
+    private boolean textWatchersAdded;
+
     AmazonS3 s3;
     TransferUtility transferUtility;
     File fileToUpload;
@@ -953,6 +955,8 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
             }
         });
 
+        if (!textWatchersAdded) {
+        textWatchersAdded = true;
         titleEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1022,6 +1026,7 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
 
             }
         });
+        }
 
 
     }
