@@ -19,10 +19,11 @@ public class MivoStateGeneralResponseModel extends MivoRootResponseModel impleme
     }
     
     /**
-     * Adds one label per state to listString, in data order, and returns listString itself rather
+     * Refills listString with one label per state, in data order, and returns listString itself rather
      * than a copy.
      */
     public ArrayList<String> getListString() {
+    	listString.clear();
     	for (MivoState city : data) {    		
     		listString.add(city.getLabel());
 		}
