@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import mivo.tv.ui.login.LoginTestSupport;
 import static mivo.tv.ui.login.LoginTestSupport.await;
 import static mivo.tv.ui.gigs.GigsTestSupport.rows;
 import static mivo.tv.ui.login.LoginTestSupport.tap;
+import static mivo.tv.ui.login.LoginTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,5 +85,22 @@ public class UploadVideoTest {
                 "\"name\":\"Sambal in five minutes\".*?\"stream_url\":\"([^\"]+)\"").matcher(channel);
         assertTrue(stream.find());
         assertEquals(48 * 1024, GigsTestSupport.size(stream.group(1)));
+    }
+
+    @Test
+    public void questionCounterShowsTheLengthOfTheText() {
+        GigsTestSupport.signIn("chef@mivo.test", "chef12345");
+        GigsTestSupport.deviceVideo();
+        screen = Robolectric.buildActivity(MivoUploadVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MivoUploadVideoActivity.class)).setup();
+        final MivoUploadVideoActivity activity = screen.get();
+        rows(activity.getWindow().getDecorView(), R.id.galleryRecyclerView, 1);
+        tap(activity.findViewById(R.id.btn_choose));
+        tap(activity.findViewById(R.id.checkListVote));
+        ((Spinner) activity.findViewById(R.id.predefineTypeSpiner)).setSelection(1);
+        LoginTestSupport.awaitShown(activity, R.id.questionEditText);
+
+        type(activity, R.id.questionEditText, "Hot or mild?");
+        assertEquals("12/60", ((TextView) activity.findViewById(R.id.charQuestionTextView)).getText().toString());
     }
 }
