@@ -41,29 +41,16 @@ public class MivoInAppCodapayActivityTest {
 
     @Test
     public void weeklyPlanByCodaPayGivesTheSmsAndStaysUnpaid() {
-        Intent vipScreen = fromDropMenu(homeSignedIn(), 0);
-        MivoPreferencesManager.getInstance().saveAsString("mivo_usercountry", "ID");
-        ActivityController<MivoInAppActivity> vipController = Robolectric.buildActivity(MivoInAppActivity.class, vipScreen).setup().visible();
+        ActivityController<MivoInAppActivity> vipController = vipScreenInIndonesia();
         final MivoInAppActivity vip = vipController.get();
-        final TextView weeklyPrice = vip.findViewById(R.id.txt_ads_price_weekly);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Rp 5,000".equals(weeklyPrice.getText().toString());
-            }
-        });
 
         // the weekly plan asks for the phone number to charge
-        tap(vip.findViewById(R.id.btn_choice_weekly));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = chooseWeekly(vip);
         assertNotNull(popup);
         View phoneForm = popup.getContentView();
         assertEquals("Rp 5,000", ((TextView) phoneForm.findViewById(R.id.popup_dialog_price)).getText().toString());
         assertEquals("/week", ((TextView) phoneForm.findViewById(R.id.popup_dialog_period)).getText().toString());
-        ((EditText) phoneForm.findViewById(R.id.editPhoneText)).setText("081534567890");
-        tap(phoneForm.findViewById(R.id.popup_dialog_action_btn1));
-        Intent codaScreen = shadowOf(vip).getNextStartedActivity();
+        Intent codaScreen = payByPhone(vip, phoneForm);
         assertEquals(MivoInAppCodapayActivity.class.getName(), codaScreen.getComponent().getClassName());
         vipController.pause().stop().destroy();
 
@@ -98,23 +85,9 @@ public class MivoInAppCodapayActivityTest {
     }
     @Test
     public void closingCodaPayReturnsToTheVipScreenItCameFrom() {
-        Intent vipScreen = fromDropMenu(homeSignedIn(), 0);
-        MivoPreferencesManager.getInstance().saveAsString("mivo_usercountry", "ID");
-        ActivityController<MivoInAppActivity> vipController = Robolectric.buildActivity(MivoInAppActivity.class, vipScreen).setup().visible();
+        ActivityController<MivoInAppActivity> vipController = vipScreenInIndonesia();
         final MivoInAppActivity vip = vipController.get();
-        final TextView weeklyPrice = vip.findViewById(R.id.txt_ads_price_weekly);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Rp 5,000".equals(weeklyPrice.getText().toString());
-            }
-        });
-        tap(vip.findViewById(R.id.btn_choice_weekly));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        View phoneForm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) phoneForm.findViewById(R.id.editPhoneText)).setText("081534567890");
-        tap(phoneForm.findViewById(R.id.popup_dialog_action_btn1));
-        Intent codaScreen = shadowOf(vip).getNextStartedActivity();
+        Intent codaScreen = payByPhone(vip, chooseWeekly(vip).getContentView());
         vipController.pause().stop().destroy();
 
         ActivityController<MivoInAppCodapayActivity> screen = Robolectric.buildActivity(MivoInAppCodapayActivity.class, codaScreen).setup().visible();
@@ -123,5 +96,37 @@ public class MivoInAppCodapayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MivoInAppActivity.class.getName(), shadowOf(coda).getNextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * The VIP screen, opened from the home's drop menu by a user in Indonesia, once it shows the
+     * weekly plan's price from the server.
+     */
+    private static ActivityController<MivoInAppActivity> vipScreenInIndonesia() {
+        Intent vipScreen = fromDropMenu(homeSignedIn(), 0);
+        MivoPreferencesManager.getInstance().saveAsString("mivo_usercountry", "ID");
+        ActivityController<MivoInAppActivity> vipController = Robolectric.buildActivity(MivoInAppActivity.class, vipScreen).setup().visible();
+        final TextView weeklyPrice = vipController.get().findViewById(R.id.txt_ads_price_weekly);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Rp 5,000".equals(weeklyPrice.getText().toString());
+            }
+        });
+        return vipController;
+    }
+
+    /** Taps the weekly plan; the popup it opens (the form for the phone number to charge). */
+    private static PopupWindow chooseWeekly(MivoInAppActivity vip) {
+        tap(vip.findViewById(R.id.btn_choice_weekly));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Fills the phone number in the form and sends it; the screen the VIP screen opened next. */
+    private static Intent payByPhone(MivoInAppActivity vip, View phoneForm) {
+        ((EditText) phoneForm.findViewById(R.id.editPhoneText)).setText("081534567890");
+        tap(phoneForm.findViewById(R.id.popup_dialog_action_btn1));
+        return shadowOf(vip).getNextStartedActivity();
     }
 }
