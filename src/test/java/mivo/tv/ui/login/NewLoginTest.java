@@ -59,6 +59,23 @@ public class NewLoginTest {
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
+    /**
+     * Opens the login screen with an unknown email, verifies it through Account Kit and fills the
+     * registration form that follows with the name and password; the form is not sent yet.
+     */
+    private NewLoginActivity registrationFilled(String email, String name, String password) {
+        NewLoginActivity login = open();
+        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, email);
+        LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
+        LoginTestSupport.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        LoginTestSupport.verifyWithAccountKit(login);
+
+        LoginTestSupport.awaitShown(login, R.id.new_fragment_register_namaTextView);
+        LoginTestSupport.type(login, R.id.new_fragment_register_namaTextView, name);
+        LoginTestSupport.type(login, R.id.new_fragment_register_editTextView, password);
+        return login;
+    }
+
     @Test
     public void emailThenPasswordSignsIn() {
         NewLoginActivity login = open();
@@ -80,15 +97,7 @@ public class NewLoginTest {
 
     @Test
     public void unknownEmailIsVerifiedThenRegistered() {
-        NewLoginActivity login = open();
-        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "nina@mivo.test");
-        LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
-        LoginTestSupport.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        LoginTestSupport.verifyWithAccountKit(login);
-
-        LoginTestSupport.awaitShown(login, R.id.new_fragment_register_namaTextView);
-        LoginTestSupport.type(login, R.id.new_fragment_register_namaTextView, "Nina");
-        LoginTestSupport.type(login, R.id.new_fragment_register_editTextView, "nina-secret");
+        NewLoginActivity login = registrationFilled("nina@mivo.test", "Nina", "nina-secret");
         LoginTestSupport.tap(login, R.id.new_fragment_register_submitButton);
 
         assertEquals(HOME, LoginTestSupport.awaitStarted(login).getComponent().getClassName());
@@ -100,14 +109,7 @@ public class NewLoginTest {
 
     @Test
     public void registerTappedOfflineLeavesTheFormFree() {
-        NewLoginActivity login = open();
-        LoginTestSupport.type(login, R.id.new_fragment_main_login_emailEditText, "nina@mivo.test");
-        LoginTestSupport.tap(login, R.id.new_fragment_main_login_submitButton);
-        LoginTestSupport.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        LoginTestSupport.verifyWithAccountKit(login);
-        LoginTestSupport.awaitShown(login, R.id.new_fragment_register_namaTextView);
-        LoginTestSupport.type(login, R.id.new_fragment_register_namaTextView, "Nina");
-        LoginTestSupport.type(login, R.id.new_fragment_register_editTextView, "nina-secret");
+        NewLoginActivity login = registrationFilled("nina@mivo.test", "Nina", "nina-secret");
 
         // without a connection the tap only says so; no loading bar stays over the form
         shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
