@@ -39,8 +39,7 @@ public class MivoAlarmReceiverTest {
     @Test
     public void bootArmsTheUpdateAlarmOnce() {
         long before = System.currentTimeMillis();
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
+        boot();
 
         long due = Long.parseLong(MivoPreferencesManager.getInstance().getAsString("mivo_update_notification", false));
         assertTrue(due >= before + 300000 && due <= System.currentTimeMillis() + 300000);
@@ -62,18 +61,7 @@ public class MivoAlarmReceiverTest {
     @Test
     public void dueAlarmShowsTheTopVideoWhileTheAppIsClosed() throws Exception {
         StubServer.start();
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
-        MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + (System.currentTimeMillis() - 1000));
-
-        // the alarm goes off and starts the service
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
-        PushHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-
-        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        LoginTestSupport.await(() -> notifications.getNotification(134) != null);
-        Notification shown = notifications.getNotification(134);
+        Notification shown = dueAlarmNotification();
         assertEquals("Quiz night recap", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("mivo.tv.ui.main.MivoMainActivity", tap.getComponent().getClassName());
@@ -85,22 +73,36 @@ public class MivoAlarmReceiverTest {
 
     @Test
     public void dueAlarmWithNothingTrendingShowsTheDefaultTopVideo() throws Exception {
+        // the server answers an empty trending list
         TrendingForTests.none();
         try {
-            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
-            shadowOf(Looper.getMainLooper()).idle();
-            MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + (System.currentTimeMillis() - 1000));
-
-            // the server answers an empty trending list
-            ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-            alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
-            PushHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-
-            ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-            LoginTestSupport.await(() -> notifications.getNotification(134) != null);
-            assertEquals("Top Video Mivo", notifications.getNotification(134).extras.getString(Notification.EXTRA_TITLE));
+            assertEquals("Top Video Mivo", dueAlarmNotification().extras.getString(Notification.EXTRA_TITLE));
         } finally {
             StubServer.reset();
         }
+    }
+
+    /** The device boots: the system's broadcast reaches the alarm receiver. */
+    private void boot() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * After boot, with the update notification already due, the alarm goes off and its service
+     * runs; the notification 134 it shows, waiting for it.
+     */
+    private Notification dueAlarmNotification() throws Exception {
+        boot();
+        MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + (System.currentTimeMillis() - 1000));
+
+        // the alarm goes off and starts the service
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+        PushHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        LoginTestSupport.await(() -> notifications.getNotification(134) != null);
+        return notifications.getNotification(134);
     }
 }
