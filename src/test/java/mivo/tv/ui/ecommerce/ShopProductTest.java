@@ -49,6 +49,20 @@ public class ShopProductTest {
 
     private ActivityController<MivoProductActivity> screen;
 
+    /** The product screen the promotion for the shop's product opens, once it shows the title. */
+    private MivoProductActivity openWithTitle(String shopId) {
+        screen = Robolectric.buildActivity(MivoProductActivity.class, productIntent(shopId)).setup();
+        final MivoProductActivity activity = screen.get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView title = activity.findViewById(R.id.txt_gig_title);
+                return title != null && title.getText().length() > 0;
+            }
+        });
+        return activity;
+    }
+
     @Before
     public void setUp() {
         LoginTestSupport.freshStart();
@@ -63,15 +77,7 @@ public class ShopProductTest {
     @Test
     public void productShowsGalleryReviewsAndSharesThenBuysTheVariantPickedInStock() {
         ShopTestSupport.savedAddress(ShopTestSupport.signedIn());
-        screen = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup();
-        final MivoProductActivity activity = screen.get();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                TextView title = activity.findViewById(R.id.txt_gig_title);
-                return title != null && title.getText().length() > 0;
-            }
-        });
+        final MivoProductActivity activity = openWithTitle("1");
         assertEquals("Batik Shirt", ((TextView) activity.findViewById(R.id.txt_gig_title)).getText().toString());
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
 
@@ -138,15 +144,7 @@ public class ShopProductTest {
 
     @Test
     public void aCheapestGuaranteeProductShowsItsTag() {
-        screen = Robolectric.buildActivity(MivoProductActivity.class, productIntent("1")).setup();
-        final MivoProductActivity activity = screen.get();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                TextView title = activity.findViewById(R.id.txt_gig_title);
-                return title != null && title.getText().length() > 0;
-            }
-        });
+        final MivoProductActivity activity = openWithTitle("1");
         assertTrue(activity.findViewById(R.id.buyerGuaranteeTag).isShown());
         assertEquals(activity.getString(R.string.cheapest_guarantee), ((TextView) activity.findViewById(R.id.playlist_item_tag)).getText().toString());
     }
