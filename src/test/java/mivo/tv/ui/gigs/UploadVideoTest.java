@@ -51,15 +51,21 @@ public class UploadVideoTest {
         screen.pause().stop().destroy();
     }
 
-    @Test
-    public void videoWithAPollGoesToTheOwnChannel() {
-        String token = GigsTestSupport.signIn("chef@mivo.test", "chef12345").getToken();
+    /** A video on the device, picked on the upload screen from its gallery; the screen. */
+    private MivoUploadVideoActivity withTheDeviceVideoChosen() {
         GigsTestSupport.deviceVideo();
         screen = Robolectric.buildActivity(MivoUploadVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MivoUploadVideoActivity.class)).setup();
-        final MivoUploadVideoActivity activity = screen.get();
+        MivoUploadVideoActivity activity = screen.get();
         rows(activity.getWindow().getDecorView(), R.id.galleryRecyclerView, 1);
         tap(activity.findViewById(R.id.btn_choose));
+        return activity;
+    }
+
+    @Test
+    public void videoWithAPollGoesToTheOwnChannel() {
+        String token = GigsTestSupport.signIn("chef@mivo.test", "chef12345").getToken();
+        final MivoUploadVideoActivity activity = withTheDeviceVideoChosen();
 
         // A title is needed first.
         tap(activity.findViewById(R.id.btn_submit));
@@ -90,12 +96,7 @@ public class UploadVideoTest {
     @Test
     public void questionCounterShowsTheLengthOfTheText() {
         GigsTestSupport.signIn("chef@mivo.test", "chef12345");
-        GigsTestSupport.deviceVideo();
-        screen = Robolectric.buildActivity(MivoUploadVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MivoUploadVideoActivity.class)).setup();
-        final MivoUploadVideoActivity activity = screen.get();
-        rows(activity.getWindow().getDecorView(), R.id.galleryRecyclerView, 1);
-        tap(activity.findViewById(R.id.btn_choose));
+        final MivoUploadVideoActivity activity = withTheDeviceVideoChosen();
         tap(activity.findViewById(R.id.checkListVote));
         ((Spinner) activity.findViewById(R.id.predefineTypeSpiner)).setSelection(1);
         LoginTestSupport.awaitShown(activity, R.id.questionEditText);
