@@ -153,17 +153,8 @@ public class GoLiveTest {
 
     @Test
     public void aRetakenCoverPictureIsTheOneUploaded() throws Exception {
-        MivoMainActivity home = HomeTestSupport.launchSignedIn("host@mivo.test", "host12345");
-        tap(home, R.id.ic_livestreaming_icon);
-        Intent toBoarding = awaitStarted(home);
-        HomeTestSupport.leave();
-        boarding = Robolectric.buildActivity(MivoBoardingActivity.class, toBoarding).setup();
-        for (int page = 0; page < 4; page++) tap(boarding.get(), R.id.nextButton);
-        ActivityController<MivoLiveActivity> controller = Robolectric.buildActivity(MivoLiveActivity.class, awaitStarted(boarding.get())).setup();
-        tap(controller.get(), R.id.coverImageButton);
-        Intent toCover = awaitStarted(controller.get());
-        controller.pause().stop();
-        final ActivityController<MivoCoverActivity> cover = Robolectric.buildActivity(MivoCoverActivity.class, toCover).setup();
+        ActivityController<MivoLiveActivity> controller = liveScreen(HomeTestSupport.launchSignedIn("host@mivo.test", "host12345"));
+        final ActivityController<MivoCoverActivity> cover = coverScreen(controller);
         tap(cover.get(), R.id.openCameraImageButton);
         tap(cover.get(), R.id.retakePictureImageButton);
         Thread.sleep(5);
@@ -186,23 +177,11 @@ public class GoLiveTest {
      * publisher, and after the 3-2-1 the live panel shows.
      */
     private ActivityController<MivoLiveActivity> goLive(MivoMainActivity home) {
-        tap(home, R.id.ic_livestreaming_icon);
-        Intent toBoarding = awaitStarted(home);
-        HomeTestSupport.leave();
-        boarding = Robolectric.buildActivity(MivoBoardingActivity.class, toBoarding).setup();
-        for (int page = 0; page < 4; page++) tap(boarding.get(), R.id.nextButton);
-        Intent toLive = awaitStarted(boarding.get());
-        assertEquals(MivoLiveActivity.class.getName(), toLive.getComponent().getClassName());
-
-        ActivityController<MivoLiveActivity> controller = Robolectric.buildActivity(MivoLiveActivity.class, toLive).setup();
+        ActivityController<MivoLiveActivity> controller = liveScreen(home);
         final MivoLiveActivity live = controller.get();
 
         // a new cover picture: taken with the camera and uploaded
-        tap(live, R.id.coverImageButton);
-        Intent toCover = awaitStarted(live);
-        assertEquals(MivoCoverActivity.class.getName(), toCover.getComponent().getClassName());
-        controller.pause().stop();
-        final ActivityController<MivoCoverActivity> cover = Robolectric.buildActivity(MivoCoverActivity.class, toCover).setup();
+        final ActivityController<MivoCoverActivity> cover = coverScreen(controller);
         tap(cover.get(), R.id.openCameraImageButton);
         tap(cover.get(), R.id.uploadImageButton);
         await(new Callable<Boolean>() {
@@ -226,6 +205,28 @@ public class GoLiveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(live.findViewById(R.id.startLiveRelativeLayout).isShown());
         return controller;
+    }
+
+    /** The live button and the introduction pages, through to the live screen they start. */
+    private ActivityController<MivoLiveActivity> liveScreen(MivoMainActivity home) {
+        tap(home, R.id.ic_livestreaming_icon);
+        Intent toBoarding = awaitStarted(home);
+        HomeTestSupport.leave();
+        boarding = Robolectric.buildActivity(MivoBoardingActivity.class, toBoarding).setup();
+        for (int page = 0; page < 4; page++) tap(boarding.get(), R.id.nextButton);
+        Intent toLive = awaitStarted(boarding.get());
+        assertEquals(MivoLiveActivity.class.getName(), toLive.getComponent().getClassName());
+
+        return Robolectric.buildActivity(MivoLiveActivity.class, toLive).setup();
+    }
+
+    /** The live screen's cover button: the cover screen it starts, the live screen stopped behind it. */
+    private static ActivityController<MivoCoverActivity> coverScreen(ActivityController<MivoLiveActivity> controller) {
+        tap(controller.get(), R.id.coverImageButton);
+        Intent toCover = awaitStarted(controller.get());
+        assertEquals(MivoCoverActivity.class.getName(), toCover.getComponent().getClassName());
+        controller.pause().stop();
+        return Robolectric.buildActivity(MivoCoverActivity.class, toCover).setup();
     }
 
     /** A viewer's line stored in the room shows in the streamer's chat. */
