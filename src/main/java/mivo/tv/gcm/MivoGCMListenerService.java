@@ -422,6 +422,16 @@ public class MivoGCMListenerService extends GcmListenerService {
         }
     }
 
+    private static void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (Exception e) {
+                e.getMessage();
+            }
+        }
+    }
+
     /**
      * Downloads the big picture from urls[0] in the background. decodeStream returns null for data
      * it cannot decode, which leads to the big-text style.
@@ -438,13 +448,7 @@ public class MivoGCMListenerService extends GcmListenerService {
                 e.getMessage();
                 pictureNotification = null;
             } finally {
-                if (stream != null) {
-                    try {
-                        stream.close();
-                    } catch (Exception e) {
-                        e.getMessage();
-                    }
-                }
+                closeStream(stream);
             }
             try {
                 return pictureNotification;
@@ -485,13 +489,7 @@ public class MivoGCMListenerService extends GcmListenerService {
                 e.getMessage();
                 pictureIconNotification = null;
             } finally {
-                if (stream1 != null) {
-                    try {
-                        stream1.close();
-                    } catch (Exception e) {
-                        e.getMessage();
-                    }
-                }
+                closeStream(stream1);
             }
             try {
                 return pictureIconNotification;
