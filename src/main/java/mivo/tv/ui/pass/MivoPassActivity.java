@@ -189,18 +189,7 @@ public class MivoPassActivity extends AppCompatActivity implements MivoPassView
     @Override
     public void onBackPressed()
     {
-        // Both timers are cancelled so their onFinish cannot request a new QR or change the screen
-        // after this activity is gone.
-        if (mCountDownTimer != null)
-        {
-            mCountDownTimer.cancel();
-            mCountDownTimer = null;
-        }
-        if(mCountDownTimerMinutes != null )
-        {
-            mCountDownTimerMinutes.cancel();
-            mCountDownTimerMinutes = null;
-        }
+        cancelTimers();
         Intent mainIntent = new Intent(getApplicationContext(), MivoMainActivity.class);
         // The "fromOtherActivity" extra is passed as the string "true", not as a boolean.
         mainIntent.putExtra("fromOtherActivity", "true");
@@ -721,16 +710,25 @@ public class MivoPassActivity extends AppCompatActivity implements MivoPassView
     @Override
     public void onDestroy()
     {
+        cancelTimers();
+        super.onDestroy();
+    }
+
+    /**
+     * Both timers are cancelled so their onFinish cannot request a new QR or change the screen
+     * after this activity is gone.
+     */
+    private void cancelTimers()
+    {
         if (mCountDownTimer != null)
         {
             mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
-        if (mCountDownTimerMinutes != null)
+        if(mCountDownTimerMinutes != null )
         {
             mCountDownTimerMinutes.cancel();
             mCountDownTimerMinutes = null;
         }
-        super.onDestroy();
     }
 }
