@@ -61,11 +61,16 @@ public class GigDetailTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** The gig page of the given gig, as a link to it opens it. */
+    private void openGig(int gigId) {
+        screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MivoGigsActivity.class).putExtra(MivoConstant.gigId, gigId)).setup();
+    }
+
     @Test
     public void aGigPageShowsItsApprovedVideo() {
         GigsTestSupport.newViewer("dewi@gigs.test");
-        screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MivoGigsActivity.class).putExtra(MivoConstant.gigId, 4)).setup();
+        openGig(4);
         RecyclerView approved = rows(screen.get().getWindow().getDecorView(), R.id.list_approve, 1);
         assertTrue(GigsTestSupport.texts(approved.getChildAt(0)).contains("Chef Rina"));
     }
@@ -73,8 +78,7 @@ public class GigDetailTest {
     @Test
     public void applyingToACompletedGigSaysAllPlacesAreTaken() {
         GigsTestSupport.newViewer("dewi@gigs.test");
-        screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MivoGigsActivity.class).putExtra(MivoConstant.gigId, 4)).setup();
+        openGig(4);
         final MivoGigsActivity activity = screen.get();
         await(() -> activity.findViewById(R.id.btn_apply).isShown());
         assertEquals(activity.getString(R.string.completed), ((TextView) activity.findViewById(R.id.btn_apply)).getText().toString());
@@ -84,8 +88,7 @@ public class GigDetailTest {
 
     @Test
     public void partnerSignsInFromAGigThenDiscussesAndJoinsIt() {
-        screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MivoGigsActivity.class).putExtra(MivoConstant.gigId, 3)).setup();
+        openGig(3);
         await(() -> screen.get().findViewById(R.id.btn_apply).isShown());
         tap(screen.get().findViewById(R.id.btn_apply));
         assertEquals(NewLoginActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
@@ -109,8 +112,7 @@ public class GigDetailTest {
     @Test
     public void viewerDiscussesAGigThenBecomesAPartnerAndJoinsIt() {
         GigsTestSupport.newViewer("dewi@gigs.test");
-        screen = Robolectric.buildActivity(MivoGigsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MivoGigsActivity.class).putExtra(MivoConstant.gigId, 3)).setup();
+        openGig(3);
         final MivoGigsActivity activity = screen.get();
         await(new Callable<Boolean>() {
             @Override
