@@ -181,10 +181,11 @@ public class MivoAnswerKit {
         TimeZone timeZoneUTC = TimeZone.getTimeZone("UTC");
         Calendar c = Calendar.getInstance(timeZoneUTC);
         String hour = null;
-        if (c.get(Calendar.HOUR_OF_DAY) > 12) {
-            hour = (c.get(Calendar.HOUR_OF_DAY) - 12) + 7 + " pm";
+        int localHour = (c.get(Calendar.HOUR_OF_DAY) + 7) % 24;
+        if (localHour > 12) {
+            hour = (localHour - 12) + " pm";
         } else {
-            hour = (c.get(Calendar.HOUR_OF_DAY)) + 7 + " am";
+            hour = localHour + " am";
         }
 
         Answers.getInstance().logCustom(new CustomEvent("Video Error")
