@@ -40,7 +40,7 @@ public class AnalyticsManager {
      */
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
     /**
-     * The token is read in initTracker before the Activity cast, so it is set even when that cast
+     * The token is read in initTracker before the tracker lookup, so it is set even when that lookup
      * fails and is logged.
      */
     private AnalyticsManager() {
@@ -190,9 +190,9 @@ public class AnalyticsManager {
     public void initTracker(Context mContext){
         try{
             tokenApps = MivoPreferencesManager.getInstance().getToken();
-            // Throws unless the context is an Activity; the handler below only logs it, so
-            // advertising-id collection stays off.
-            Tracker mTracker = ((MivoApplication) ((Activity)mContext).getApplication()).getTracker();
+            // The application is taken from the context, so both an Activity and the application
+            // context work here.
+            Tracker mTracker = ((MivoApplication) mContext.getApplicationContext()).getTracker();
             mTracker.enableAdvertisingIdCollection(true);
         }
         catch(Exception ex){
