@@ -60,6 +60,7 @@ public class AppIndexingManager {
                     MivoApplication.getContext().startService(mServiceIntentAppIndexing);
                 } catch (RuntimeException e) {
                     Log.d(TAG, "processQueue error : " + e.getMessage());
+                    isProcessing = false;
                 }
             } else {
                 // An empty queue clears the flag, so the next setAppIndexing can start work.
@@ -70,9 +71,12 @@ public class AppIndexingManager {
     }
 
     public void setAppIndexing(List<MivoWatchable> theList) {
-        // Two calls in the same millisecond share a key, and the later list replaces the earlier
-        // one.
-        String timestamp = String.valueOf(System.currentTimeMillis());
+        // Two calls in the same millisecond get distinct keys, so neither list replaces the other.
+        long now = System.currentTimeMillis();
+        while (watchableMap.containsKey(String.valueOf(now))) {
+            now++;
+        }
+        String timestamp = String.valueOf(now);
         watchableMap.put(timestamp, theList);
         processQueue();
 
