@@ -294,6 +294,8 @@ public class FirebaseServerManager {
                                 }
                             }
                         });
+            } else {
+                isSendingVote = false;
             }
         }
     }
@@ -453,6 +455,8 @@ public class FirebaseServerManager {
                                 }
                             }
                         });
+            } else {
+                isSendingReaction = false;
             }
         }
     }
