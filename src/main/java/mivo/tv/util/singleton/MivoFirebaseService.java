@@ -1,6 +1,6 @@
 package mivo.tv.util.singleton;
 
-import com.squareup.okhttp.RequestBody;
+import okhttp3.RequestBody;
 
 import mivo.tv.util.api.login.MivoUserModel;
 
