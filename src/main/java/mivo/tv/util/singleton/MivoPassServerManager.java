@@ -579,9 +579,9 @@ public class MivoPassServerManager {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // An event is posted only when the server sent an error body. For a
-                            // timeout or lost connection, networkResponse is null and this
-                            // listener posts nothing.
+                            // With a server error body, its error text is posted. For a timeout
+                            // or lost connection, networkResponse is null and the localized
+                            // message is posted instead.
                             NetworkResponse response = error.networkResponse;
                             if (response != null && response.data != null) {
                                 String jsonError = new String(response.data);
@@ -591,8 +591,14 @@ public class MivoPassServerManager {
                                 }.getType();
                                 // The error body is read as a MivoErorScanResponseModel, and its
                                 // data error text becomes the event message.
-                                MivoErorScanResponseModel res = gson.fromJson(jsonError, jsonType);
-                                EventBus.getDefault().post(new GetMivoScanEvent(null, res.getData().getError(), false));
+                                try {
+                                    MivoErorScanResponseModel res = gson.fromJson(jsonError, jsonType);
+                                    EventBus.getDefault().post(new GetMivoScanEvent(null, res.getData().getError(), false));
+                                } catch (RuntimeException e) {
+                                    EventBus.getDefault().post(new GetMivoScanEvent(null, "error scan event runtime = "+e.getMessage(), false));
+                                }
+                            } else if (!(error instanceof ParseError)) {
+                                EventBus.getDefault().post(new GetMivoScanEvent(null, error.getLocalizedMessage(), false));
                             }
                         }
                     }) {
@@ -813,19 +819,25 @@ public class MivoPassServerManager {
                             public void onErrorResponse(VolleyError error) {
                                 NetworkResponse response = error.networkResponse;
                                 if (response != null && response.data != null) {
-                                    // Only a server error body leads to an event. Timeouts and
+                                    // A server error body is read for its error text. Timeouts and
                                     // lost connections reach this listener with a null
-                                    // networkResponse and post nothing.
+                                    // networkResponse and post the localized message.
                                     String jsonError = new String(response.data);
                                     System.out.println("response mivopass scanBarcodeVoucher eror " + jsonError);
                                     Gson gson = new Gson();
                                     Type jsonType = new TypeToken<MivoErorVoucherResponseModel>() {
                                     }.getType();
-                                    MivoErorVoucherResponseModel res = gson.fromJson(jsonError, jsonType);
                                     // Both the error text and the voucher come from the error
                                     // body's data object. The voucher lets the screen show which
                                     // voucher the refusal refers to.
-                                    EventBus.getDefault().post(new GetMivoScanVoucherEvent(null, res.getData().getError(), true, res.getData().getVoucher()));
+                                    try {
+                                        MivoErorVoucherResponseModel res = gson.fromJson(jsonError, jsonType);
+                                        EventBus.getDefault().post(new GetMivoScanVoucherEvent(null, res.getData().getError(), true, res.getData().getVoucher()));
+                                    } catch (RuntimeException e) {
+                                        EventBus.getDefault().post(new GetMivoScanVoucherEvent(null, "RuntimeException "+e.getMessage(), true, null));
+                                    }
+                                } else if (!(error instanceof ParseError)) {
+                                    EventBus.getDefault().post(new GetMivoScanVoucherEvent(null, error.getLocalizedMessage(), true, null));
                                 }
                             }
                         }) {
