@@ -72,7 +72,7 @@ public class MivoPathKit extends Activity {
 
                 if (failingUrl.startsWith("mivo://") && !isLogin) {
                     login(failingUrl);
-                } else {
+                } else if (!isLogin) {
                     cancelLogin();
                 }
 
@@ -84,7 +84,7 @@ public class MivoPathKit extends Activity {
 
                 if (req.getUrl().toString().startsWith("mivo://") && !isLogin) {
                     login(req.getUrl().toString());
-                } else {
+                } else if (req.isForMainFrame() && !isLogin) {
                     cancelLogin();
                 }
 
@@ -175,6 +175,7 @@ public class MivoPathKit extends Activity {
                                 if (!task.isSuccessful()) {
                                     Log.w("MivoPathKit", "signInWithCustomToken", task.getException());
                                     Toast.makeText(getApplicationContext(), "Authentication failed.", Toast.LENGTH_SHORT).show();
+                                    cancelLogin();
                                 } else {
                                     redirect();
                                 }
@@ -186,6 +187,7 @@ public class MivoPathKit extends Activity {
             }
         } catch (Exception e) {
             Crashlytics.log(Log.ERROR, "MivoPathKit", e.getMessage());
+            cancelLogin();
         }
     }
 
