@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -1209,7 +1210,8 @@ public class MivoVotingController implements MivoMainView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                readPaymentType(false);
+                if ((event.getAction() == MotionEvent.ACTION_UP) && (event.getEventTime() - event.getDownTime() < ViewConfiguration.getLongPressTimeout()))
+                    readPaymentType(false);
                 return false;
             }
         });
@@ -1400,7 +1402,6 @@ public class MivoVotingController implements MivoMainView {
                 toast = Toast.makeText(theActivity, theActivity.getResources().getString(R.string.quiz_has_close), Toast.LENGTH_LONG);
             } else {
                 toast = Toast.makeText(theActivity, theActivity.getResources().getString(R.string.quiz_has_choose), Toast.LENGTH_LONG);
-                Toast.makeText(theActivity, theActivity.getResources().getString(R.string.quiz_has_choose), Toast.LENGTH_SHORT).show();
             }
         } else {
             toast = Toast.makeText(theActivity, theActivity.getResources().getString(R.string.polling_has_close), Toast.LENGTH_SHORT);
@@ -2104,7 +2105,7 @@ public class MivoVotingController implements MivoMainView {
                 showOrStopParticleSystem(false, ParticleSystemType.reactLongPress);
 
                 // A reaction of 50 or more on a video also posts a message to the local chat.
-                if ((mValue2 >= 50) && (MivoPreferencesManager.getInstance().getCurrentWatchable().isVideo())) {
+                if ((mValue2 >= 50) && (MivoPreferencesManager.getInstance().getCurrentWatchable() != null) && (MivoPreferencesManager.getInstance().getCurrentWatchable().isVideo())) {
                     ((MivoMainActivity) theActivity).doRetrieveModel().chatController.sendReactionMessageToLocalChat(mValue2);
                 }
             }
@@ -2148,7 +2149,7 @@ public class MivoVotingController implements MivoMainView {
 
             sendReactionToQueue(mValue2);
             showOrStopParticleSystem(false, ParticleSystemType.loveLongPress);
-            if ((mValue2 >= 50) && (MivoPreferencesManager.getInstance().getCurrentWatchable().isVideo())) {
+            if ((mValue2 >= 50) && (MivoPreferencesManager.getInstance().getCurrentWatchable() != null) && (MivoPreferencesManager.getInstance().getCurrentWatchable().isVideo())) {
                 ((MivoMainActivity) theActivity).doRetrieveModel().chatController.sendReactionMessageToLocalChat(mValue2);
             }
         }
@@ -2810,6 +2811,8 @@ public class MivoVotingController implements MivoMainView {
             resultSelectedLinearLayout.setVisibility(View.VISIBLE);
 
             countResult();
+            voteStatus = VoteStatus.quizOnHasSelected;
+            startCountDownSeconds(expiredVotingTime - MivoPreferencesManager.getInstance().getUtc());
 
             if ((answer != null) && answer.equalsIgnoreCase(MivoConstant.ANSWER_1)) {
 
@@ -3302,8 +3305,6 @@ public class MivoVotingController implements MivoMainView {
         if(lastOrientation != ((MivoMainActivity)theActivity).getVideoOrientation()){
             lastOrientation = ((MivoMainActivity)theActivity).getVideoOrientation();
             isChangeOrientation = true;
-        }else {
-            isChangeOrientation = false;
         }
 
         if (((MivoMainActivity)theActivity).getVideoOrientation() == Configuration.ORIENTATION_PORTRAIT) {
