@@ -55,10 +55,10 @@ public class MivoGoogleAnalytic extends ListFragment {
 
 	public void initTracker(Context mContext){
 		try {
-			// The token is read before the Activity cast, so it is stored even when the Context is
-			// not an Activity and the cast throws.
+			// The application is taken from the context, so an Activity and the application context
+			// both work here.
 			token = MivoPreferencesManager.getInstance().getToken();
-			Tracker t = ((MivoApplication) ((Activity) mContext).getApplication()).getTracker();		
+			Tracker t = ((MivoApplication) mContext.getApplicationContext()).getTracker();		
 			t.enableAdvertisingIdCollection(true);
 		}catch (Exception e) {
 			Crashlytics.log(Log.ERROR, "MivoGoogleAnalytic", e.getMessage());
