@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
@@ -40,6 +41,7 @@ import java.util.concurrent.Callable;
 import mivo.tv.R;
 import mivo.tv.ui.live.LiveTestSupport;
 import mivo.tv.ui.pass.scan.SimpleScannerActivity;
+import mivo.tv.util.api.MivoServerSetting;
 import mivo.tv.util.common.MivoPreferencesManager;
 import stubserver.StubServer;
 
@@ -160,6 +162,29 @@ public class ScannerTest {
                 scan("https://www.passhost.example/pass/voucher?code=QUIZNIGHT-0003"));
         assertEquals(failed + " / " + scanner.getString(R.string.error_voucher_invalid_voucher_code),
                 scan("https://www.passhost.example/pass/voucher?code="));
+    }
+
+    @Test
+    public void aScanWithoutAConnectionEndsTheWait() throws Exception {
+        ((Spinner) scanner.findViewById(R.id.spinnerState)).setSelection(0);
+        String chef = passOf("seed-token-chef");
+        // the gateway can't be reached: the app's server setting points at a port nothing listens on
+        String server = System.getProperty(MivoServerSetting.PROPERTY);
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        System.setProperty(MivoServerSetting.PROPERTY, "http://localhost:" + closed);
+        try {
+            for (String code : new String[]{chef, "https://www.passhost.example/pass/voucher?code=QUIZNIGHT-0001"}) {
+                scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+                await(() -> scanner.findViewById(R.id.loadingProgress).getVisibility() == View.GONE);
+                assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Error scan = "));
+                ShadowToast.reset();
+            }
+        } finally {
+            System.setProperty(MivoServerSetting.PROPERTY, server);
+        }
     }
 
     @Test
