@@ -35,6 +35,8 @@ import static mivo.tv.ui.main.HomeTestSupport.launchSignedIn;
 import static mivo.tv.ui.main.HomeTestSupport.playFromLiveRow;
 import static mivo.tv.ui.main.HomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +257,25 @@ public class HomeRoomTest {
         assertTrue(bar.findViewById(R.id.giftbox_img).isShown());
         tap(bar.findViewById(R.id.giftbox_img));
         await(() -> "Vera Viewer".equals(popupMessage()));
+    }
+
+    @Test
+    public void anAnsweredQuizCountsDownAndItsVotesLeftOpenTheVipScreenOnce() throws Exception {
+        final MivoMainActivity a = openVideoWithAVote("Ocean quiz", true, 60000);
+        final View bar = HomeTestSupport.videoPlayer(a);
+        tap(bar.findViewById(R.id.voting_toolbar_answer1LinearLayout));
+        confirmPopup();
+        await(() -> shows(bar, R.id.tag_answer1_result_txt, a.getString(R.string.voting_selected)));
+        // the time left goes on after the answer
+        String timeLeft = text(a.findViewById(R.id.voting_tooalbar_timeTextView));
+        HomeTestSupport.idleFor(2000);
+        assertNotEquals(timeLeft, text(a.findViewById(R.id.voting_tooalbar_timeTextView)));
+
+        // a tap on the votes left (screens opened before it are passed over) opens one VIP screen
+        while (shadowOf(a).getNextStartedActivity() != null) ;
+        tap(a.txtVoteRemaining);
+        assertEquals("mivo.tv.ui.inapp.MivoInAppActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
