@@ -27,7 +27,7 @@ import mivo.tv.ui.login.LoginTestSupport;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The start (S1): the server stand-in, the application and the launcher screen as the launcher
+ * The start: the server stand-in, the application and the launcher screen as the launcher
  * starts it. It waits for the trending feed and the live row, prints the texts the first screen
  * shows and writes target/start.png.
  */

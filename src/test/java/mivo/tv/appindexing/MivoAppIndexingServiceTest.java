@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N5: the videos the home screen's feed loads go through the indexing queue to the indexing
+ * The videos the home screen's feed loads go through the indexing queue to the indexing
  * service, which hands them to the on-device index as links into the app; the queue empties.
  */
 @RunWith(RobolectricTestRunner.class)

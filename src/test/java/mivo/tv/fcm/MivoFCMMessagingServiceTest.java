@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N1: an FCM data message becomes notification 124, whose tap opens the home screen with the
+ * An FCM data message becomes notification 124, whose tap opens the home screen with the
  * message's notify extras; a refreshed token is registered with the server.
  */
 @RunWith(RobolectricTestRunner.class)

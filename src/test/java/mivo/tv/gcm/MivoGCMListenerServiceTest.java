@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N2: a GCM token refresh starts the registration service, which gets and keeps the GCM token and
+ * A GCM token refresh starts the registration service, which gets and keeps the GCM token and
  * asks for push registration; a GCM message (JSON under "default") becomes notification 124, and
  * the same message again (same timestamp) is dropped.
  */

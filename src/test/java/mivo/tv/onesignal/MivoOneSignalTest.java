@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N3: the extender service shows a OneSignal message in the app's accent colour and keeps only the
+ * The extender service shows a OneSignal message in the app's accent colour and keeps only the
  * latest one; the handlers the application registers tag a received message and open the home
  * screen with the notify extras for an opened one, counting the opens.
  */

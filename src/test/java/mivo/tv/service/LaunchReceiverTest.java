@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N4: the Play Store's install referrer keeps the campaign tag for the referral request and, for a
+ * The Play Store's install referrer keeps the campaign tag for the referral request and, for a
  * product campaign, opens that product (on a fresh install: no screen has run before it); a campaign
  * whose content is no product id opens nothing.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N4: on boot the alarm receiver sets the update notification five minutes ahead and arms the
+ * On boot the alarm receiver sets the update notification five minutes ahead and arms the
  * five-minute service alarm once (the login screen's minute alarm finds it armed); when the alarm
  * runs the service after the due time, with the app closed, the top trending video becomes
  * notification 134, whose tap opens the home screen.

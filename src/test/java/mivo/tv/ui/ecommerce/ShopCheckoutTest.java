@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C2 checkout, C4 card forms, C5 order confirmed and detail: a signed-in buyer with a saved
+ * Checkout, card forms, order confirmed and detail: a signed-in buyer with a saved
  * address buys the tote bag from its product screen.
  */
 @RunWith(RobolectricTestRunner.class)

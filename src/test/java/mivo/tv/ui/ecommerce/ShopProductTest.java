@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1: the product screen as a Play Store promotion opens it after install (the install referrer
+ * The product screen as a Play Store promotion opens it after install (the install referrer
  * names the product).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1: a gig's page as the home screen's gig tab opens it (the gig's id): the discussion, and
+ * A gig's page as the home screen's gig tab opens it (the gig's id): the discussion, and
  * joining as a viewer who becomes a partner on the way and agrees to the terms.
  */
 @RunWith(RobolectricTestRunner.class)

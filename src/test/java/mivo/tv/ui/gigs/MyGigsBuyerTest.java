@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3: "My Gigs" as the gig owner opens it from the home screen's menu (no extras): the gigs they
+ * "My Gigs" as the gig owner opens it from the home screen's menu (no extras): the gigs they
  * posted, the participants of one, an answer to a submitted video, a chat with its seller; a
  * cameo's page; a booked talent's payment.
  */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G2: "My Gigs" as a seller, opened on the seller list as the gig screen opens it after a join:
+ * "My Gigs" as a seller, opened on the seller list as the gig screen opens it after a join:
  * the gigs taken, one's detail with its private chat and the sent video's download, a cameo's
  * video sent, the owner rated, and giving a gig up with a reason.
  */

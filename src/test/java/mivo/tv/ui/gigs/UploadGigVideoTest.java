@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G5: the gig upload screen, with the gig it reads from its extras (id and title; no screen of the
+ * The gig upload screen, with the gig it reads from its extras (id and title; no screen of the
  * app starts it): the seller's video for the gig, sent to the server's storage.
  */
 @RunWith(RobolectricTestRunner.class)

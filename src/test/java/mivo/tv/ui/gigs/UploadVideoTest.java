@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G4: a video for the own channel, as the home screen's upload button opens the screen: picked
+ * A video for the own channel, as the home screen's upload button opens the screen: picked
  * from the device's gallery, with a title and a poll, stored in the server's storage.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P1: the VIP and points screen as the home drop menu opens it, outside the CodaPay countries:
+ * The VIP and points screen as the home drop menu opens it, outside the CodaPay countries:
  * plans through the store, a purchase that ends unpaid, points only for VIP, the VIP status check,
  * restoring store purchases with nothing owned, the support mail, back to the main screen.
  */

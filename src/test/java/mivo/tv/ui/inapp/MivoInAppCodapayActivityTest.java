@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P2: in Indonesia the VIP screen sells the weekly plan by carrier billing (CodaPay): the plan's
+ * In Indonesia the VIP screen sells the weekly plan by carrier billing (CodaPay): the plan's
  * price from the server, the phone number asked for, then the CodaPay screen with the SMS to send;
  * the status stays unpaid.
  */

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * V1: a streamer goes live from home (a feed video played first) through the introduction pages:
+ * A streamer goes live from home (a feed video played first) through the introduction pages:
  * a first stream asks for a cover picture (taken with the camera and uploaded), then the stream
  * starts on the server and the publisher, viewers, reactions and the room's chat show, and ending
  * it with a title stops it on the server. The viewers' lines reach the streamer's chat also when

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * V2: while live, the streamer asks a ready question, viewers vote, the streamer stops the poll
+ * While live, the streamer asks a ready question, viewers vote, the streamer stops the poll
  * and the winning answer shows; asked again, the streamer writes an own question.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L2: the older login screen (MivoLoginActivity), as the older settings screen opens it after a
+ * The older login screen (MivoLoginActivity), as the older settings screen opens it after a
  * sign-out: email and password, and Twitter (which asks for the email); each ends on the home
  * screen with the session stored.
  */

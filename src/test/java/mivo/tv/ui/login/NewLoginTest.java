@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L1: the new login screen (NewLoginActivity) as the app opens it for a guest: email check, then
+ * The new login screen (NewLoginActivity) as the app opens it for a guest: email check, then
  * password, a new account, a forgotten password, Facebook and Google; each ends signed in (server
  * token and Firebase session) on the screen that asked for the login.
  */

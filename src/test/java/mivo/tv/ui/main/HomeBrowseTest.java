@@ -25,8 +25,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Browsing (H1): the partner list's live streams (all, TV channels, hosts) and trending gigs, and
- * back home. Playing (H2): a feed video in the big player with the feed as its playlist, auto-next
+ * Browsing: the partner list's live streams (all, TV channels, hosts) and trending gigs, and
+ * back home. Playing: a feed video in the big player with the feed as its playlist, auto-next
  * at its end, and a live channel of the live row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Links and notifications (H12): a shared video link and a live stream's share link open the app
+ * Links and notifications: a shared video link and a live stream's share link open the app
  * and play what they name; a notification's extras open a partner page, a gig or a product.
  */
 @RunWith(RobolectricTestRunner.class)

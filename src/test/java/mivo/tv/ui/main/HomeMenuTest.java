@@ -28,8 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The drop menu (H7) opens the other screens, the ones for an account through the login screen
- * while nobody is signed in; the news item (H9) shows at the start and from the menu and plays
+ * The drop menu opens the other screens, the ones for an account through the login screen
+ * while nobody is signed in; the news item shows at the start and from the menu and plays
  * what it links to; losing and getting back the connection shows orange toasts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The own page (H8): its name and username (changed on the update partner screen), the photo,
+ * The own page: its name and username (changed on the update partner screen), the photo,
  * referral screens, withdrawing from the own balance, the reviews others wrote and the talent
  * history tabs.
  */

@@ -41,9 +41,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The room of a live stream (H3): its chat lines, a sent line, the line the host pins, a love; and its
- * vote (H4): the seed's open question, an answer tapped, the votes it spent (signed out, the tap
- * opens the login screen). A video's vote (H4): a quiz's one answer, right or wrong and its winners
+ * The room of a live stream: its chat lines, a sent line, the line the host pins, a love; and its
+ * vote: the seed's open question, an answer tapped, the votes it spent (signed out, the tap
+ * opens the login screen). A video's vote: a quiz's one answer, right or wrong and its winners
  * when it closes; a poll's result.
  */
 @RunWith(RobolectricTestRunner.class)

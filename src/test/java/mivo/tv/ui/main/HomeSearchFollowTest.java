@@ -27,8 +27,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Searching (H5): partners by the start of their name, to their page; products by keyword, to the
- * product screen. Following (H6): a partner followed from its page (videos or gigs tab) or over the
+ * Searching: partners by the start of their name, to their page; products by keyword, to the
+ * product screen. Following: a partner followed from its page (videos or gigs tab) or over the
  * player counts one more follower, shows in the partner list and opens from there; unfollowing asks
  * first and counts one fewer, and the last one unfollowed leaves the Following section.
  */

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shop's tabs (H10): popular, men, women and vouchers, each a list of the category's
- * products, a tap to the product screen; the gig tabs (H11): talents in a grid, to a talent's page,
+ * The shop's tabs: popular, men, women and vouchers, each a list of the category's
+ * products, a tap to the product screen; the gig tabs: talents in a grid, to a talent's page,
  * and the gig list with its filter, to a gig.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C6 order list (status chips, pages of 20) and C8 paying an order left unpaid, from "my orders"
+ * The order list (status chips, pages of 20) and paying an order left unpaid, from "my orders"
  * as the login screen and the drop menu open it (no extras).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C7: the status screen of a paid order the shop has shipped, opened with its order id as the
+ * The status screen of a paid order the shop has shipped, opened with its order id as the
  * checkout and a notification open it.
  */
 @RunWith(RobolectricTestRunner.class)

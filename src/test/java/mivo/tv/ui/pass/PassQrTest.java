@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * V4: the pass screen shows the user's pass as a QR code from the pass gateway, a new one every
+ * The pass screen shows the user's pass as a QR code from the pass gateway, a new one every
  * 20 seconds; after about two minutes the user refreshes it by hand.
  */
 @RunWith(RobolectricTestRunner.class)

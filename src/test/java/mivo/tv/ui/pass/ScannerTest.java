@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * V5: an event owner opens the scanner from the pass screen, picks an event and scans visitors'
+ * An event owner opens the scanner from the pass screen, picks an event and scans visitors'
  * passes and vouchers; the gateway's checks come back as the result dialog. The owner also
  * creates and edits events and sees an event's participants.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * V6: from the pass screen the user opens their vouchers (the usable ones, or all), then one
+ * From the pass screen the user opens their vouchers (the usable ones, or all), then one
  * voucher's detail with its code, and taps to see its PIN.
  */
 @RunWith(RobolectricTestRunner.class)

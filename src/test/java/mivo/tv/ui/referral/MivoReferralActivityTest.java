@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L9: the partner's referral list, the partners who joined with its referral code.
+ * The partner's referral list, the partners who joined with its referral code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MivoReferralActivityTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L4: changing the password from the settings screen, with the old password or after verifying
+ * Changing the password from the settings screen, with the old password or after verifying
  * the email when it is forgotten.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L5: the display currency, picked from the server's list on the currency screen the settings
+ * The display currency, picked from the server's list on the currency screen the settings
  * screen opens; back on settings it shows the new one.
  */
 @RunWith(RobolectricTestRunner.class)

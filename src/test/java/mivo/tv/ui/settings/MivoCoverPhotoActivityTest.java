@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L6: a cover photo taken with the camera tab is uploaded to the storage the server hands out.
+ * A cover photo taken with the camera tab is uploaded to the storage the server hands out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MivoCoverPhotoActivityTest {

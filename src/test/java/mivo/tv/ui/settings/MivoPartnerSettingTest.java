@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L7: partner settings, which the login screen opens for the screen that asked for it, and update
+ * Partner settings, which the login screen opens for the screen that asked for it, and update
  * partner, which the own page's profile edit opens; what the user fills in is saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)

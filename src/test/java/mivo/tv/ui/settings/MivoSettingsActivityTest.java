@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L3, the older settings screen, as the VOD screen's menu opens it for a user of the older login
+ * The older settings screen, as the VOD screen's menu opens it for a user of the older login
  * screen: name and version, back to VOD, sign-out to the older login screen.
  */
 @RunWith(RobolectricTestRunner.class)

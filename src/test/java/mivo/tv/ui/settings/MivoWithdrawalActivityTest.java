@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L8: the partner's money screen: history, pending withdrawals, pending balance and commission
+ * The partner's money screen: history, pending withdrawals, pending balance and commission
  * tabs; adding a bank account and withdrawing from the balance.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L3: the settings screen shows the version, the currency and who is signed in; it opens the fan
+ * The settings screen shows the version, the currency and who is signed in; it opens the fan
  * page and a feedback mail, and signs out to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

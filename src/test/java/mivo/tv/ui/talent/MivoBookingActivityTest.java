@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P4: a talent booked from its page on the home screen; the booking screen takes the payment of
+ * A talent booked from its page on the home screen; the booking screen takes the payment of
  * the booked gig, and a method chosen there leads to the Espay page of an unpaid order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P3: top-up, as the home drop menu opens it for a signed-in user: phone-credit plans of the
+ * Top-up, as the home drop menu opens it for a signed-in user: phone-credit plans of the
  * number's operator, a number too short for a top-up, the VIP add-on, the cart sent to Espay and
  * its payment page; the e-money tab.
  */

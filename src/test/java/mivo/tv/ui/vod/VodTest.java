@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * V3: the VOD screen, opened again from the old settings screen, lists the chosen partner's videos
+ * The VOD screen, opened again from the old settings screen, lists the chosen partner's videos
  * and plays one; the viewer chats under it and follows its uploader.
  */
 @RunWith(RobolectricTestRunner.class)
