@@ -188,7 +188,7 @@ public class MivoAdsManager {
             if (this.vungle != null) {
                 Crashlytics.log(Log.INFO, TAG, "midroll mivoadsmanager showVungle");
                 // Below API 16 nothing is played, but the method still returns true.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     try {
                         MivoPreferencesManager.getInstance();
                         // The flag is saved before playback starts, so it stays set even if
@@ -227,7 +227,7 @@ public class MivoAdsManager {
             // Concatenating with "" uses the enum's toString, so the stored value is compared
             // against "MIVO_VUNGLE" ignoring case.
             if (this.vungle != null && politePartner != null && politePartner.equalsIgnoreCase("" + MivoAdsManagerPartner.MIVO_VUNGLE)) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     boolean isReady = this.vungle.isAdsPlayable();
                     if (isReady) {
                         // "Success" is reported before playVungle runs. If playback throws, the
