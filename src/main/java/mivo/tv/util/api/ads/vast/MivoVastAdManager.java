@@ -29,6 +29,7 @@ import mivo.tv.ui.main.mvp.MivoMainView;
 import mivo.tv.ui.main.viewcomponent.MivoVideoPlayerView;
 import mivo.tv.util.api.MivoAPISettingAttribute;
 import mivo.tv.util.api.ads.MivoAdsManager;
+import mivo.tv.util.api.ads.dfp.DFPAds;
 import mivo.tv.util.api.ads.vungle.VungleAds;
 import mivo.tv.util.common.MivoConstant;
 import mivo.tv.util.common.MivoPreferencesManager;
@@ -333,10 +334,10 @@ public class MivoVastAdManager implements AdErrorEvent.AdErrorListener,
             }
 
             // 402: VAST media load timeout, 400: video play error
-            if (errorDFP == 402 || errorDFP == 400) {
-                if (errorDFP == 402) {
+            if (errorDFP == DFPAds.VAST_MEDIA_LOAD_TIMEOUT || errorDFP == DFPAds.VIDEO_PLAY_ERROR) {
+                if (errorDFP == DFPAds.VAST_MEDIA_LOAD_TIMEOUT) {
                     ((MivoMainActivity) mActivity).setLog("onAdEvent show dfp error VAST_MEDIA_LOAD_TIMEOUT");
-                } else if (errorDFP == 400) {
+                } else if (errorDFP == DFPAds.VIDEO_PLAY_ERROR) {
                     ((MivoMainActivity) mActivity).setLog("onAdEvent show dfp error VIDEO_PLAY_ERROR");
                 }
 
