@@ -147,12 +147,9 @@ public class MivoAdsManager {
 
     public boolean showInterstitialAds(AdStateListener listener) {
         if (MivoAPISettingAttribute.INTERSTITIAL) {
-            MivoPreferencesManager instance = MivoPreferencesManager.getInstance();
-            String name = MivoAdsManagerType.MIVO_INTERSTITIAL.name().toLowerCase();
-            MivoAdsManagerPartner mivoAdsManagerPartner = MivoAdsManagerPartner.MIVO_ADMOB;
             // MIVO_ADMOB is written under the interstitial key on every call before the key is
             // read back, so anything stored there earlier is replaced first.
-            instance.saveAsString(name, mivoAdsManagerPartner.name());
+            MivoPreferencesManager.getInstance().saveAsString(MivoAdsManagerType.MIVO_INTERSTITIAL.name().toLowerCase(), MivoAdsManagerPartner.MIVO_ADMOB.name());
             String partnerInter = MivoPreferencesManager.getInstance().getAsString(MivoAdsManagerType.MIVO_INTERSTITIAL.name().toLowerCase(), true);
             if (!(partnerInter == null || partnerInter.equalsIgnoreCase(""))) {
                 System.out.println(MivoAdsManagerType.MIVO_INTERSTITIAL.name() + "myservice" + partnerInter.toUpperCase());
