@@ -52,7 +52,7 @@ public class MivoAdServiceRequest {
                         failure(null);
                         return;
                     }
-                    MivoAd bannerModel = null;
+                    MivoAd requestedAd = null;
 
                     // Entries with a null adtype are skipped; any other error here ends the loop
                     // through the catch.
@@ -70,20 +70,20 @@ public class MivoAdServiceRequest {
                                 }
                                 // If several entries match, the last one is reported.
                                 if (type.equalsIgnoreCase(adsManagerType.name())) {
-                                    bannerModel = ad;
+                                    requestedAd = ad;
                                 }
                             }
                         }
                     } catch (Exception e) {
                         Crashlytics.logException(e);
                     }
-                    if (bannerModel == null) {
-                        bannerModel = new MivoAd();
-                        bannerModel.setAdservice(MivoAdsManager.MivoAdsManagerPartner.MIVO_ADMOB.name());
-                        bannerModel.setAdtype(adsManagerType.name());
+                    if (requestedAd == null) {
+                        requestedAd = new MivoAd();
+                        requestedAd.setAdservice(MivoAdsManager.MivoAdsManagerPartner.MIVO_ADMOB.name());
+                        requestedAd.setAdtype(adsManagerType.name());
                     }
                     if (mListener != null) {
-                        mListener.onReceivedAdService(bannerModel);
+                        mListener.onReceivedAdService(requestedAd);
                     }
                 }
 

@@ -205,11 +205,11 @@ public class MivoAdsManager {
                     // The show counter is incremented only if the VungleAds constructor above did
                     // not throw.
                     MivoPreferencesManager.getInstance().saveInt("mivo_prerollvungle_countshow", MivoPreferencesManager.getInstance().getInt("mivo_prerollvungle_countshow") + 1);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     // If recreating Vungle fails, the player is told an ad is starting.
                     this.mVideoPlayer.setAdStarting(true);
-                    Crashlytics.log("preroll midroll eror load vungle" + e2.getMessage());
-                    Crashlytics.logException(e2);
+                    Crashlytics.log("preroll midroll eror load vungle" + e.getMessage());
+                    Crashlytics.logException(e);
                 }
                 // This runs whenever Vungle was null, whether or not it was recreated.
                 refreshPoliteInterstitial();
