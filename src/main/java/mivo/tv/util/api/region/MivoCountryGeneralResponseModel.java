@@ -35,8 +35,8 @@ public class MivoCountryGeneralResponseModel extends MivoRootResponseModel imple
     		listString.add(res.getString(R.string.Please_Select));
     	}
 
-    	for (MivoCountry city : data) {
-    		listString.add(city.getLabel());
+    	for (MivoCountry country : data) {
+    		listString.add(country.getLabel());
 		}
     	return listString;
     }

@@ -24,8 +24,8 @@ public class MivoStateGeneralResponseModel extends MivoRootResponseModel impleme
      */
     public ArrayList<String> getListString() {
     	listString.clear();
-    	for (MivoState city : data) {    		
-    		listString.add(city.getLabel());
+    	for (MivoState state : data) {    		
+    		listString.add(state.getLabel());
 		}
     	return listString;
     }
