@@ -41,7 +41,7 @@ public interface MivoUserService {
     @GET("/users")
     void getUser(
             @Header("Authorization") String token,
-            Callback<MivoUserModel> login);
+            Callback<MivoUserModel> user);
 
     @GET("/")
     void getPingServer(
@@ -55,7 +55,7 @@ public interface MivoUserService {
             @Header("Authorization") String token,
             @Query("is_android") String isAndroid,
             @Query("app_version") String appVersion,
-            Callback<String> ping);
+            Callback<String> ip);
 
     @FormUrlEncoded
     @POST("/oauth/firebase/beta")

@@ -14,5 +14,5 @@ public interface MivoNewsUpdateService {
             @Header("Authorization") String token,
             @Query("is_android") String isAndroid,
             @Query("app_version") String appVersion,
-            Callback<MivoNewsUpdateResponseModel> log);
+            Callback<MivoNewsUpdateResponseModel> callback);
 }
