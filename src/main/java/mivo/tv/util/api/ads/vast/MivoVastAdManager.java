@@ -59,8 +59,7 @@ public class MivoVastAdManager implements AdErrorEvent.AdErrorListener,
     private OnMidRollListener midRollListener;
     private OnActivatedListener onActivatedListener;
     /**
-     * Delay in milliseconds between STARTED and onActivatedAfter5Seconds(true), so 8000 is 8
-     * seconds.
+     * Delay in milliseconds between STARTED and onActivated(true), so 8000 is 8 seconds.
      */
     private static final int ACTIVATION_TIMER = 8000;
 
@@ -82,7 +81,7 @@ public class MivoVastAdManager implements AdErrorEvent.AdErrorListener,
     }
 
     public interface OnActivatedListener {
-        void onActivatedAfter5Seconds(boolean isCompleted);
+        void onActivated(boolean isCompleted);
 
         void onLoadVideoAdsError(String errCode, String partnerName);
 
@@ -480,7 +479,7 @@ public class MivoVastAdManager implements AdErrorEvent.AdErrorListener,
                 // The callback is skipped once the activity is finishing, so it never runs into a
                 // screen that is being torn down.
                 if (mActivity != null && !mActivity.isFinishing())
-                    onActivatedListener.onActivatedAfter5Seconds(true);
+                    onActivatedListener.onActivated(true);
             } catch (Exception e) {
                 Crashlytics.log(e.getMessage());
             }
