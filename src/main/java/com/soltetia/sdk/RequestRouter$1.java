@@ -5,8 +5,8 @@ import android.webkit.ValueCallback;
 final class RequestRouter$1 implements ValueCallback {
     final RequestRouter router;
 
-    RequestRouter$1(RequestRouter peer5AIDLService) {
-        this.router = peer5AIDLService;
+    RequestRouter$1(RequestRouter router) {
+        this.router = router;
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.webkit.WebViewClient;
 final class WebViewLoader$3 extends WebViewClient {
     final WebViewLoader loader;
 
-    WebViewLoader$3(WebViewLoader peer5AIDLService) {
+    WebViewLoader$3(WebViewLoader loader) {
         super();
-        this.loader = peer5AIDLService;
+        this.loader = loader;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.soltetia.sdk;
 final class WebViewLoader$6 implements Runnable {
     final WebViewLoader loader;
 
-    WebViewLoader$6(WebViewLoader peer5AIDLService) {
-        this.loader = peer5AIDLService;
+    WebViewLoader$6(WebViewLoader loader) {
+        this.loader = loader;
     }
 
     @Override
