@@ -41,23 +41,23 @@ public abstract class MivoWakefulRepeatableService extends MivoRepeatableService
 		// PendingIntent matching compares data but ignores extras, so the class name in the data
 		// keeps each service's alarm distinct.
 		intent.setData(Uri.fromParts("execService", serviceIntent.getComponent().getClassName(), null));
-		intent.putExtra("extra-service", serviceIntent.getComponent().getClassName());
+		intent.putExtra(MivoAlarmReceiver.EXTRA_SERVICE, serviceIntent.getComponent().getClassName());
 		return intent;
 	}
 	
 	@Override
 	protected boolean isScheduled()
 	{
-		// This must use the same request code 101 and intent as the scheduled alarm.
+		// This must use the same REQUEST_CODE and intent as the scheduled alarm.
 		// FLAG_NO_CREATE returns null instead of creating one.
-		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 101, getServiceIntent(getApplicationContext()), PendingIntent.FLAG_NO_CREATE);
+		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), REQUEST_CODE, getServiceIntent(getApplicationContext()), PendingIntent.FLAG_NO_CREATE);
 		return (pendingIntent != null);
 	}
 	
 	@Override
 	protected void cancelSchedule()
 	{
-		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 101, getServiceIntent(getApplicationContext()), PendingIntent.FLAG_NO_CREATE);
+		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), REQUEST_CODE, getServiceIntent(getApplicationContext()), PendingIntent.FLAG_NO_CREATE);
 		if (pendingIntent != null)
 		{
 			AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
