@@ -39,7 +39,6 @@ public class MivoAppIndexingService extends IntentService {
         if (intent != null) {
             if (intent.getStringExtra("videoList") != null) {
                 Gson gson = new Gson();
-                RuntimeException exception;
 
                 try {
                     // Arrays.asList wraps the parsed array in a fixed-size list. Malformed JSON
@@ -47,8 +46,7 @@ public class MivoAppIndexingService extends IntentService {
                     // log.
                     watchableList = Arrays.asList(gson.fromJson(intent.getStringExtra("videoList"), MivoWatchable[].class));
                 } catch (RuntimeException e) {
-                    exception = e;
-                    Log.d("app indexing", "error " + exception.getMessage());
+                    Log.d("app indexing", "error " + e.getMessage());
                     return;
                 }
                 // An empty array makes no update call.

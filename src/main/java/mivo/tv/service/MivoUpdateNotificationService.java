@@ -20,7 +20,6 @@ import mivo.tv.R;
 import mivo.tv.application.MivoApplication;
 import mivo.tv.ui.main.MivoMainActivity;
 import mivo.tv.util.api.MivoAPICallManager;
-import mivo.tv.util.api.MivoWatchable;
 import mivo.tv.util.api.MivoWatchableResponseModel;
 import mivo.tv.util.common.MivoConnectivity;
 import mivo.tv.util.common.MivoPreferencesManager;
@@ -88,8 +87,8 @@ public class MivoUpdateNotificationService extends MivoWakefulRepeatableService 
 
                             // A null response or an empty list is skipped; otherwise the first item
                             // is taken as the top video.
-                            MivoPreferencesManager.getInstance().saveAsString("mivo_url_image_notification", ((MivoWatchable) mivoWatchableResponseModel.getData().get(0)).getThumbnailUrl());
-                            MivoPreferencesManager.getInstance().saveAsString("mivo_title_notification", ((MivoWatchable) mivoWatchableResponseModel.getData().get(0)).getName());
+                            MivoPreferencesManager.getInstance().saveAsString("mivo_url_image_notification", mivoWatchableResponseModel.getData().get(0).getThumbnailUrl());
+                            MivoPreferencesManager.getInstance().saveAsString("mivo_title_notification", mivoWatchableResponseModel.getData().get(0).getName());
                         }
 
                         // The callback arrives later than the check above, so the app may have
