@@ -21,8 +21,6 @@ import mivo.tv.R;
 import mivo.tv.application.MivoApplication;
 import mivo.tv.old.channel.MivoChannel;
 import mivo.tv.ui.ecommerce.MivoCheckOut;
-import mivo.tv.ui.ecommerce.MivoDiscount;
-import mivo.tv.ui.ecommerce.MivoItemOrder;
 import mivo.tv.ui.ecommerce.MivoOrder;
 import mivo.tv.ui.ecommerce.MivoProduct;
 import mivo.tv.util.api.MivoWatchable;
@@ -769,8 +767,8 @@ public class MivoGoogleAnalytic extends ListFragment {
 			// Only the first cart item is reported. An empty cart throws here, and the catch drops
 			// the whole purchase hit.
 			Product checkProduct = new Product()
-					.setId(((MivoItemOrder) order.getCart().getItems().get(0)).getProductId().toString())
-					.setName(((MivoItemOrder) order.getCart().getItems().get(0)).getName())
+					.setId(order.getCart().getItems().get(0).getProductId().toString())
+					.setName(order.getCart().getItems().get(0).getName())
 					.setPrice(order.getSubTotal())
 					.setQuantity(R.string.quantity);
 
@@ -778,8 +776,8 @@ public class MivoGoogleAnalytic extends ListFragment {
 			.setTransactionId(order.getId())
 			.setTransactionRevenue(order.getSubTotal())
 			.setTransactionShipping(order.getShippingCost())
-			.setTransactionCouponCode(((MivoItemOrder) order.getCart().getItems().get(0)).getDiscounts().size() > 0 ? 
-					String.valueOf(((MivoDiscount) ((MivoItemOrder) order.getCart().getItems().get(0)).getDiscounts().get(0)).getDiscountedAmount()) : "0");
+			.setTransactionCouponCode(order.getCart().getItems().get(0).getDiscounts().size() > 0 ? 
+					String.valueOf(order.getCart().getItems().get(0).getDiscounts().get(0).getDiscountedAmount()) : "0");
 
 
 			HitBuilders.ScreenViewBuilder screenViewBuilderPay = new HitBuilders.ScreenViewBuilder().setNewSession()

@@ -53,7 +53,7 @@ public class MivoSearhFilterAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final Holder holder;
-		final MivoVotingPredefine item = (MivoVotingPredefine) getItem(position);
+		final MivoVotingPredefine item = getItem(position);
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = inflter

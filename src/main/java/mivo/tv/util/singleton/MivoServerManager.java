@@ -144,7 +144,6 @@ import mivo.tv.util.event.GetMivoListGigEvent;
 import mivo.tv.util.event.GetMivoSubmissionEvent;
 import mivo.tv.util.event.GetMivoWinnerEvent;
 import mivo.tv.util.event.GetWithdrawalEvent;
-import mivo.tv.ui.gigs.mygig.MivoMyGig;
 import mivo.tv.util.api.download.MivoDownloadVideoUrlModel;
 import mivo.tv.util.api.download.MivoGetDownloadVideoResponse;
 import mivo.tv.util.api.eccomerce.MivoEccomerceProductResponseModel;
@@ -2876,7 +2875,7 @@ public class MivoServerManager {
                     @Override
                     public void success(MivoMyGigResponseModel gigResponse, Response response) {
                         if (response != null && gigResponse != null && gigResponse.data!=null && gigResponse.data.size()>0) {
-                            EventBus.getDefault().post(new GetMivoSubmissionListEvent(null, ((MivoMyGig) gigResponse.getData().get(0)).getSubmissions()));
+                            EventBus.getDefault().post(new GetMivoSubmissionListEvent(null, gigResponse.getData().get(0).getSubmissions()));
                         }
                     }
 
