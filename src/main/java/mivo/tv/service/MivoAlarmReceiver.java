@@ -62,8 +62,8 @@ public class MivoAlarmReceiver extends WakefulBroadcastReceiver {
             } else {
                 // A non-numeric stored value throws here. onReceive catches it, so nothing is
                 // scheduled.
-                Long lastTimestamp2 = Long.valueOf(lastTimestamp);
-                MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + (lastTimestamp2 + 259200000));
+                Long lastOpenTime = Long.valueOf(lastTimestamp);
+                MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + (lastOpenTime + 259200000));
             }
         }
         // Called on an instance created with new rather than started by the system.
@@ -78,11 +78,11 @@ public class MivoAlarmReceiver extends WakefulBroadcastReceiver {
             // otherwise with now + 300000 ms (5 minutes).
             MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + (System.currentTimeMillis() + 300000));
         }
-        String timestamp2 = MivoPreferencesManager.getInstance().getAsString("mivo_update_notification_boot", false);
-        if(timestamp2 == null || timestamp2.equalsIgnoreCase("")){
+        String bootUpdateTime = MivoPreferencesManager.getInstance().getAsString("mivo_update_notification_boot", false);
+        if(bootUpdateTime == null || bootUpdateTime.equalsIgnoreCase("")){
             MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + (System.currentTimeMillis() + 300000));
         } else {
-            MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + timestamp2);
+            MivoPreferencesManager.getInstance().saveAsString("mivo_update_notification", "" + bootUpdateTime);
         }
         new MivoUpdateNotificationService().scheduleService();
     }
