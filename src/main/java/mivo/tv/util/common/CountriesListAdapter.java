@@ -32,16 +32,15 @@ public class CountriesListAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the display name, in the default locale, of the country with the given code, not a
-     * postal code.
+     * Returns the display name, in the default locale, of the country with the given code.
      */
-    private String GetCountryZipCode(String CountryCode) {
-        String CountryZipCode = "";
+    private String getCountryName(String countryCode) {
+        String countryName = "";
 
-        Locale loc = new Locale("", CountryCode);
-        CountryZipCode = loc.getDisplayCountry().trim();
+        Locale loc = new Locale("", countryCode);
+        countryName = loc.getDisplayCountry().trim();
 
-        return CountryZipCode;
+        return countryName;
     }
 
     @Override
@@ -87,8 +86,8 @@ public class CountriesListAdapter extends BaseAdapter {
         int resID = context.getResources().getIdentifier("drawable/" + "flag_" + text, null, context.getPackageName());
         icon.setImageResource(resID);
 
-        phoneCode.setText("+" + GetCountryZipCode(items[0]).trim());
-        cName.setText(GetCountryZipCode(items[2]).trim().toLowerCase());
+        phoneCode.setText("+" + getCountryName(items[0]).trim());
+        cName.setText(getCountryName(items[2]).trim().toLowerCase());
 
         return view;
     }

@@ -29,7 +29,7 @@ public class MivoPaymentMethodhListAdapter extends BaseAdapter {
 		this.isGreyColor = isGreyColor;
 	}
 
-	private String GetCountryZipCode(String code) {
+	private String getCountryName(String code) {
 		Locale loc = new Locale("", code);
 		return loc.getDisplayCountry().trim();
 	}

@@ -78,13 +78,13 @@ public class AnalyticsManager {
      * registerUser runs first so the identity and super properties are in place before the
      * first-interest property and the event.
      */
-    public void interestPayment(String videoPlan, String videoPartnerID, String videoTitle, String response, String phoneNumber, String errorCode, String lastSms, String lastSMS) throws JSONException{
+    public void interestPayment(String videoPlan, String videoPartnerID, String videoTitle, String response, String phoneNumber, String errorCode, String activity, String lastSMS) throws JSONException{
         registerUser(MivoPreferencesManager.getInstance().getAsString("mivo_user_ip", false));
         // The once-variant keeps the first value, so this records the earliest interest and later
         // calls leave it unchanged.
         registerOnceTime("Mivo_VIP_first_interest", format.format(System.currentTimeMillis()));
         updateUserProfile("Mivo_VIP_access_sms", MivoPreferencesManager.getInstance().getAsString("mivo_access_sms", false));
-        onPromoClicked(videoPlan, videoPartnerID, videoTitle, response, phoneNumber, errorCode, lastSms, lastSMS);
+        onPromoClicked(videoPlan, videoPartnerID, videoTitle, response, phoneNumber, errorCode, activity, lastSMS);
     }
     public void registerUser(String ip) throws JSONException{
         getUserId();
@@ -114,7 +114,7 @@ public class AnalyticsManager {
         mixpanel.getPeople().set("Mivo_VIP_access_sms", MivoPreferencesManager.getInstance().getAsString("mivo_access_sms", false));
         mixpanel.getPeople().set("Mivo_VIP_access_phonenumber", MivoPreferencesManager.getInstance().getAsString("mivo_access_phonenumber", false));
     }
-    public void onPromoClicked(String videoPlan,String videoPartnerID,String videoTitle, String response, String phoneNumber, String errorCode, String lastSms, String lastSMS) throws JSONException{
+    public void onPromoClicked(String videoPlan,String videoPartnerID,String videoTitle, String response, String phoneNumber, String errorCode, String activity, String lastSMS) throws JSONException{
         JSONObject props = new JSONObject();
         props.put("Mivo_VIP_plan", videoPlan);
         // A null or empty response becomes actionOtherActivity, and a null or empty error code
@@ -129,8 +129,7 @@ public class AnalyticsManager {
         props.put("Mivo_VIP_response", response);
         props.put("Mivo_VIP_telphone", phoneNumber);
         props.put("Mivo_VIP_erorCode",errorCode);
-        // lastSms is stored as the activity, and lastSMS as the last SMS.
-        props.put("Mivo_VIP_activity",lastSms);
+        props.put("Mivo_VIP_activity",activity);
         props.put("Mivo_VIP_last_sms",lastSMS);
         props.put("Mivo_VIP_ip", MivoPreferencesManager.getInstance().getAsString("mivo_user_ip", false));
         props.put("Mivo_VIP_access_sms", MivoPreferencesManager.getInstance().getAsString("mivo_access_sms", false));

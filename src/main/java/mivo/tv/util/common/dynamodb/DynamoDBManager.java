@@ -80,23 +80,23 @@ public class DynamoDBManager {
         final AmazonDynamoDBClient ddb = MivoMainActivity.clientManager.ddb();
         // A new mapper is built on every call, wrapping the shared client.
         DynamoDBMapper mapper = new DynamoDBMapper(ddb);
-        UserPreference clickList;
+        UserPreference row;
 
         try {
 
-            clickList = new UserPreference();
-            clickList.setUserId(UserId);
-            clickList.setDateRecord(dateRecord);
-            clickList.setChannelSlug(channelSlug);
-            clickList.setIdProgram(IdProgram);
-            clickList.setPlatform(Platform);
-            clickList.setVideoId (VideoId);
-            clickList.setIsVideo (isVideo);
-            clickList.setSequence (sequence);
-            clickList.setSessionTimestamp (sessionTimestamp);
+            row = new UserPreference();
+            row.setUserId(UserId);
+            row.setDateRecord(dateRecord);
+            row.setChannelSlug(channelSlug);
+            row.setIdProgram(IdProgram);
+            row.setPlatform(Platform);
+            row.setVideoId (VideoId);
+            row.setIsVideo (isVideo);
+            row.setSequence (sequence);
+            row.setSessionTimestamp (sessionTimestamp);
 
             Crashlytics.log (Log.INFO, TAG, "Inserting users");
-            mapper.save(clickList);
+            mapper.save(row);
             Crashlytics.log (Log.INFO, TAG, "Users inserted");
 
 
@@ -120,16 +120,16 @@ public class DynamoDBManager {
 
         try {
 
-            UserPreferencePremium clickList = new UserPreferencePremium();
-            clickList.setUserId(UserId);
-            clickList.setDateRecord(dateRecord);
-            clickList.setCreatedBy(createdBy);
-            clickList.setCreatedAt(createdAt);
-            clickList.setVideoId (VideoId);
-            clickList.setIsPremium (isPremium);
+            UserPreferencePremium row = new UserPreferencePremium();
+            row.setUserId(UserId);
+            row.setDateRecord(dateRecord);
+            row.setCreatedBy(createdBy);
+            row.setCreatedAt(createdAt);
+            row.setVideoId (VideoId);
+            row.setIsPremium (isPremium);
 
             Crashlytics.log (Log.INFO, TAG, "RECORD dynamo db Inserting video premium");
-            mapper.save(clickList);
+            mapper.save(row);
             Crashlytics.log (Log.INFO, TAG, "RECORD dynamo db video premium inserted");
 
 
