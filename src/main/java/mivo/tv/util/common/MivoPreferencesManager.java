@@ -899,7 +899,7 @@ public class MivoPreferencesManager {
     editor.putString(preferenceName, tempString);
 
     // commit writes synchronously and returns whether the write succeeded. The cache was already
-    // replaced at 235, whatever the result.
+    // replaced above, whatever the result.
     result = editor.commit(); // return whether this process true or not;
 
     return result;
@@ -910,7 +910,7 @@ public class MivoPreferencesManager {
     boolean result;
 
 
-    // Drop the cache before doing anything, so the empty-list path and the merge at 281 both see
+    // Drop the cache before doing anything, so the empty-list path and the merge below both see
     // stored state rather than an old in-memory set.
     subscriptionApiUserSet = null;
     Set<Integer> tempSubscriptionSet = new HashSet<>();
@@ -949,7 +949,7 @@ public class MivoPreferencesManager {
     }
     Log.d(TAG,"end saveSubscriptionApiUserSet");
 
-    // The cache was reset at 248, so this re-reads the previously stored set and merges it with
+    // The cache was reset at the start, so this re-reads the previously stored set and merges it with
     // the server ids kept above. A stored id is therefore never dropped here; only the empty-list
     // branch clears the stored set.
     tempSubscriptionSet.addAll(getSubscriptionApiUserSet());
@@ -1086,7 +1086,7 @@ public class MivoPreferencesManager {
     Log.d(TAG, "getListSubscribe LOCAL subcrip" + getSubscriptionApiUserSet().size());
 
     final String preferenceName2 = "locallyDeletedSubscriptionApiUserSet";
-    // The same editor is reused for the second key. The apply at 404 writes that removal too.
+    // The same editor is reused for the second key. The apply that follows writes that removal too.
     editor.remove(preferenceName2);
     editor.apply();
     locallyDeletedSubscriptionApiUserSet = null;
