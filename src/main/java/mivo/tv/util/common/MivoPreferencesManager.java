@@ -1312,10 +1312,10 @@ public class MivoPreferencesManager {
     return getBoolean(preferenceName);
   }
 
-  public boolean saveIsGigsMode(boolean execute) {
+  public boolean saveIsGigsMode(boolean isGigs) {
     final String preferenceName = "mivo_is_gigs_mode";
 
-    if (execute) {
+    if (isGigs) {
       //make sure that other mode is not selected
       saveBoolean("mivo_is_top_video", false);
       saveBoolean("mivo_is_my_partner", false);
@@ -1328,7 +1328,7 @@ public class MivoPreferencesManager {
       saveBoolean("mivo_is_gigs_trending", false);
     }
 
-    return saveBoolean(preferenceName, execute);
+    return saveBoolean(preferenceName, isGigs);
   }
 
   public boolean isHomeVideoMode() {
@@ -1618,9 +1618,9 @@ public class MivoPreferencesManager {
         return getInstance().getCurrentVideoPartner() == null ? 0 : getInstance().getCurrentVideoPartner().getId();
     }
 
-    public boolean saveCurrentPage(int homevideo) {
-        currentPage = homevideo;
-        return saveIntAsync("current_page", homevideo);
+    public boolean saveCurrentPage(int page) {
+        currentPage = page;
+        return saveIntAsync("current_page", page);
     }
 
     public int getCurrentPage() {
@@ -1628,9 +1628,9 @@ public class MivoPreferencesManager {
         // read on every call until saveCurrentPage runs with a value of 0 or more.
         return currentPage > -1 ? currentPage : getInt("current_page");
     }
-    public boolean saveCurrentPagePlaylist(int homevideo) {
-        currentPageList = homevideo;
-        return saveIntAsync("current_page_playlist", homevideo);
+    public boolean saveCurrentPagePlaylist(int page) {
+        currentPageList = page;
+        return saveIntAsync("current_page_playlist", page);
     }
 
     public int getCurrentPagePlaylist() {
@@ -5289,14 +5289,14 @@ public class MivoPreferencesManager {
          * is false, any count below 1,000 shows as "< 1k". When it is true, such a count shows as
          * the plain number. Counts of 1,000 and up get a suffix either way.
          */
-        public String numberOfViewsRepresentationString(int wieuws, boolean realUnder100) {
+        public String numberOfViewsRepresentationString(int views, boolean realUnder100) {
             String notation = "";
             String value = "";
             if (!realUnder100) {
                 value = "< 1";
                 notation = "k";
             } else {
-                value = "" + wieuws;
+                value = "" + views;
             }
             double d = 0.0;
             // "##.#" keeps at most one fraction digit and uses the default locale's decimal
@@ -5304,21 +5304,21 @@ public class MivoPreferencesManager {
             // "1.5k" or "1,5k", and 2,000,000 becomes "2m".
             DecimalFormat df = new DecimalFormat("##.#");
 
-            if (wieuws >= 1000000000) {
+            if (views >= 1000000000) {
                 notation = "g";
-                d = wieuws / 1000000000.0;
+                d = views / 1000000000.0;
                 value = df.format(d);
-            } else if (wieuws >= 1000000) {
+            } else if (views >= 1000000) {
                 notation = "m";
-                d = wieuws / 1000000.0;
+                d = views / 1000000.0;
                 value = df.format(d);
-            } else if (wieuws >= 1000) {
+            } else if (views >= 1000) {
                 notation = "k";
-                d = wieuws / 1000.0;
+                d = views / 1000.0;
                 value = df.format(d);
             }
 
-            System.out.println(wieuws + "  -------   " + d + " numberOfViewsRepresentationString" + value);
+            System.out.println(views + "  -------   " + d + " numberOfViewsRepresentationString" + value);
             // A trailing ",0" or ".0" is removed for either separator, so "3.0" would end as "3".
             if (value.length() >= 2) {
                 if(value.substring(value.length() - 2).equalsIgnoreCase(",0") ||
@@ -5363,20 +5363,20 @@ public class MivoPreferencesManager {
      * "123.5k" and 999,999 gives 0.999999, which formats as "1", so the result is "1m". The
      * decimal separator follows the default locale.
      */
-    public String stringValueOfVoting(int wieuws) {
+    public String stringValueOfVoting(int votes) {
         String notation = "";
-        String value = "" + wieuws;
+        String value = "" + votes;
         DecimalFormat df = new DecimalFormat("##.#");
         double d = 0.0;
 
         // The m branch is checked first, so a count in the m range never reaches the k test.
-        if (wieuws >= 999999) {
+        if (votes >= 999999) {
             notation = "m";
-            d = wieuws / 1000000.0;
+            d = votes / 1000000.0;
             value = df.format(d);
-        } else if (wieuws > 99999) {
+        } else if (votes > 99999) {
             notation = "k";
-            d = wieuws / 1000.0;
+            d = votes / 1000.0;
             value = df.format(d);
         }
 
@@ -5494,12 +5494,12 @@ public class MivoPreferencesManager {
      * The three winning flags follow the same rule. Saving true clears the other two, and saving
      * false changes only its own flag.
      */
-    public boolean saveIsWinningPoint(boolean phoneMode) {
-        if(phoneMode){
+    public boolean saveIsWinningPoint(boolean winningPoint) {
+        if(winningPoint){
             saveBoolean("mivo_winning_have_phone", false);
             saveBoolean("mivo_winning_haveno_phone", false);
         }
-        return saveBoolean("mivo_winning_point",phoneMode);
+        return saveBoolean("mivo_winning_point",winningPoint);
     }
 
     public boolean isWinninHavePhone() {
@@ -5509,12 +5509,12 @@ public class MivoPreferencesManager {
     /**
      * Follows the same exclusive rule as saveIsWinningPoint.
      */
-    public boolean saveIsWinningHavePhone(boolean phoneMode) {
-        if(phoneMode){
+    public boolean saveIsWinningHavePhone(boolean havePhone) {
+        if(havePhone){
             saveBoolean("mivo_winning_point", false);
             saveBoolean("mivo_winning_haveno_phone", false);
         }
-        return saveBoolean("mivo_winning_have_phone", phoneMode);
+        return saveBoolean("mivo_winning_have_phone", havePhone);
     }
 
     public boolean isWinninHaveNoPhone() {
@@ -5524,12 +5524,12 @@ public class MivoPreferencesManager {
     /**
      * Follows the same exclusive rule as saveIsWinningPoint.
      */
-    public boolean saveIsWinningNoHavePhone(boolean phoneMode) {
-        if(phoneMode){
+    public boolean saveIsWinningNoHavePhone(boolean haveNoPhone) {
+        if(haveNoPhone){
             saveBoolean("mivo_winning_point",false);
             saveBoolean("mivo_winning_have_phone", false);
         }
-        return saveBoolean("mivo_winning_haveno_phone",phoneMode);
+        return saveBoolean("mivo_winning_haveno_phone",haveNoPhone);
     }
 
     /*
