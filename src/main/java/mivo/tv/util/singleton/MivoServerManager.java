@@ -325,7 +325,7 @@ public class MivoServerManager {
             MivoPreferencesManager.getInstance().getInt("mivo_subcribe_video_id"),
         new Callback<MivoPremiumResponseModel>() {
       @Override
-      public void success(MivoPremiumResponseModel mivoVideoPartnerResponseModel, Response response) {
+      public void success(MivoPremiumResponseModel mivoPremiumResponseModel, Response response) {
 
       }
 
@@ -1218,7 +1218,7 @@ public class MivoServerManager {
     MivoIncrementService serviceGetVideoBySlug = restAdapter_host.create( MivoIncrementService.class );
     serviceGetVideoBySlug.sendIncrement( MivoPreferencesManager.getInstance().getToken() , isAndroid,  app_version, slug, new Callback<MivoIncrementResponseModel>() {
       @Override
-      public void success(MivoIncrementResponseModel mivoSubscribeResponseModel, Response response) {
+      public void success(MivoIncrementResponseModel mivoIncrementResponseModel, Response response) {
         Crashlytics.log(Log.INFO, TAG , "RECORD watch count berhasil" );
       }
 
@@ -1433,10 +1433,10 @@ public class MivoServerManager {
         MivoAPIService service = restAdapter_host.create(MivoAPIService.class);
         service.changePassword(MivoPreferencesManager.getInstance().getToken(), old_password, new_password, new Callback<JsonObject>() {
             @Override
-            public void success(JsonObject mivoUserResponseModel, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 // A null body posts no ChangePasswordEvent, so a listener waiting for the result
                 // gets none.
-                if (mivoUserResponseModel != null) {
+                if (jsonObject != null) {
                     EventBus.getDefault().post(new ChangePasswordEvent(null,null));
                 }
             }
@@ -2302,7 +2302,7 @@ public class MivoServerManager {
         final boolean isChangeTitle = (watchableName != null);
         service.updateVideoTitle(MivoPreferencesManager.getInstance().getToken(), videoId, watchableName, question, answer1, answer2, duration, new Callback<JsonObject>() {
             @Override
-            public void success(JsonObject authorizeResponse, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 EventBus.getDefault().post(new ChangeVideoDataEvent(null, isChangeTitle, isDefaultVoting));
             }
 
@@ -2321,7 +2321,7 @@ public class MivoServerManager {
 
         service.deleteVideo(MivoPreferencesManager.getInstance().getToken(), videoId, new Callback<JsonObject>() {
             @Override
-            public void success(JsonObject authorizeResponse, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
                 // Deletion reuses ChangeVideoDataEvent with both flags false, so subscribers see
                 // it as neither a title change nor default voting.
                 EventBus.getDefault().post(new ChangeVideoDataEvent(null, false, false));
@@ -2560,7 +2560,7 @@ public class MivoServerManager {
             MivoAPIService mivoAPIService = restAdapter_host.create(MivoAPIService.class);
             mivoAPIService.reportHost(MivoPreferencesManager.getInstance().getToken(), streamId, Integer.parseInt(reportId), reason, new Callback<JsonObject>() {
                 @Override
-                public void success(JsonObject authorizeResponse, Response response) {
+                public void success(JsonObject jsonObject, Response response) {
                     // Retrofit 1 runs callbacks on the Android main thread, so the Toast can be
                     // shown straight from here.
                     Toast.makeText(MivoApplication.getContext(), MivoApplication.getContext().getString(R.string.success_submit_report), Toast.LENGTH_LONG).show();
@@ -2663,7 +2663,7 @@ public class MivoServerManager {
         // "150000.5", or the call throws before any request is made.
         mivoAPIService.withdrawal(token, "cash", Integer.parseInt(bankAccountId), Float.parseFloat(amoutdraw),"withdrawal", new Callback<MivoWithdrawalResponseModel>() {
             @Override
-            public void success(MivoWithdrawalResponseModel authorizeResponse, Response response) {
+            public void success(MivoWithdrawalResponseModel mivoWithdrawalResponseModel, Response response) {
                 Toast.makeText(MivoApplication.getContext(), MivoApplication.getContext().getString(R.string.success_submit_withdrawal), Toast.LENGTH_LONG).show();
                 // A GetWithdrawalEvent with a null error means success. Failures carry the
                 // RetrofitError itself.
@@ -3291,9 +3291,9 @@ public class MivoServerManager {
         // The page size is fixed at 20. An empty page posts nothing on success.
         mivoAPIService.getAddressList(MivoPreferencesManager.getInstance().getToken(), page, 20, new Callback<MivoAddressResponseModel>() {
             @Override
-            public void success(MivoAddressResponseModel mivoUserResponseModel, Response response) {
-                if(mivoUserResponseModel !=null  &&  mivoUserResponseModel.getData() !=null && mivoUserResponseModel.getData().size() >0)
-                    EventBus.getDefault().post(new GetMivoAddressListEvent(null, mivoUserResponseModel.getData()));
+            public void success(MivoAddressResponseModel mivoAddressResponseModel, Response response) {
+                if(mivoAddressResponseModel !=null  &&  mivoAddressResponseModel.getData() !=null && mivoAddressResponseModel.getData().size() >0)
+                    EventBus.getDefault().post(new GetMivoAddressListEvent(null, mivoAddressResponseModel.getData()));
             }
 
             @Override
@@ -3311,11 +3311,11 @@ public class MivoServerManager {
         // changes.
         mivoAPIService.addAdress(MivoPreferencesManager.getInstance().getToken(), referenceId,firstName,lastName,email,addressLine1,addressLine2,city,state,zip,country,phone,id_checkout, new Callback<MivoCheckOutResponseModel>() {
             @Override
-            public void success(MivoCheckOutResponseModel mivoUserResponseModel, Response response) {
+            public void success(MivoCheckOutResponseModel mivoCheckOutResponseModel, Response response) {
                 // Only the model is null-checked. The data list is expected to hold at least one
                 // checkout, and the first one is taken as the result.
-                if(mivoUserResponseModel !=null  ) {
-                    MivoCheckOut mivoCheckOut =  mivoUserResponseModel .getData().get(0);
+                if(mivoCheckOutResponseModel !=null  ) {
+                    MivoCheckOut mivoCheckOut =  mivoCheckOutResponseModel .getData().get(0);
                     EventBus.getDefault().post(new GetMivoAddAddressEvent(null,mivoCheckOut));
                 }
             }
@@ -3333,11 +3333,11 @@ public class MivoServerManager {
         // Here referenceId goes last, after phone, unlike addAddress, where it leads.
         mivoAPIService.editAddress(MivoPreferencesManager.getInstance().getToken(), firstName,lastName,email,addressLine1,addressLine2,city,state,zip,country,phone,referenceId, new Callback<MivoAddressResponseModel>() {
             @Override
-            public void success(MivoAddressResponseModel mivoUserResponseModel, Response response) {
-                if(mivoUserResponseModel !=null  ) {
+            public void success(MivoAddressResponseModel mivoAddressResponseModel, Response response) {
+                if(mivoAddressResponseModel !=null  ) {
                     // The data list is expected to hold at least one address, and the first one is
                     // the edited address.
-                    MivoAddress mivoAddress =  mivoUserResponseModel .getData().get(0);
+                    MivoAddress mivoAddress =  mivoAddressResponseModel .getData().get(0);
                     EventBus.getDefault().post(new GetMivoEditAddressEvent(null,mivoAddress));
                 }
             }
@@ -3355,7 +3355,7 @@ public class MivoServerManager {
         // A successful delete posts no event.
         mivoAPIService.deleteAddress(MivoPreferencesManager.getInstance().getToken(), referenceId, new Callback<JsonObject>() {
             @Override
-            public void success(JsonObject mivoUserResponseModel, Response response) {
+            public void success(JsonObject jsonObject, Response response) {
              }
 
             @Override
@@ -3373,9 +3373,9 @@ public class MivoServerManager {
         MivoAPIService mivoAPIService = restAdapter_host.create(MivoAPIService.class);
         mivoAPIService.addCoupon(MivoPreferencesManager.getInstance().getToken(), checkOutRefId,coupon, new Callback<MivoCheckOutResponseModel>() {
             @Override
-            public void success(MivoCheckOutResponseModel mivoUserResponseModel, Response response) {
-                if(mivoUserResponseModel !=null  ) {
-                    MivoCheckOut mivoCheckOut =  mivoUserResponseModel .getData().get(0);
+            public void success(MivoCheckOutResponseModel mivoCheckOutResponseModel, Response response) {
+                if(mivoCheckOutResponseModel !=null  ) {
+                    MivoCheckOut mivoCheckOut =  mivoCheckOutResponseModel .getData().get(0);
                     EventBus.getDefault().postSticky(new GetMivoAddCouponEvent(null,mivoCheckOut,null));
                 }
             }
@@ -3407,9 +3407,9 @@ public class MivoServerManager {
         if(MivoPreferencesManager.getInstance().getCurrentCurrency() !=null) currency= MivoPreferencesManager.getInstance().getCurrentCurrency().getCurrency_code();
         mivoAPIService.buyProduct(MivoPreferencesManager.getInstance().getToken(),productEccomerceId , variantId, quantity, coupon,currency, options,new Callback<MivoCheckOutResponseModel>() {
             @Override
-            public void success(MivoCheckOutResponseModel mivoUserResponseModel, Response response) {
-                if(mivoUserResponseModel !=null  ) {
-                    MivoCheckOut mivoCheckOut =  mivoUserResponseModel .getData().get(0);
+            public void success(MivoCheckOutResponseModel mivoCheckOutResponseModel, Response response) {
+                if(mivoCheckOutResponseModel !=null  ) {
+                    MivoCheckOut mivoCheckOut =  mivoCheckOutResponseModel .getData().get(0);
                     // eventSource and time are passed back unchanged so the subscriber can match
                     // this reply to the request that caused it.
                     EventBus.getDefault().postSticky(new GetMivoBuyEvent(eventSource,null,null,mivoCheckOut,time));
@@ -3440,11 +3440,11 @@ public class MivoServerManager {
         // The payment provider "stripe" and the false flag are fixed here for every card payment.
         mivoAPIService.payProduct(MivoPreferencesManager.getInstance().getToken(), id, year, month, cvv,holderName,cardNumber, "stripe", false,  currency,new Callback<MivoOrderResponseModel>() {
             @Override
-            public void success(MivoOrderResponseModel mivoUserResponseModel, Response response) {
-                if(mivoUserResponseModel !=null  ) {
+            public void success(MivoOrderResponseModel mivoOrderResponseModel, Response response) {
+                if(mivoOrderResponseModel !=null  ) {
                     // The data list is expected to hold at least one order, and the first one is
                     // the placed order.
-                    MivoOrder mivoOrder = mivoUserResponseModel .getData().get(0);
+                    MivoOrder mivoOrder = mivoOrderResponseModel .getData().get(0);
                     EventBus.getDefault().postSticky(new GetMivoPayEvent(null,null,mivoOrder,null  ,null,time));
                 }
             }
@@ -3493,9 +3493,9 @@ public class MivoServerManager {
         if(MivoPreferencesManager.getInstance().getCurrentCurrency() !=null) currency= MivoPreferencesManager.getInstance().getCurrentCurrency().getCurrency_code();
         mivoAPIService.payProductFromOrderDetail(MivoPreferencesManager.getInstance().getToken(), orderRefId, year, month, cvv,holderName,cardNumber, "stripe", false,  currency,new Callback<MivoOrderResponseModel>() {
             @Override
-            public void success(MivoOrderResponseModel mivoUserResponseModel, Response response) {
-                if(mivoUserResponseModel !=null  ) {
-                    MivoOrder mivoOrder =  mivoUserResponseModel .getData().get(0);
+            public void success(MivoOrderResponseModel mivoOrderResponseModel, Response response) {
+                if(mivoOrderResponseModel !=null  ) {
+                    MivoOrder mivoOrder =  mivoOrderResponseModel .getData().get(0);
                     EventBus.getDefault().postSticky(new GetMivoPayEvent(null,null,mivoOrder,null,null,time));
                 }
             }
@@ -3659,12 +3659,12 @@ public class MivoServerManager {
         mivoVideoPartnerService.getProductReview(MivoPreferencesManager.getInstance().getToken(), "1",
                 app_version, 1, 100, productId, new Callback<MivoReviewProductResponseModel>() {
                     @Override
-                    public void success(MivoReviewProductResponseModel videoPartnerResponseModel, Response response) {
-                        if (videoPartnerResponseModel != null) {
+                    public void success(MivoReviewProductResponseModel mivoReviewProductResponseModel, Response response) {
+                        if (mivoReviewProductResponseModel != null) {
 
                             // getData() is posted even when it is null or empty, unlike the list
                             // methods above that check size first.
-                            EventBus.getDefault().postSticky(new GetMivoReviewProductEvent(videoPartnerResponseModel.getData(), null, null));
+                            EventBus.getDefault().postSticky(new GetMivoReviewProductEvent(mivoReviewProductResponseModel.getData(), null, null));
                         }
 
                     }
@@ -3686,12 +3686,12 @@ public class MivoServerManager {
         MivoAPIService mivoVideoPartnerService = restAdapter_host.create(MivoAPIService.class);
         mivoVideoPartnerService.updateOrder(MivoPreferencesManager.getInstance().getToken(), orderId, status, reason_name, new Callback<MivoOrderResponseModel>() {
                     @Override
-                    public void success(MivoOrderResponseModel videoPartnerResponseModel, Response response) {
-                        if (videoPartnerResponseModel != null) {
+                    public void success(MivoOrderResponseModel mivoOrderResponseModel, Response response) {
+                        if (mivoOrderResponseModel != null) {
 
                             // The whole data payload is posted as it is, including null, whenever
                             // the body parsed.
-                            EventBus.getDefault().postSticky(new GetMivoOrderStatusUpdateEvent(null, videoPartnerResponseModel.getData()));
+                            EventBus.getDefault().postSticky(new GetMivoOrderStatusUpdateEvent(null, mivoOrderResponseModel.getData()));
                         }
 
                     }
@@ -3973,12 +3973,12 @@ public class MivoServerManager {
         MivoAPIService service = restAdapter_host.create(MivoAPIService.class);
         service.payByEspay(MivoPreferencesManager.getInstance().getToken(), channelCode, orderId, new Callback<MivoOrderEspayResponseModel>() {
             @Override
-            public void success(MivoOrderEspayResponseModel mivoUserResponseModel, Response response) {
-                if (mivoUserResponseModel != null) {
+            public void success(MivoOrderEspayResponseModel mivoOrderEspayResponseModel, Response response) {
+                if (mivoOrderEspayResponseModel != null) {
                     // payTime is not sent to the service. It is echoed back in success and failure
                     // alike, so the subscriber can tie the result to the payment attempt it
                     // started.
-                    EventBus.getDefault().postSticky(new GetMivoPayEvent(null, null, null, mivoUserResponseModel.getData(), null, payTime));
+                    EventBus.getDefault().postSticky(new GetMivoPayEvent(null, null, null, mivoOrderEspayResponseModel.getData(), null, payTime));
                 }
             }
 
@@ -4006,12 +4006,12 @@ public class MivoServerManager {
         MivoAPIService service = restAdapter_host.create(MivoAPIService.class);
         service.payTalentByEspay(MivoPreferencesManager.getInstance().getToken(), gigId, new Callback<MivoOrderEspayResponseModel>() {
             @Override
-            public void success(MivoOrderEspayResponseModel mivoUserResponseModel, Response response) {
-                if (mivoUserResponseModel != null) {
+            public void success(MivoOrderEspayResponseModel mivoOrderEspayResponseModel, Response response) {
+                if (mivoOrderEspayResponseModel != null) {
                     Log.d(TAG, "log RESPONSE payTalentByEspay sukses ");
                     // Success carries only the data. Both the code and message fields are null,
                     // which is how subscribers tell success from failure.
-                    EventBus.getDefault().postSticky(new GetMivoPayTalentEvent(null, null, mivoUserResponseModel.getData()));
+                    EventBus.getDefault().postSticky(new GetMivoPayTalentEvent(null, null, mivoOrderEspayResponseModel.getData()));
                 }
             }
 
@@ -4402,18 +4402,18 @@ public class MivoServerManager {
         mivoAPIService.getCountryGeneralList(1, 500, new Callback<MivoCountryGeneralResponseModel>() {
 
             @Override
-            public void success(MivoCountryGeneralResponseModel gigResponse, Response response) {
+            public void success(MivoCountryGeneralResponseModel mivoCountryGeneralResponseModel, Response response) {
 
                 // A null body or null data posts nothing; an empty list posts a sticky event with
                 // null data.
-                if(gigResponse == null || gigResponse.data == null)
+                if(mivoCountryGeneralResponseModel == null || mivoCountryGeneralResponseModel.data == null)
                     return;
 
-                if (gigResponse.data != null && gigResponse.data.size() > 0) {
+                if (mivoCountryGeneralResponseModel.data != null && mivoCountryGeneralResponseModel.data.size() > 0) {
                     // Sticky, so a screen that registers after the response still gets the last
                     // list. Each new post replaces the sticky event of this type kept before, and
                     // a failure can replace an earlier success.
-                    EventBus.getDefault().postSticky(new GetMivoCountryGeneralListEvent(null, gigResponse));
+                    EventBus.getDefault().postSticky(new GetMivoCountryGeneralListEvent(null, mivoCountryGeneralResponseModel));
                 } else {
 
                     EventBus.getDefault().postSticky(new GetMivoCountryGeneralListEvent(null, null));
@@ -4443,15 +4443,15 @@ public class MivoServerManager {
         mivoAPIService.getStateGeneralList(countryId, 1, 500, new Callback<MivoStateGeneralResponseModel>() {
 
             @Override
-            public void success(MivoStateGeneralResponseModel gigResponse, Response response) {
+            public void success(MivoStateGeneralResponseModel mivoStateGeneralResponseModel, Response response) {
 
-                if(gigResponse == null || gigResponse.data == null)
+                if(mivoStateGeneralResponseModel == null || mivoStateGeneralResponseModel.data == null)
                     return;
 
-                if (gigResponse.data != null && gigResponse.data.size() > 0) {
+                if (mivoStateGeneralResponseModel.data != null && mivoStateGeneralResponseModel.data.size() > 0) {
                     // Sticky like the country list; the list for a new country replaces the one
                     // kept for the previous country.
-                    EventBus.getDefault().postSticky(new GetMivoStateGeneralListEvent(null, gigResponse));
+                    EventBus.getDefault().postSticky(new GetMivoStateGeneralListEvent(null, mivoStateGeneralResponseModel));
                 } else {
 
                     EventBus.getDefault().postSticky(new GetMivoStateGeneralListEvent(null, null));
@@ -4481,14 +4481,14 @@ public class MivoServerManager {
         mivoAPIService.getCityGeneralList(stateId, 1, 500, new Callback<MivoCityGeneralResponseModel>() {
 
             @Override
-            public void success(MivoCityGeneralResponseModel gigResponse, Response response) {
+            public void success(MivoCityGeneralResponseModel mivoCityGeneralResponseModel, Response response) {
 
-                if(gigResponse == null || gigResponse.data == null)
+                if(mivoCityGeneralResponseModel == null || mivoCityGeneralResponseModel.data == null)
                     return;
 
-                if (gigResponse.data != null && gigResponse.data.size() > 0) {
+                if (mivoCityGeneralResponseModel.data != null && mivoCityGeneralResponseModel.data.size() > 0) {
                     // Sticky; the latest city list or failure replaces the one kept before.
-                    EventBus.getDefault().postSticky(new GetMivoCityGeneralListEvent(null, gigResponse));
+                    EventBus.getDefault().postSticky(new GetMivoCityGeneralListEvent(null, mivoCityGeneralResponseModel));
                 } else {
 
                     EventBus.getDefault().postSticky(new GetMivoCityGeneralListEvent(null, null));
@@ -4517,14 +4517,14 @@ public class MivoServerManager {
         mivoAPIService.getLanguangeList(new Callback<MivoLanguangeResponseModel>() {
 
             @Override
-            public void success(MivoLanguangeResponseModel gigResponse, Response response) {
+            public void success(MivoLanguangeResponseModel mivoLanguangeResponseModel, Response response) {
 
-                if(gigResponse == null || gigResponse.data == null)
+                if(mivoLanguangeResponseModel == null || mivoLanguangeResponseModel.data == null)
                     return;
 
-                if (gigResponse.data != null && gigResponse.data.size() > 0) {
+                if (mivoLanguangeResponseModel.data != null && mivoLanguangeResponseModel.data.size() > 0) {
                     // Sticky; late subscribers get the last language list or failure.
-                    EventBus.getDefault().postSticky(new GetMivoLanguangeEvent(null, gigResponse.getData()));
+                    EventBus.getDefault().postSticky(new GetMivoLanguangeEvent(null, mivoLanguangeResponseModel.getData()));
                 } else {
 
                     EventBus.getDefault().postSticky(new GetMivoLanguangeEvent(null, null));
@@ -4554,16 +4554,16 @@ public class MivoServerManager {
         mivoAPIService.getReferralList(MivoPreferencesManager.getInstance().getToken(), 1, 20, new Callback<MivoVideoPartnerResponseModel>() {
 
             @Override
-            public void success(MivoVideoPartnerResponseModel gigResponse, Response response) {
+            public void success(MivoVideoPartnerResponseModel mivoVideoPartnerResponseModel, Response response) {
 
                 Log.d(TAG, "log RESPONSE getReferralList sukses");
 
-                if(gigResponse == null || gigResponse.data == null)
+                if(mivoVideoPartnerResponseModel == null || mivoVideoPartnerResponseModel.data == null)
                     return;
 
                 // An empty list posts an event with null data.
-                if (gigResponse.data != null && gigResponse.data.size() > 0) {
-                    EventBus.getDefault().post(new GetMivoReferralListEvent(null, gigResponse));
+                if (mivoVideoPartnerResponseModel.data != null && mivoVideoPartnerResponseModel.data.size() > 0) {
+                    EventBus.getDefault().post(new GetMivoReferralListEvent(null, mivoVideoPartnerResponseModel));
                 } else {
 
                     EventBus.getDefault().post(new GetMivoReferralListEvent(null, null));
