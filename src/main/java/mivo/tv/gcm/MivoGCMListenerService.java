@@ -480,16 +480,16 @@ public class MivoGCMListenerService extends GcmListenerService {
 
             String imageUrl = urls[0];
 
-            InputStream stream1 = null;
+            InputStream stream = null;
             try {
-                stream1 = new URL(imageUrl).openStream();
+                stream = new URL(imageUrl).openStream();
 
-                pictureIconNotification = BitmapFactory.decodeStream(stream1);
+                pictureIconNotification = BitmapFactory.decodeStream(stream);
             } catch (Exception e) {
                 e.getMessage();
                 pictureIconNotification = null;
             } finally {
-                closeStream(stream1);
+                closeStream(stream);
             }
             try {
                 return pictureIconNotification;

@@ -497,7 +497,7 @@ public class FirebaseServerManager {
             jsonBody.put("deviceTimestamp", mivoChat.getDeviceTimestamp());
 
             // Final alias so the anonymous listener can read the body.
-            final JSONObject finalJsonBody1 = jsonBody;
+            final JSONObject finalJsonBody = jsonBody;
 
             FirebaseAuth.getInstance().getCurrentUser().getToken(true)
                     .addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
@@ -508,7 +508,7 @@ public class FirebaseServerManager {
                                         requestQueue = Volley.newRequestQueue(MivoApplication.getContext());
                                     }
 
-                                    final String requestBody = finalJsonBody1.toString();
+                                    final String requestBody = finalJsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     // The path comes from the mivoCloudFunctionVersion preference
                                     // and is appended as is. The stored value therefore supplies
@@ -634,7 +634,7 @@ public class FirebaseServerManager {
             final MivoChat mivoChat = addTemporaryChatMessage(chatroom, message, nameTempPal, 0, false, true);
             jsonBody.put("deviceTimestamp", mivoChat.getDeviceTimestamp());
 
-            final JSONObject finalJsonBody1 = jsonBody;
+            final JSONObject finalJsonBody = jsonBody;
             FirebaseAuth.getInstance().getCurrentUser().getToken(true)
                     .addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                         public void onComplete(@NonNull Task<GetTokenResult> task) {
@@ -644,7 +644,7 @@ public class FirebaseServerManager {
                                         requestQueue = Volley.newRequestQueue(MivoApplication.getContext());
                                     }
 
-                                    final String requestBody = finalJsonBody1.toString();
+                                    final String requestBody = finalJsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_order_url = "https://functions.example/shopOrderSendChat";
                                     JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_order_url), new Response.Listener<JSONObject>() {
@@ -767,7 +767,7 @@ public class FirebaseServerManager {
             final MivoChat mivoChat = addTemporaryChatMessage(gigId, message, name, 0, true, false);
             jsonBody.put("deviceTimestamp", mivoChat.getDeviceTimestamp());
 
-            final JSONObject finalJsonBody1 = jsonBody;
+            final JSONObject finalJsonBody = jsonBody;
 
             FirebaseAuth.getInstance().getCurrentUser().getToken(true)
                     .addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
@@ -778,7 +778,7 @@ public class FirebaseServerManager {
                                         requestQueue = Volley.newRequestQueue(MivoApplication.getContext());
                                     }
 
-                                    final String requestBody = finalJsonBody1.toString();
+                                    final String requestBody = finalJsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_url = "https://functions.example/sendComment";
                                     JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_url), new Response.Listener<JSONObject>() {
@@ -892,7 +892,7 @@ public class FirebaseServerManager {
             final MivoChat mivoChat = addTemporaryChatMessage(chattroom, message, name, 0, true, false);
             jsonBody.put("deviceTimestamp", mivoChat.getDeviceTimestamp());
 
-            final JSONObject finalJsonBody1 = jsonBody;
+            final JSONObject finalJsonBody = jsonBody;
             FirebaseAuth.getInstance().getCurrentUser().getToken(true)
                     .addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                         public void onComplete(@NonNull Task<GetTokenResult> task) {
@@ -902,7 +902,7 @@ public class FirebaseServerManager {
                                         requestQueue = Volley.newRequestQueue(MivoApplication.getContext());
                                     }
 
-                                    final String requestBody = finalJsonBody1.toString();
+                                    final String requestBody = finalJsonBody.toString();
                                     final String authorizationToken = "Bearer " + task.getResult().getToken();
                                     String chat_url = "https://functions.example/sendPrivateMessage";
                                     JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, MivoServerSetting.address(chat_url), new Response.Listener<JSONObject>() {
