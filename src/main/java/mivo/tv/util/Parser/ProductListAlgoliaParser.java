@@ -40,7 +40,7 @@ public class ProductListAlgoliaParser {
 
         String media = jsonObject.optString("primary_image");
         Gson gson = new Gson();
-        MivoImageProduct mediaList = gson.fromJson(media, MivoImageProduct.class);
+        MivoImageProduct primaryImage = gson.fromJson(media, MivoImageProduct.class);
 
 
 
@@ -86,7 +86,7 @@ public class ProductListAlgoliaParser {
             Gson gson = new Gson();
             // Malformed primary_image JSON makes Gson throw JsonSyntaxException, which propagates
             // out of this method and out of the list parser calling it.
-            MivoImageProduct mediaList = gson.fromJson(media, MivoImageProduct.class);
+            MivoImageProduct primaryImage = gson.fromJson(media, MivoImageProduct.class);
 
 
 
@@ -102,7 +102,7 @@ public class ProductListAlgoliaParser {
                 mivoProduct.setSalePrice(salePrice);
                 mivoProduct.setPrice(price);
                 mivoProduct.setFreeShipping(isFreeShipping);
-                mivoProduct.setPrimaryImage(mediaList);
+                mivoProduct.setPrimaryImage(primaryImage);
                 mivoProductEccomerce.setProduct(mivoProduct);
                 return mivoProductEccomerce;
             }
