@@ -17,18 +17,18 @@ public class GetMivoCategoryTalentListEvent {
      * check this before using the list.
      */
     public RetrofitError retrofitError;
-    private List<MivoCategoryTalent> mivoCategoryProductList;
+    private List<MivoCategoryTalent> mivoCategoryTalentList;
 
-    public GetMivoCategoryTalentListEvent(RetrofitError retrofitError,List<MivoCategoryTalent> mivoCategoryProductList){
+    public GetMivoCategoryTalentListEvent(RetrofitError retrofitError,List<MivoCategoryTalent> mivoCategoryTalentList){
         this.retrofitError = retrofitError;
-        this.mivoCategoryProductList = mivoCategoryProductList;
+        this.mivoCategoryTalentList = mivoCategoryTalentList;
     }
 
     /**
      * Returns the same list reference the poster passed in, which may be null.
      */
     public List<MivoCategoryTalent> getMivoCategoryTalentList(){
-        return mivoCategoryProductList;
+        return mivoCategoryTalentList;
     }
 
 }
