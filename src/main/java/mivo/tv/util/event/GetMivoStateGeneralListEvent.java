@@ -9,11 +9,10 @@ public class GetMivoStateGeneralListEvent {
     public RetrofitError retrofitError;
 
     /**
-     * The argument named sponsorError is stored as retrofitError. Callers pass the error first,
-     * then the state response model.
+     * Callers pass the error first, then the state response model.
      */
-    public GetMivoStateGeneralListEvent(RetrofitError sponsorError, MivoStateGeneralResponseModel mivoStateList) {
-        this.retrofitError = sponsorError;
+    public GetMivoStateGeneralListEvent(RetrofitError retrofitError, MivoStateGeneralResponseModel mivoStateList) {
+        this.retrofitError = retrofitError;
         this.mivoStateList = mivoStateList;
     }
 

@@ -11,10 +11,10 @@ public class GetMivoStateListEvent {
     public RetrofitError retrofitError;
 
     /**
-     * The error comes first, then the state list. sponsorError is stored in retrofitError.
+     * The error comes first, then the state list.
      */
-    public GetMivoStateListEvent(RetrofitError sponsorError, List<MivoState> mivoStateList) {
-        this.retrofitError = sponsorError;
+    public GetMivoStateListEvent(RetrofitError retrofitError, List<MivoState> mivoStateList) {
+        this.retrofitError = retrofitError;
         this.mivoStateList = mivoStateList;
     }
 

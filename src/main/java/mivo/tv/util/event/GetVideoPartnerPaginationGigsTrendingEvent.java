@@ -8,15 +8,14 @@ public class GetVideoPartnerPaginationGigsTrendingEvent {
     public boolean loadForPlaylist, isUpdateBothList;
 
     /**
-     * The error is a plain message string, not a RetrofitError. The argument named
-     * mivoPartnerWatchableResponseModel is stored in mivoWatchableResponseModel.
+     * The error is a plain message string, not a RetrofitError.
      */
-    public GetVideoPartnerPaginationGigsTrendingEvent(MivoWatchableResponseModel mivoPartnerWatchableResponseModel,
+    public GetVideoPartnerPaginationGigsTrendingEvent(MivoWatchableResponseModel mivoWatchableResponseModel,
                                                       String message,
                                                       boolean loadForPlaylist,
                                                       boolean isUpdateBothList) {
 
-        this.mivoWatchableResponseModel = mivoPartnerWatchableResponseModel;
+        this.mivoWatchableResponseModel = mivoWatchableResponseModel;
         this.message = message;
         this.loadForPlaylist = loadForPlaylist;
         this.isUpdateBothList = isUpdateBothList;
