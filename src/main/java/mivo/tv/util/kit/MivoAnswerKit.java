@@ -63,9 +63,9 @@ public class MivoAnswerKit {
      * The timestamp is only formatted down to its hour. A null value throws NullPointerException
      * on unboxing.
      */
-    public void trackVODLevelStart(MivoWatchable currentVOD, Long finishTimestamp) {
+    public void trackVODLevelStart(MivoWatchable currentVOD, Long startTimestamp) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("hh a");
-        Date date = new Date(finishTimestamp);
+        Date date = new Date(startTimestamp);
         Answers.getInstance().logLevelStart(new LevelStartEvent().
                 putLevelName("Video Name:" + currentVOD.getName() + " Time: " + dateFormat.format(date)));
         Crashlytics.log(Log.INFO, "MivoAnswerKit trackVODLevelStart", currentVOD.getName() + ", and " + dateFormat.format(date));
@@ -86,8 +86,8 @@ public class MivoAnswerKit {
         trackVODLevelEnd(currentVOD.asWatchable(), finishTimestamp, deltaTimestamp);
     }
 
-    public void trackVODLevelStart(MivoPaginationResponseModel.MivoVideoByCategoryData currentVOD, Long finishTimestamp) {
-        trackVODLevelStart(currentVOD.asWatchable(), finishTimestamp);
+    public void trackVODLevelStart(MivoPaginationResponseModel.MivoVideoByCategoryData currentVOD, Long startTimestamp) {
+        trackVODLevelStart(currentVOD.asWatchable(), startTimestamp);
     }
 
     /**
@@ -228,9 +228,9 @@ public class MivoAnswerKit {
     /**
      * Channel names are cut to 50 characters here, tighter than the 99 used by the other trackers.
      */
-    public void trackChannelLevelStart(String channelName, Long finishTimestamp) {
+    public void trackChannelLevelStart(String channelName, Long startTimestamp) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("hh a");
-        Date date = new Date(finishTimestamp);
+        Date date = new Date(startTimestamp);
         if (channelName != null && channelName.length() > 50) {
             channelName = channelName.substring(0, 50);
         }
@@ -346,14 +346,11 @@ public class MivoAnswerKit {
         Crashlytics.log(Log.INFO, "MivoAnswerKit trackDialogRatingShowing", " Type: " + type + " App Version: " + appVersion);
     }
 
-    /**
-     * channelPossition is reported under the "Content" key.
-     */
-    public void trackAutoNotification(String type, String channelPossition, String appVersion) {
+    public void trackAutoNotification(String type, String content, String appVersion) {
         Answers.getInstance().logCustom(new CustomEvent("Auto Notification")
                 .putCustomAttribute("Type", type)
-                .putCustomAttribute("Content", channelPossition)
+                .putCustomAttribute("Content", content)
                 .putCustomAttribute("App Version", appVersion));
-        Crashlytics.log(Log.INFO, "MivoAnswerKit trackAutoNotification", " Type: " + type + " Content: " + channelPossition + " App Version: " + appVersion);
+        Crashlytics.log(Log.INFO, "MivoAnswerKit trackAutoNotification", " Type: " + type + " Content: " + content + " App Version: " + appVersion);
     }
 }
