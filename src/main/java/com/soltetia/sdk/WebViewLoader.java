@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
  * Owns the WebView that runs peer5.html. The ready flag decides whether tasks are run on it at
  * all.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 final class WebViewLoader {
 
     WebView webView;
@@ -192,7 +192,7 @@ final class WebViewLoader {
         }
 
         @Override
-        @TargetApi(26)
+        @TargetApi(Build.VERSION_CODES.O)
         public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             // Returning true marks the crash as handled, so the app process is not killed. Clearing
             // webView and ready makes runWhenReady drop tasks.
