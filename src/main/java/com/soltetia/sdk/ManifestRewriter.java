@@ -42,8 +42,7 @@ final class ManifestRewriter {
 
     private static byte[] rewriteHlsManifest(String url, byte[] data) {
         String digestedPlaylist;
-        String playlistStr = ProxyUrls.bytesToString(data);
-        String playlistContent = playlistStr;
+        String playlistContent = ProxyUrls.bytesToString(data);
         // Output always uses CRLF. split drops trailing empty strings, so only one final newline
         // is restored: "a\nb\n" gives "a\r\nb\r\n", while "a\n\n" gives "a\r\n".
         digestedPlaylist = TextUtils.join("\r\n", rewritePlaylist(url, playlistContent.split("\\r?\\n")));
@@ -88,8 +87,8 @@ final class ManifestRewriter {
                 baseContainer = e;
             }
             String intactBaseUrl = baseContainer.getTextContent();
-            String pathToStripv1 = resolveUrl(url, intactBaseUrl).toString();
-            baseContainer.setTextContent(ProxyUrls.createLocalUrl(pathToStripv1));
+            String resolvedBaseUrl = resolveUrl(url, intactBaseUrl).toString();
+            baseContainer.setTextContent(ProxyUrls.createLocalUrl(resolvedBaseUrl));
             String manifestData = documentToString(baseDoc);
             if (manifestData != null && logBudget-- > 0) {
                 SentryLogger.logDebug("Digested Playlist:\n" + manifestData.substring(0, Math.min(manifestData.length(), 1000)) + "\n-----------------\n\n");
