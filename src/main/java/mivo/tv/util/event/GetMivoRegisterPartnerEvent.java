@@ -10,14 +10,11 @@ import retrofit.RetrofitError;
  */
 public class GetMivoRegisterPartnerEvent {
 
-    /**
-     * errResponse is a MivoUserResponseModel here, not a String as in most other events.
-     */
-    public MivoUserResponseModel errResponse;
+    public MivoUserResponseModel mivoUserResponseModel;
     public RetrofitError retrofitError;
 
-    public GetMivoRegisterPartnerEvent(MivoUserResponseModel errResponse,RetrofitError retrofitError){
-        this.errResponse = errResponse;
+    public GetMivoRegisterPartnerEvent(MivoUserResponseModel mivoUserResponseModel,RetrofitError retrofitError){
+        this.mivoUserResponseModel = mivoUserResponseModel;
         this.retrofitError = retrofitError;
     }
 }
