@@ -273,7 +273,7 @@ public class MivoProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        int reason = VIEW_TYPE_PRODUCT;
+        int viewType = VIEW_TYPE_PRODUCT;
         Log.d("testt ", "getItemViewType  POSISI" + position+ " shouldShowLoadMore "+shouldShowLoadMore);
 
         // The loading row is only produced in multi-column mode. In single-column mode the extra
@@ -281,11 +281,11 @@ public class MivoProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if(isMultiColumn){
             if(position == productEccomerceList.size() && shouldShowLoadMore){
                 Log.d("testt ", "getItemViewType  POSISI yess");
-                reason = VIEW_TYPE_LOADING;
+                viewType = VIEW_TYPE_LOADING;
             }
         }
 
-        return reason;
+        return viewType;
     }
 
     @Override
