@@ -256,18 +256,18 @@ public class MenProductFragment extends Fragment implements MivoProductAdapter.O
      * when no adapter exists yet. Otherwise it fills or extends the grid. It also clears the
      * loader, the refresh spinner and the paging lock.
      */
-    public void loadProductAdapter(List<MivoProductEccomerce> mivoProductConveyor) {
+    public void loadProductAdapter(List<MivoProductEccomerce> productEccomerceList) {
         loadingProgress.setVisibility(View.GONE);
         isOnBottom = false;
 
         if(swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if(mivoProductConveyor !=null && mivoProductConveyor.size() == 0 && page == 1) {
+        if(productEccomerceList !=null && productEccomerceList.size() == 0 && page == 1) {
             warningLayout.setVisibility(View.VISIBLE);
             warningList.setText(getResources().getString(R.string.no_product));
             multiColumnProductView.setVisibility(View.GONE);
-        } else if ((mivoProductConveyor !=null && (mivoProductConveyor==null || mivoProductConveyor.size() != 0))
+        } else if ((productEccomerceList !=null && (productEccomerceList==null || productEccomerceList.size() != 0))
                 || mivoProductAdapter!=null || page != 1) {
             multiColumnProductView.setVisibility(View.VISIBLE);
             warningLayout.setVisibility(View.GONE);
@@ -276,10 +276,10 @@ public class MenProductFragment extends Fragment implements MivoProductAdapter.O
                 boolean isRefreshList = false;
                 // Ids are compared position by position only when the new list is at least as long
                 // as the current one. A shorter new list never forces a rebuild here.
-                if(mivoProductConveyor != null && mivoProductConveyor.size() > 0 && mivoProductAdapter != null
-                        && mivoProductAdapter.productEccomerceList.size() > 0 && mivoProductConveyor.size() >= mivoProductAdapter.productEccomerceList.size()) {
+                if(productEccomerceList != null && productEccomerceList.size() > 0 && mivoProductAdapter != null
+                        && mivoProductAdapter.productEccomerceList.size() > 0 && productEccomerceList.size() >= mivoProductAdapter.productEccomerceList.size()) {
                     for (int i = 0; i < mivoProductAdapter.productEccomerceList.size(); i ++) {
-                        if (mivoProductConveyor.get(i).getId().intValue() != mivoProductAdapter.productEccomerceList.get(i).getId().intValue()) {
+                        if (productEccomerceList.get(i).getId().intValue() != mivoProductAdapter.productEccomerceList.get(i).getId().intValue()) {
                             isRefreshList = true;
                             break;
                         }
@@ -289,16 +289,16 @@ public class MenProductFragment extends Fragment implements MivoProductAdapter.O
                 // match. Example: current ids [5,7] and swipe result [5,7,9] keeps the old
                 // adapter.
                 if (mivoProductAdapter == null || mivoProductAdapter.productEccomerceList.size() == 0 || isRefreshList
-                        || !isSwipeUp || (mivoProductConveyor != null && mivoProductConveyor.size() < mivoProductAdapter.productEccomerceList.size()))
+                        || !isSwipeUp || (productEccomerceList != null && productEccomerceList.size() < mivoProductAdapter.productEccomerceList.size()))
                 {
-                    this.productList = mivoProductConveyor;
+                    this.productList = productEccomerceList;
 
                     multiColumnProductView.setAdapter(null);
                     // Without change animations, rebinding an item doesn't cross-fade it.
                     if (multiColumnProductView.getItemAnimator() instanceof SimpleItemAnimator) {
                         ((SimpleItemAnimator) multiColumnProductView.getItemAnimator()).setSupportsChangeAnimations(false);
                     }
-                    mivoProductAdapter = new MivoProductAdapter(getActivity(), mivoProductConveyor, null, true, false);
+                    mivoProductAdapter = new MivoProductAdapter(getActivity(), productEccomerceList, null, true, false);
                     mivoProductAdapter.setOnProductClickList(this);
                     // Must come before setAdapter. RecyclerView rejects changing stable ids once
                     // the adapter has observers.
@@ -362,11 +362,11 @@ public class MenProductFragment extends Fragment implements MivoProductAdapter.O
 
             }
             else {
-                if(mivoProductConveyor != null) {
+                if(productEccomerceList != null) {
                     // productList and the adapter both receive the page, so they stay in step.
-                    productList.addAll(mivoProductConveyor);
+                    productList.addAll(productEccomerceList);
                 }
-                mivoProductAdapter.addAll(mivoProductConveyor);
+                mivoProductAdapter.addAll(productEccomerceList);
             }
         } else {
             // Reached for a null page 1 with no adapter yet.
