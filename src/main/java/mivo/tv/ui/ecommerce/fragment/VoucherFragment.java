@@ -207,9 +207,9 @@ public class VoucherFragment extends Fragment implements MivoProductAdapter.OnPr
             dataBanner = data.split(",");
         }
         if (dataBanner != null && MivoPreferencesManager.getInstance().getAsString("mivo_usercountry", false) != null) {
-            for (String hero : dataBanner) {
-                System.out.println("is show banner " + hero);
-                if (hero.replace(" ", "").equalsIgnoreCase(MivoPreferencesManager.getInstance().getAsString("mivo_usercountry", false))) {
+            for (String country : dataBanner) {
+                System.out.println("is show banner " + country);
+                if (country.replace(" ", "").equalsIgnoreCase(MivoPreferencesManager.getInstance().getAsString("mivo_usercountry", false))) {
 
                     return true;
                 }
