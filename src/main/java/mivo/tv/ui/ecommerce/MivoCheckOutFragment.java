@@ -843,8 +843,8 @@ public class MivoCheckOutFragment extends Fragment implements MivoGeneralDropDow
         } else {
             // Whitespace-only input is ignored. A non-empty code is sent untrimmed and stored on
             // both the fragment and the activity.
-            String chatMessage = inputPromoCode.getText().toString().trim();
-            if (chatMessage.length() > 0) {
+            String promoCode = inputPromoCode.getText().toString().trim();
+            if (promoCode.length() > 0) {
                 loadingIndicatorSendCoupon.setVisibility(View.VISIBLE);
                 btnSendCoupon.setVisibility(View.GONE);
                 couponCode = inputPromoCode.getText().toString();
@@ -900,23 +900,23 @@ public class MivoCheckOutFragment extends Fragment implements MivoGeneralDropDow
 
 
     @Override
-    public void onClickDropDownBottomList(String variant, int position) {
+    public void onClickDropDownBottomList(String quantity, int position) {
         dropDownBottomLayout.setVisibility(View.GONE);
 
         // Picking the current quantity does nothing. "0" asks to remove the item. quantityTxt must
         // hold integer text, because it is parsed into quantityBefore.
-        if (!quantityTxt.getText().toString().equalsIgnoreCase(variant)) {
-            if (variant.equalsIgnoreCase("0")) {
+        if (!quantityTxt.getText().toString().equalsIgnoreCase(quantity)) {
+            if (quantity.equalsIgnoreCase("0")) {
                 showPopupRemoveItem();
             } else {
                 quantityBefore = Integer.parseInt(quantityTxt.getText().toString());
-                quantityTxt.setText(variant);
+                quantityTxt.setText(quantity);
                 textProgress.setText(getResources().getString(R.string.proccess_shop));
                 loadingProgress.setBackgroundColor(getResources().getColor(R.color.black_99));
 
                 // A non-numeric choice falls back to a buy of quantity 1.
-                if (MivoInterfaceManager.getInstance().isNumeric(variant)) {
-                    buyProses(Integer.parseInt(variant), "Click Buy From Change Quantity", null);
+                if (MivoInterfaceManager.getInstance().isNumeric(quantity)) {
+                    buyProses(Integer.parseInt(quantity), "Click Buy From Change Quantity", null);
                 } else {
                     buyProses(1, "Click Buy From Change Quantity", null);
                 }
