@@ -483,8 +483,8 @@ public class MivoEditAddressFragment extends Fragment {
 	/**
 	 * true shows the disabled colours and false restores the normal ones; only colours change.
 	 */
-	private void isDisableButton(boolean action){
-		if (action) {
+	private void isDisableButton(boolean isDisable){
+		if (isDisable) {
 			btnSave.setBackgroundColor(getResources().getColor(R.color.crayon_orange_disable));
 			btnSave.setTextColor(getResources().getColor(R.color.text_disable));
 		} else {
