@@ -51,7 +51,7 @@ public class MivoProductActivity extends AppCompatActivity {
     public MivoCheckOutFragment mivoCheckOutFragment;
     public MivoAddCreditCardFragment mivoAddCreditCardFragment;
     public MivoBuyerGuaranteeFragment mivoBuyerGuaranteeFragment;
-    public MivoPaymentMethodFragment MivoPaymentMethodFragment;
+    public MivoPaymentMethodFragment mivoPaymentMethodFragment;
     public MivoEditAddressFragment mivoEditAddressFragment;
     public MivoProductDetailFragment mivoProductDetailFragment;
     public MivoOrderDetailFragment mivoOrderDetailFragment;
@@ -97,7 +97,7 @@ public class MivoProductActivity extends AppCompatActivity {
         mivoOrderConfirmedFragment = new MivoOrderConfirmedFragment();
         mivoCheckOutFragment = new MivoCheckOutFragment();
         mivoBuyerGuaranteeFragment = new MivoBuyerGuaranteeFragment();
-        MivoPaymentMethodFragment = new MivoPaymentMethodFragment();
+        mivoPaymentMethodFragment = new MivoPaymentMethodFragment();
         mivoProductDetailFragment = new MivoProductDetailFragment();
         mivoOrderDetailFragment = new MivoOrderDetailFragment();
 
@@ -224,7 +224,7 @@ public class MivoProductActivity extends AppCompatActivity {
                 } else if (fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName().equalsIgnoreCase(MivoConstant.mivoBuyerGuarantee)) {
                     mivoBuyerGuaranteeFragment.onClickBtnBack();
                 } else if (fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName().equalsIgnoreCase(MivoConstant.mivoPaymentMethodFragment)) {
-                    MivoPaymentMethodFragment.onClickBtnBack();
+                    mivoPaymentMethodFragment.onClickBtnBack();
                 } else if (fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName().equalsIgnoreCase(MivoConstant.mivoCheckoutProductFragement)) {
                     mivoCheckOutFragment.onClickBtnBack();
                 } else if (fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName().equalsIgnoreCase(MivoConstant.mivoOrderEspayFragment)) {
@@ -457,12 +457,12 @@ public class MivoProductActivity extends AppCompatActivity {
 
         } else if (TAGFragement.equalsIgnoreCase(MivoConstant.mivoPaymentMethodFragment)) {
             try {
-            MivoPaymentMethodFragment.setArguments(args);
+            mivoPaymentMethodFragment.setArguments(args);
                 fragmentManager.beginTransaction()
                     .addToBackStack(MivoConstant.mivoPaymentMethodFragment)
-                    .replace(R.id.chooseVideoFrameLayout, MivoPaymentMethodFragment)
-                    .detach(MivoPaymentMethodFragment)
-                    .attach(MivoPaymentMethodFragment)
+                    .replace(R.id.chooseVideoFrameLayout, mivoPaymentMethodFragment)
+                    .detach(mivoPaymentMethodFragment)
+                    .attach(mivoPaymentMethodFragment)
                     .commit();
             }catch (IllegalStateException e) {
                 Log.d(TAG, e.getMessage());
