@@ -86,10 +86,10 @@ public class MivoTransactionHistoryFragment extends Fragment implements MivoGigs
     Unbinder unbinder;
 
     public static MivoTransactionHistoryFragment newInstance(int page) {
-        MivoTransactionHistoryFragment mivoGigFilterFragment = new MivoTransactionHistoryFragment();
+        MivoTransactionHistoryFragment fragment = new MivoTransactionHistoryFragment();
         Bundle args = new Bundle();
-        mivoGigFilterFragment.setArguments(args);
-        return mivoGigFilterFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
