@@ -21,7 +21,6 @@ import java.util.List;
 
 import mivo.tv.R;
 import mivo.tv.application.MivoApplication;
-import mivo.tv.ui.ecommerce.MivoItemOrder;
 import mivo.tv.ui.ecommerce.MivoOrder;
 import mivo.tv.ui.ecommerce.MivoProductActivity;
 import mivo.tv.ui.main.MivoMainActivity;
@@ -402,8 +401,7 @@ public class MivoOrderActivity extends AppCompatActivity {
     public void setScreen(String screenName) {
         if (currentOrder != null) {
             if (currentOrder.getCart() != null && currentOrder.getCart().getItems() != null && currentOrder.getCart().getItems().size() > 0){
-                // Cart items are cast to MivoItemOrder here.
-                mAnalytics.setScreenAnalaytics(this, screenName, ((MivoItemOrder)currentOrder.getCart().getItems().get(0)).getProductId().toString(), null);
+                mAnalytics.setScreenAnalaytics(this, screenName, currentOrder.getCart().getItems().get(0).getProductId().toString(), null);
             } else {
                 mAnalytics.setScreenAnalaytics(this, screenName, null, null);
             }
