@@ -324,9 +324,8 @@ public class MenProductFragment extends Fragment implements MivoProductAdapter.O
                                 MivoServerManager.getInstance().getProductionlistMan(page, currentCategoryId);
                             }
 
-                            // 1 is the dragging state. Starting a drag closes the activity's menus
-                            // and keyboard.
-                            if (newState == 1) {
+                            // Starting a drag closes the activity's menus and keyboard.
+                            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                                 ((MivoMainActivity)getActivity()).hideDropMenu();
                                 ((MivoMainActivity)getActivity()).hideListPartner();
                                 ((MivoMainActivity)getActivity()).hideSoftKeyboard();

@@ -322,9 +322,9 @@ public class VoucherFragment extends Fragment implements MivoProductAdapter.OnPr
                                 System.out.println("test load more lastVisiblePosition page " + page);
                                 MivoServerManager.getInstance().getProductionlistVoucher(page, currentCategoryId);
                             }
-                            // State 1 is SCROLL_STATE_DRAGGING. Menus and the keyboard are hidden
-                            // as soon as the user starts dragging.
-                            if (newState == 1) {
+                            // Menus and the keyboard are hidden as soon as the user starts
+                            // dragging.
+                            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                                 ((MivoMainActivity) getActivity()).hideDropMenu();
                                 ((MivoMainActivity) getActivity()).hideListPartner();
                                 ((MivoMainActivity) getActivity()).hideSoftKeyboard();

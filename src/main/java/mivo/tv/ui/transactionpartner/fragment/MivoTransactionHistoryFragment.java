@@ -190,10 +190,9 @@ public class MivoTransactionHistoryFragment extends Fragment implements MivoGigs
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // A value of 1 is RecyclerView.SCROLL_STATE_DRAGGING, so only a user drag closes
-                // the host's menus and keyboard. The casts assume the host activity is
-                // MivoMainActivity.
-                if (newState == 1) {
+                // Only a user drag closes the host's menus and keyboard. The casts assume the
+                // host activity is MivoMainActivity.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     ((MivoMainActivity) getActivity()).hideDropMenu();
                     ((MivoMainActivity) getActivity()).hideListPartner();
                     ((MivoMainActivity) getActivity()).hideSoftKeyboard();
