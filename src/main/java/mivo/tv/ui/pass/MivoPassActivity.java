@@ -654,7 +654,7 @@ public class MivoPassActivity extends AppCompatActivity implements MivoPassView
     private void permissionCamera()
     {
         // Runtime camera permission applies from API 23; below that it is granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // Request code 16 must match the case in onRequestPermissionsResult.

@@ -556,7 +556,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
 
         // Player layout is resized by hand only below API 21; on newer versions only the super
         // call runs.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // With videoOrientation 2, landscape fills the screen and portrait gets a fixed-height
             // strip. Otherwise portrait fills the screen and landscape gets a fixed-width column
             // centered horizontally.
@@ -1800,7 +1800,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
 
         // setOverScrollMode needs API level 9. Only the list in use (top videos or partner videos)
         // has over-scroll turned off.
-        if (android.os.Build.VERSION.SDK_INT >= 9) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
             if (MivoPreferencesManager.getAsString(getApplicationContext(), "mivo_is_top_video", false).equalsIgnoreCase("true")) {
                 vodList.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -747,7 +747,7 @@ public class MivoUploadGalleryFragment extends Fragment {
 
         // From API 24 the big-text style carries the status line. Older versions use plain content
         // text.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mBuilder.setStyle(bigTextStyle);
         }else{
             mBuilder.setContentText(MivoApplication.getContext().getResources().getString(R.string.upload_inprogress));
@@ -821,7 +821,7 @@ public class MivoUploadGalleryFragment extends Fragment {
                     mBuilder.setAutoCancel(true);
                 } else {
                     mBuilder.setProgress(100, percentage.intValue(), false);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         bigTextStyle.bigText(MivoApplication.getContext().getResources()
                                 .getString(R.string.upload_inprogress) + " " + percentage.intValue() + "%");
                         mBuilder.setStyle(bigTextStyle);
