@@ -3965,7 +3965,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
                 } catch (Exception e) {
                     // If HTML building fails, the row falls back to plain "name: message" text.
                     viewHolder.bodyView.setText(friendlyMessage.getName() + ": " + friendlyMessage.getMessage());
-                    Crashlytics.log(6, "MivoChatAdapter", e.getMessage());
+                    Crashlytics.log(Log.ERROR, "MivoChatAdapter", e.getMessage());
                 }
             }
         }

@@ -659,8 +659,7 @@ public class MivoUploadGalleryFragment extends Fragment {
 
             });
         }catch (RuntimeException r){
-            // Priority 6 is android.util.Log.ERROR.
-            Crashlytics.log(6,TAG,"playVideo "+r.getMessage());
+            Crashlytics.log(Log.ERROR,TAG,"playVideo "+r.getMessage());
         }
     }
 

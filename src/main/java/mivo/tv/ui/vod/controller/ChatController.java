@@ -1,5 +1,7 @@
 package mivo.tv.ui.vod.controller;
 
+import android.util.Log;
+
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.database.DatabaseReference;
 
@@ -74,8 +76,8 @@ public class ChatController {
                 color = colorUsernameChat[index];
             }
         } catch (Exception e) {
-            // Priority 6 is Android's ERROR level; the exception is logged, not rethrown.
-            Crashlytics.log(6, "MivoChatAdapter", e.getMessage());
+            // The exception is logged, not rethrown.
+            Crashlytics.log(Log.ERROR, "MivoChatAdapter", e.getMessage());
         }
         return color;
     }
