@@ -557,10 +557,10 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         // Player layout is resized by hand only below API 21; on newer versions only the super
         // call runs.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            // With videoOrientation 2, landscape fills the screen and portrait gets a fixed-height
-            // strip. Otherwise portrait fills the screen and landscape gets a fixed-width column
-            // centered horizontally.
-            if (MivoVideoPlayerView.videoOrientation == 2) {
+            // With a landscape videoOrientation, landscape fills the screen and portrait gets a
+            // fixed-height strip. Otherwise portrait fills the screen and landscape gets a
+            // fixed-width column centered horizontally.
+            if (MivoVideoPlayerView.videoOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // do landscape phone stuff
 
@@ -1716,8 +1716,9 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
 
         initLayout();
 
-        // Orientation layout 0 is set after initLayout, matching the landscape lock above.
-        doRetrieveModel().setOrientationLayout(0);
+        // The landscape orientation layout is set after initLayout, matching the landscape lock
+        // above.
+        doRetrieveModel().setOrientationLayout(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         if (mAnalytics == null)
             mAnalytics = new MivoGoogleAnalytic();
@@ -2537,7 +2538,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
                         btnSendChat.setVisibility(View.VISIBLE);
                     }
 
-                    notifyLayoutVideo.setBackgroundColor(0);
+                    notifyLayoutVideo.setBackgroundColor(Color.TRANSPARENT);
 
                     notifyLayoutVideo.setBackgroundColor(Color.parseColor("#801A2025"));
 
@@ -2565,7 +2566,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
 
                     loadingPlayer.setVisibility(View.GONE);
 
-                    if (doRetrieveModel().getOrientationLayout() == 1) {
+                    if (doRetrieveModel().getOrientationLayout() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         playerHeaderLayout.setVisibility(View.GONE);
                     } else {
                         playerHeaderLayout.setVisibility(View.VISIBLE);
@@ -4100,11 +4101,10 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
         /* create parameter for landscape video*/
-        if(MivoVideoPlayerView.videoOrientation == 2){
-            // Configuration orientation 1 is portrait and 2 is landscape. In portrait the view
-            // only spans left to right and is centred. In landscape it is also pinned top and
-            // bottom to fill the screen.
-            if (getResources().getConfiguration().orientation == 1) {
+        if(MivoVideoPlayerView.videoOrientation == Configuration.ORIENTATION_LANDSCAPE){
+            // In portrait the view only spans left to right and is centred. In landscape it is
+            // also pinned top and bottom to fill the screen.
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
@@ -4131,7 +4131,7 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         }else{
             // In landscape this video is pinned top and bottom and centred, with no left or right
             // rule. In portrait it fills the screen on all sides.
-            if (getResources().getConfiguration().orientation == 2) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
