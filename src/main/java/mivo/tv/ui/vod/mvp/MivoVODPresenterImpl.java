@@ -327,7 +327,7 @@ public class MivoVODPresenterImpl implements MivoVODPresenter, MivoAPICallListen
             // The dataCount check guards get(0) below. Only the first matching item is used.
             if (responseModel.getDataCount() > 0) {
 
-                view.doRetrieveModel().getVodPlayer().setCurrentVODData((MivoPaginationResponseModel.MivoVideoByCategoryData) ((MivoPaginationResponseModel) responseModel).getData().get(0));
+                view.doRetrieveModel().getVodPlayer().setCurrentVODData(((MivoPaginationResponseModel) responseModel).getData().get(0));
                 presentState(MivoVODView.ViewState.SHOW_VIDEO);
             } else {
                 presentState(MivoVODView.ViewState.ERROR_VIDEO_NOT_FOUND);
@@ -380,7 +380,7 @@ public class MivoVODPresenterImpl implements MivoVODPresenter, MivoAPICallListen
             // MivoVideoPartnerWatchable so the player receives the partner type.
             if (responseModel.getDataCount() > 0) {
 
-                MivoPaginationResponseModel.MivoVideoByCategoryData data = (MivoPaginationResponseModel.MivoVideoByCategoryData) ((MivoPaginationResponseModel) responseModel).getData().get(0);
+                MivoPaginationResponseModel.MivoVideoByCategoryData data = ((MivoPaginationResponseModel) responseModel).getData().get(0);
                 MivoVideoPartnerWatchable video = new MivoVideoPartnerWatchable();
 
                 video.setId(data.getId());

@@ -246,8 +246,8 @@ public class MivoEventAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
             eventVenue = (TextView) convertView.findViewById(R.id.venue_txt);
             statusTxt = (TextView) convertView.findViewById(R.id.status_txt);
             itemViewer = (TextView) convertView.findViewById(R.id.item_viewer);
-            multipleSplit = (View) convertView.findViewById(R.id.multiple_split);
-            viewerSplit = (View) convertView.findViewById(R.id.viewer_split);
+            multipleSplit = convertView.findViewById(R.id.multiple_split);
+            viewerSplit = convertView.findViewById(R.id.viewer_split);
 
             layoutStatus = (LinearLayout) convertView.findViewById(R.id.layout_status);
             layoutViewer = (LinearLayout) convertView.findViewById(R.id.layout_viewer);
