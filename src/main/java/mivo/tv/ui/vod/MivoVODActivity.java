@@ -1757,12 +1757,12 @@ public class MivoVODActivity extends Activity implements MivoVODView, MivoVideoP
         inputChat.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
         inputChat.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 if(charSequence.toString().trim().length() > 0){
                     btnSendChat.setImageDrawable(getResources().getDrawable(R.drawable.ic_send_state));

@@ -91,8 +91,8 @@ public class MivoEventAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder = new ViewHolderEvent(view);
                 break;
             case VIEW_TYPE_LOADING:
-                View view2 = LayoutInflater.from(mActivity).inflate(R.layout.list_item_loading, parent, false);
-                holder = new ViewHolderLoading(view2);
+                View loadingView = LayoutInflater.from(mActivity).inflate(R.layout.list_item_loading, parent, false);
+                holder = new ViewHolderLoading(loadingView);
                 break;
         }
         return holder;
@@ -187,8 +187,8 @@ public class MivoEventAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 break;
             case VIEW_TYPE_LOADING:
-                MivoEventAdapter.ViewHolderLoading ViewHolderLoading1 = (MivoEventAdapter.ViewHolderLoading) holder;
-                ViewHolderLoading1.loadingProgressBar.setVisibility(View.VISIBLE);
+                MivoEventAdapter.ViewHolderLoading loadingHolder = (MivoEventAdapter.ViewHolderLoading) holder;
+                loadingHolder.loadingProgressBar.setVisibility(View.VISIBLE);
                 break;
 
         }
