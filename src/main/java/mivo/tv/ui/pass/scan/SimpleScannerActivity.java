@@ -125,8 +125,8 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZXingSca
         // ignores case, so an event named like the placeholder is also treated as none.
         spinnerState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int selectedItemPosition, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int selectedItemPosition, long id) {
                 System.out.println("spinner Minute Count" + eventStringList.getItem(selectedItemPosition));
                 if (eventStringList.getItem(selectedItemPosition).equalsIgnoreCase(getResources().getString(R.string.select_event))) {
                     selectedEvent = null;
@@ -136,7 +136,7 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZXingSca
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

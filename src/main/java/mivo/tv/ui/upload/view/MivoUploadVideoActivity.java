@@ -910,27 +910,27 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
         // callback is what fills votingType, predefineType and the time fields.
         spinnerVotingType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 votingType =  spinnerVotingTypeAdapter.getItem(position);
                 selectedVotingType();
 
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
 
         predefineTypeSpiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 predefineType =  spinnerPredefineTypeAdapter.getItem(position);
                 selectedPredefineType();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -944,21 +944,21 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
 
         spinnerSecond.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 System.out.println("spinner Second Count"+spinnerSecondAdapter.getItem(position));
                 countSecond =  spinnerSecondAdapter.getItem(position);
 
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
 
         spinnerMinute.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 System.out.println("spinner Minute Count"+spinnerMinuteAdapter.getItem(position));
                 countMinute =  spinnerMinuteAdapter.getItem(position);
                 // Picking the clip's last minute swaps in the capped seconds list. Any other
@@ -974,7 +974,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -982,7 +982,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
 
         spinnerCountDuration.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 System.out.println("spinner Minute Count"+spinnerVotingDurationCountAdapter.getItem(position));
                 durationType =  spinnerVotingDurationCountAdapter.getItem(position);
 
@@ -995,14 +995,14 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
 
         spinnerCountTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if(durationType!=null && durationType.equalsIgnoreCase(getResources().getString(R.string.hours_voting))){
                     durationCount =  Integer.parseInt(spinnerVotingCountHourAdapter.getItem(position));
                 }else{
@@ -1012,7 +1012,7 @@ public class MivoUploadVideoActivity extends AppCompatActivity implements MivoVo
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

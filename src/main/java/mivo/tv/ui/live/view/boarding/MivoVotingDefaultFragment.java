@@ -109,7 +109,7 @@ public class MivoVotingDefaultFragment extends Fragment implements MivoVotingDef
         super.onViewCreated(view, savedInstanceState);
         spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position,long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
                 System.out.println("spinner Type"+recourseList[position]);
                 // Either of two labels in typeVoting, compared case-insensitively, selects days.
                 // Every other label selects hours.
@@ -128,20 +128,20 @@ public class MivoVotingDefaultFragment extends Fragment implements MivoVotingDef
                 }
             }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
         spinnerCount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 System.out.println("spinner Count"+recourseList[position]);
                 // Every entry in hourVoting and dayVoting must be a plain integer, or parseInt
                 // throws NumberFormatException.
                 countDuration = Integer.parseInt(recourseList[position]);
             }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

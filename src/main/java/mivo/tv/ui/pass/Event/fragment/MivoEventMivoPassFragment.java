@@ -256,62 +256,62 @@ public class MivoEventMivoPassFragment extends Fragment {
 
             spinnerLevel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
                 @Override
-                public void onItemSelected(AdapterView<?> arg0,View arg1,int position,long id){
+                public void onItemSelected(AdapterView<?> parent,View view,int position,long id){
                     System.out.println("spinner Level"+spinnerLevelAdapter.getItem(position));
                     countLevel=spinnerLevelAdapter.getItem(position);
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0){
+                public void onNothingSelected(AdapterView<?> parent){
                 }
             });
 
             spinnerHour.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
                 @Override
-                public void onItemSelected(AdapterView<?> arg0,View arg1,int position,long id){
+                public void onItemSelected(AdapterView<?> parent,View view,int position,long id){
                     System.out.println("spinner Hour Count"+spinnerHourAdapter.getItem(position));
                     countHour=spinnerHourAdapter.getItem(position);
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0){
+                public void onNothingSelected(AdapterView<?> parent){
 
                 }
             });
 
             spinnerMinute.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
                 @Override
-                public void onItemSelected(AdapterView<?> arg0,View arg1,int position,long id){
+                public void onItemSelected(AdapterView<?> parent,View view,int position,long id){
                     System.out.println("spinner Minute Count"+spinnerMinuteAdapter.getItem(position));
                     countMinute=spinnerMinuteAdapter.getItem(position);
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0){
+                public void onNothingSelected(AdapterView<?> parent){
                 }
             });
 
             spinnerHourEnd.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
                 @Override
-                public void onItemSelected(AdapterView<?> arg0,View arg1,int position,long id){
+                public void onItemSelected(AdapterView<?> parent,View view,int position,long id){
                     System.out.println("spinner Hour Count"+spinnerHourAdapter.getItem(position));
                     countHourEnd=spinnerHourAdapter.getItem(position);
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0){
+                public void onNothingSelected(AdapterView<?> parent){
                 }
             });
 
             spinnerMinuteEnd.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
                 @Override
-                public void onItemSelected(AdapterView<?> arg0,View arg1,int position,long id){
+                public void onItemSelected(AdapterView<?> parent,View view,int position,long id){
                     System.out.println("spinner Minute Count"+spinnerMinuteAdapter.getItem(position));
                     countMinuteEnd=spinnerMinuteAdapter.getItem(position);
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0){
+                public void onNothingSelected(AdapterView<?> parent){
                 }
             });
 

@@ -850,7 +850,7 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -863,7 +863,7 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -886,7 +886,7 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -910,7 +910,7 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -931,7 +931,7 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -951,7 +951,7 @@ public class MivoUploadVideoGigActivity extends AppCompatActivity implements Miv
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
