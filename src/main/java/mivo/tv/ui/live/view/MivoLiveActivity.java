@@ -1019,7 +1019,7 @@ public class MivoLiveActivity extends AppCompatActivity implements RtmpHandler.R
 
     @Subscribe
     public void getTotalReaction(GetTotalReactionEvent event) {
-        if (event.errString == null && !event.isMyVideo) {
+        if (event.databaseError == null && !event.isMyVideo) {
             currentReactionTextView.setText(String.valueOf(event.reaction));
             System.out.println("sss" + event.reaction);
         }
