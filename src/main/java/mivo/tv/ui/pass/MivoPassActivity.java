@@ -281,7 +281,7 @@ public class MivoPassActivity extends AppCompatActivity implements MivoPassView
                 mViewBar.startAnimation(mAnimationBlink);
                 // 20 is in seconds: the display counts down from 00:20 and the QR is reloaded at
                 // the end.
-                startCountDown10Seconds(20);
+                startCountDownSeconds(20);
                 break;
             case STATE_REFRESH_QR:
                 mImageViewQR.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class MivoPassActivity extends AppCompatActivity implements MivoPassView
         }.start();
     }
 
-    private void startCountDown10Seconds(final int sec) {
+    private void startCountDownSeconds(final int sec) {
         // The extra 10 ms per second (20 gives 20200 ms) keeps tick values just above each whole
         // second, so dividing by 1000 does not show one lower.
         mCountDownTimer = new CountDownTimer(sec * 1010, 1000) {

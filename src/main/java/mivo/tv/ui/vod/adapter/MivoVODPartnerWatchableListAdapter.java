@@ -201,13 +201,13 @@ public class MivoVODPartnerWatchableListAdapter extends BaseAdapter {
 
         String startDateString = dateFormat.format(startDate);
         String endDateString = dateFormat.format(endDate);
-        // This difference is in milliseconds, not seconds. Example: created 90,000 ms ago is below
+        // This difference is in milliseconds. Example: created 90,000 ms ago is below
         // 2 * 60,000 = 120,000 and gets the fixed text. A future timestamp gives a negative value
         // and gets the fixed text too.
-        Long seconds = (endDate.getTime() - startDate.getTime());
+        Long duration = (endDate.getTime() - startDate.getTime());
 
         // anything under two minutes is shown as "1 minute ago"
-        if (seconds < 2 * MINUTE_MILLIS) {
+        if (duration < 2 * MINUTE_MILLIS) {
             dateFormatFriendly = "1 menit lalu";
         } else
         {

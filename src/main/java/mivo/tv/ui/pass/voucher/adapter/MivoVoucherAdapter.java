@@ -43,12 +43,12 @@ public class MivoVoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public List<MivoVoucher> voucherList;
     private SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy HH:mm");
 
-    public MivoVoucherAdapter(Activity mActivity, List<MivoVoucher> watchableArrayList, String typeList) {
+    public MivoVoucherAdapter(Activity mActivity, List<MivoVoucher> vouchers, String typeList) {
         this.mActivity = mActivity;
         voucherList = new ArrayList<MivoVoucher>();
 
-        if (watchableArrayList != null) {
-            addAll(watchableArrayList);
+        if (vouchers != null) {
+            addAll(vouchers);
         }
 
         // addAll sets this flag for an empty first page, so it is reset here. That way an empty
@@ -255,10 +255,10 @@ public class MivoVoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Linear search by id. Returns -1 for null input or when no voucher matches.
      */
-    public int index(final MivoVoucher pWatchable) {
-        if (pWatchable != null) {
+    public int index(final MivoVoucher voucher) {
+        if (voucher != null) {
             for (int i = 0; i < voucherList.size(); i++) {
-                if (pWatchable.getId() == voucherList.get(i).getId())
+                if (voucher.getId() == voucherList.get(i).getId())
                     return i;
             }
             return -1;
@@ -280,13 +280,13 @@ public class MivoVoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Appends in order. A null or empty page marks the end of the data and hides the loading row
      * from then on.
      */
-    public void addAll(List<MivoVoucher> watchableArrayList) {
+    public void addAll(List<MivoVoucher> vouchers) {
 
-        if (watchableArrayList != null && watchableArrayList.size() != 0) {
+        if (vouchers != null && vouchers.size() != 0) {
 
-            for (int i = 0; i < watchableArrayList.size(); i++) {
-                MivoVoucher watchableItem = watchableArrayList.get(i);
-                voucherList.add(watchableItem);
+            for (int i = 0; i < vouchers.size(); i++) {
+                MivoVoucher voucher = vouchers.get(i);
+                voucherList.add(voucher);
             }
             determineShouldShowLoadMore();
             notifyDataSetChanged();

@@ -188,8 +188,8 @@ public class MivoDetailVoucherFragment extends Fragment {
         public static final int WIDTH = 400;
 
 
-        public generateQrcode(ImageView bmp) {
-            this.bmImage = bmp;
+        public generateQrcode(ImageView bmImage) {
+            this.bmImage = bmImage;
         }
 
         @Override
