@@ -515,21 +515,21 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZXingSca
                     // Keys match without case. A missing key leaves that participant field unset.
                     // A non-numeric ts or id throws NumberFormatException, which the catch below
                     // handles.
-                    for (Map.Entry<String, String> entry2 : map.entrySet()) {
-                        if (entry2.getKey().equalsIgnoreCase("aid")) {
-                            participantInfo.setAid(entry2.getValue());
+                    for (Map.Entry<String, String> entry : map.entrySet()) {
+                        if (entry.getKey().equalsIgnoreCase("aid")) {
+                            participantInfo.setAid(entry.getValue());
                         }
 
-                        if (entry2.getKey().equalsIgnoreCase("asg")) {
-                            participantInfo.setAsg(entry2.getValue());
+                        if (entry.getKey().equalsIgnoreCase("asg")) {
+                            participantInfo.setAsg(entry.getValue());
                         }
 
-                        if (entry2.getKey().equalsIgnoreCase("ts")) {
-                            participantInfo.setTs(Long.parseLong(entry2.getValue()));
+                        if (entry.getKey().equalsIgnoreCase("ts")) {
+                            participantInfo.setTs(Long.parseLong(entry.getValue()));
                         }
 
-                        if (entry2.getKey().equalsIgnoreCase("id")) {
-                            participantInfo.setId(Long.parseLong(entry2.getValue()));
+                        if (entry.getKey().equalsIgnoreCase("id")) {
+                            participantInfo.setId(Long.parseLong(entry.getValue()));
                         }
                     }
 
@@ -555,10 +555,10 @@ public class SimpleScannerActivity extends AppCompatActivity implements ZXingSca
                     String voucher_code = "";
                     Map<String, String> map = MivoInterfaceManager.getInstance().getQueryKeyValueMap(myUri);
 
-                    for (Map.Entry<String, String> entry2 : map.entrySet()) {
-                        System.out.println(entry2.getKey() + " mivopass =" + entry2.getValue());
-                        if (entry2.getKey().equalsIgnoreCase("code")) {
-                            voucher_code = entry2.getValue();
+                    for (Map.Entry<String, String> entry : map.entrySet()) {
+                        System.out.println(entry.getKey() + " mivopass =" + entry.getValue());
+                        if (entry.getKey().equalsIgnoreCase("code")) {
+                            voucher_code = entry.getValue();
                         }
                     }
 
