@@ -1,6 +1,7 @@
 package mivo.tv.ui.login.mvp;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -161,7 +162,7 @@ public class MivoLoginManager {
                     emailRequested = false;
                     forgetPassword.setText(mContext.getString(R.string.login_forgot_password));
                     mLoginListener.onLoginFailure("forgot password", retrofitError.getMessage());
-                    Crashlytics.log(6, TAG, retrofitError.getMessage());
+                    Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
                     Crashlytics.logException(retrofitError);
                 }
             });

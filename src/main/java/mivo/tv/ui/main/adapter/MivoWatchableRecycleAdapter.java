@@ -612,11 +612,11 @@ public class MivoWatchableRecycleAdapter extends RecyclerView.Adapter<RecyclerVi
                             layoutParamsVideoPlayer.height = ((MivoMainActivity) mActivity).getWidthPotrait() * 5 / 4;
                         }
                         // A failure to apply the frame size is logged to Crashlytics at error
-                        // level (6) instead of stopping the bind.
+                        // level instead of stopping the bind.
                         try {
                             videoViewHolder.videoFrame.setLayoutParams(layoutParamsVideoPlayer);
                         }catch(RuntimeException e){
-                            Crashlytics.log(6, "onBindView ", e.getMessage());
+                            Crashlytics.log(Log.ERROR, "onBindView ", e.getMessage());
                         }
 
                         // The thumbnail is decoded at the frame's size so it fills the player
@@ -1045,7 +1045,7 @@ public class MivoWatchableRecycleAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
 
             } catch (RuntimeException e) {
-                Crashlytics.log(6, "currentFacebookAd error ", e.getMessage());
+                Crashlytics.log(Log.ERROR, "currentFacebookAd error ", e.getMessage());
                 ad = null;
             }
         }

@@ -1,5 +1,7 @@
 package mivo.tv.ui.main.mvp;
 
+import android.util.Log;
+
 import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
@@ -244,35 +246,34 @@ public class MivoMainPresenterImpl implements MivoMainPresenter, MivoAPICallList
     @Override
     public void onAPICallFailed(MivoAPICallManager.APIRoute endPoint, RetrofitError retrofitError) {
         if (endPoint == MivoAPICallManager.APIRoute.GETTOPVIDEO) {
-            // Priority 6 is the Android ERROR log level. A failed top-video load is only logged
-            // and shows nothing to the user.
-            Crashlytics.log(6, TAG, retrofitError.getMessage());
+            // A failed top-video load is only logged and shows nothing to the user.
+            Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
         } else if (endPoint == MivoAPICallManager.APIRoute.GETVIDEOBYSLUG) {
-            Crashlytics.log(6, TAG, retrofitError.getMessage());
+            Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
             presentState(MivoMainView.ViewState.SHOW_VIDEO_NOT_FOUND);
         } else if (endPoint == MivoAPICallManager.APIRoute.GETALLBYSLUG) {
-            Crashlytics.log(6, TAG, retrofitError.getMessage());
+            Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
             // When the all-by-slug lookup fails, the view falls back to the channel deep-link
             // state.
             presentState(MivoMainView.ViewState.SHOW_CHANNELDEEPLINK);
         } else if (endPoint == MivoAPICallManager.APIRoute.GETNEWSUPDATE) {
-            Crashlytics.log(6, TAG, retrofitError.getMessage());
+            Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
         } else if (endPoint == MivoAPICallManager.APIRoute.GETPAGINATION) {
-            Crashlytics.log(6, TAG, retrofitError.getMessage());
+            Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
         } else if (endPoint == MivoAPICallManager.APIRoute.GETPAGINATION_VIDEOPARTNER) {
-            Crashlytics.log(6, TAG, retrofitError.getMessage());
+            Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
         } else if (endPoint == MivoAPICallManager.APIRoute.GETVIDEOPARTNERLIST) {
             // The error is stored in the model before the failure state is presented, so the view
             // can read it while it handles that state.
             view.doRetrieveModel().setErrorMsgFetchChannel(retrofitError);
-            Crashlytics.log(6, TAG, retrofitError.getMessage());
+            Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
             presentState(MivoMainView.ViewState.GET_VIDEOPARTNER_FAILURE);
         } else if (endPoint == MivoAPICallManager.APIRoute.GETVIDEOPARTNERWATCHABLE) {
             view.doRetrieveModel().setErrorMsgFetchChannel(retrofitError);
-            Crashlytics.log(6, TAG, retrofitError.getMessage());
+            Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
             presentState(MivoMainView.ViewState.GET_VIDEOPARTNERWATCHABLE_FAILURE);
         } else if (endPoint == MivoAPICallManager.APIRoute.GETWATCHABLEBYSLUG) {
-            Crashlytics.log(6, TAG, retrofitError.getMessage());
+            Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
             presentState(MivoMainView.ViewState.SHOW_VIDEO_NOT_FOUND);
         } else if (endPoint == MivoAPICallManager.APIRoute.SUBSCRIBE){
             // Subscribe, unsubscribe, list and watch-count failures are not logged; they only move
@@ -303,7 +304,7 @@ public class MivoMainPresenterImpl implements MivoMainPresenter, MivoAPICallList
             // The error goes into the model before FETCH_CHANNEL_FAILURE is presented, so it is
             // there when the view reacts.
             view.doRetrieveModel().setErrorMsgFetchChannel(retrofitError);
-            Crashlytics.log(6, TAG, retrofitError.getMessage());
+            Crashlytics.log(Log.ERROR, TAG, retrofitError.getMessage());
             presentState(MivoMainView.ViewState.FETCH_CHANNEL_FAILURE);
         }
     }
