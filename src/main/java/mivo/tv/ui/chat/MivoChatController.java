@@ -2,6 +2,7 @@ package mivo.tv.ui.chat;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -74,7 +75,7 @@ public class MivoChatController {
     private boolean isDegradation;
     /**
      * Page size is 30 on xlarge screens and 10 otherwise. retrieveChat raises it to 20 for the
-     * main activity at orientation 1, and nothing sets it back.
+     * main activity in portrait, and nothing sets it back.
      */
     private int limitDataChat = MivoPreferencesManager.getInstance().getCurrentScreenSize().equals("xlarge") ? 30 : 10;
     private List<MivoChat> newMivoChats = new ArrayList<>();
@@ -259,7 +260,7 @@ public class MivoChatController {
 
             // This override also changes the page size used by loadPreviousChatMessages.
             if (mActivity instanceof MivoMainActivity &&
-                    ((MivoMainActivity) mActivity).getVideoOrientation() == 1) {
+                    ((MivoMainActivity) mActivity).getVideoOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                 limitDataChat = 20;
             }
 

@@ -118,8 +118,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
     private static final String TAG = "VideoPlayerView";
     private static final String TAG_Toro = "VideoPlayerView_Toro";
 
-    // Static, so every instance shares the same orientation. setProductEccomerce compares it with
-    // 1, the value of ORIENTATION_PORTRAIT.
+    // Static, so every instance shares the same orientation.
     public static int videoOrientation = Configuration.ORIENTATION_PORTRAIT;
 
     private Handler mShowBannerHandler;
@@ -2093,7 +2092,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
     // below are read unconditionally.
     public void setProductEccomerce(MivoProductEccomerce productEccomerce){
         this.productEccomerce = productEccomerce;
-        if(videoOrientation == 1 && productEccomerce != null){
+        if(videoOrientation == Configuration.ORIENTATION_PORTRAIT && productEccomerce != null){
             productLayout.setVisibility(VISIBLE);
         }
         if(MivoPreferencesManager.getInstance().getCurrentCurrency() !=null){
