@@ -31,7 +31,6 @@ import com.crashlytics.android.Crashlytics;
 import com.google.firebase.auth.FirebaseAuth;
 
 import mivo.tv.R;
-import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.event.LoginUserEvent;
 import mivo.tv.util.event.RegisterUserEvent;
@@ -198,8 +197,8 @@ public class NewLoginPasswordFragment extends Fragment {
             }
             MivoPreferencesManager.getInstance().setLoginWithFacebook(false);
             // callback customAuthentication
-            ((NewLoginActivity) getActivity()).userModel = ((MivoUserModel) event.mivoUserResponseModel.getData().get(0));
-            ((NewLoginActivity) getActivity()).signInFirebaseCustomAuthentication(((MivoUserModel) event.mivoUserResponseModel.getData().get(0)));
+            ((NewLoginActivity) getActivity()).userModel = event.mivoUserResponseModel.getData().get(0);
+            ((NewLoginActivity) getActivity()).signInFirebaseCustomAuthentication(event.mivoUserResponseModel.getData().get(0));
         }
         else{
             mivoAnswerKit.trackLoginError("mivo_email",event.errResponse.getMessage());
@@ -239,8 +238,8 @@ public class NewLoginPasswordFragment extends Fragment {
         if(event.errResponse == null){
             MivoPreferencesManager.getInstance().setLoginWithFacebook(false);
             // callback customAuthentication
-            ((NewLoginActivity) getActivity()).userModel = ((MivoUserModel) event.mivoUserResponseModel.getData().get(0));
-            ((NewLoginActivity) getActivity()).signInFirebaseCustomAuthentication(((MivoUserModel) event.mivoUserResponseModel.getData().get(0)));
+            ((NewLoginActivity) getActivity()).userModel = event.mivoUserResponseModel.getData().get(0);
+            ((NewLoginActivity) getActivity()).signInFirebaseCustomAuthentication(event.mivoUserResponseModel.getData().get(0));
         }
         else{
             // The server's error message is shown verbatim.

@@ -31,7 +31,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.Date;
 
 import mivo.tv.R;
-import mivo.tv.util.api.login.MivoUserModel;
 import mivo.tv.util.common.MivoSignAuthorizer;
 import mivo.tv.util.event.RegisterUserEvent;
 import mivo.tv.util.singleton.MivoNetworkChangeReceiver;
@@ -308,8 +307,8 @@ public class NewRegisterFragment extends Fragment {
         // the user, so an empty data list throws here.
         if (event.errResponse == null) {
 
-            ((NewLoginActivity)getActivity()).userModel = (MivoUserModel) event.mivoUserResponseModel.getData().get(0);
-            ((NewLoginActivity)getActivity()).signInFirebaseCustomAuthentication((MivoUserModel) event.mivoUserResponseModel.getData().get(0));
+            ((NewLoginActivity)getActivity()).userModel = event.mivoUserResponseModel.getData().get(0);
+            ((NewLoginActivity)getActivity()).signInFirebaseCustomAuthentication(event.mivoUserResponseModel.getData().get(0));
 
         } else {
             Toast.makeText(getActivity(), event.errResponse.getMessage(), Toast.LENGTH_SHORT).show();
