@@ -149,7 +149,7 @@ public class MivoLoginManager {
             emailRequested = true;
             MivoAPICallManager.getInstance().forgotPassword(email, new Callback<JsonObject>() {
                 @Override
-                public void success(JsonObject jsonResponse, Response arg1) {
+                public void success(JsonObject jsonResponse, Response response) {
                     mLoginListener.onLoginSuccess(
                             "forgot password",
                             "Check email on " + email + " to reset your password");

@@ -723,8 +723,8 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         mLiveStreamingChannelText.setOnTouchListener(new OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                if(arg1.getAction()==MotionEvent.ACTION_UP) {
+            public boolean onTouch(View view, MotionEvent event) {
+                if(event.getAction()==MotionEvent.ACTION_UP) {
                     Toast.makeText(mContext, mLiveStreamingChannelText.getText().toString(), Toast.LENGTH_LONG).show();
                 }
                 return false;
@@ -740,7 +740,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         exoPlay.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Without a connection, only a toast is shown. Otherwise exactly one player is set
                 // to play: the Toro player when its view is visible, the ExoPlayer in every other
                 // case.
@@ -766,7 +766,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         exoPause.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 player.setPlayWhenReady(false);
                 if(playerHelper != null) {
                     playerHelper.pause();
@@ -776,7 +776,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         icReplay.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener!= null) {
                     onStreamVideoListener.onReplayVideo();
                 }
@@ -785,7 +785,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         btnReport.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener!= null) {
                     onStreamVideoListener.onReportVideo();
                 }
@@ -793,7 +793,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         });
         btnHqChannel.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener!= null) {
                     onStreamVideoListener.onHQVideo();
                 }
@@ -801,7 +801,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         });
         btnShareFBChannel.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener!= null) {
                     onStreamVideoListener.onShareVideo();
                 }
@@ -809,35 +809,35 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         });
         btnFullscreen.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 isStrechPlayer=true;
                 setPlayerSize();
             }
         });
         btnExitFullscreen.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 isStrechPlayer=false;
                 setPlayerSize();
             }
         });
         btnFullscreenFull.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 isStrechPlayer=true;
                 setPlayerSize();
             }
         });
         btnExitFullscreenFull.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 isStrechPlayer=false;
                 setPlayerSize();
             }
         });
         btnRotate.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener!= null) {
                     onStreamVideoListener.onRotateVideo();
                 }
@@ -845,7 +845,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         });
         btnRotateFullscreen.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener!= null) {
                     onStreamVideoListener.onRotateVideo();
                 }
@@ -853,7 +853,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         });
         btnShareFullscreen.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener!= null) {
                     onStreamVideoListener.onShareFullscreenVideo();
                 }
@@ -861,7 +861,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         });
         btnChatFullscreen.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener!= null) {
                     onStreamVideoListener.onChatFullscreenVideo();
                 }
@@ -869,7 +869,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         });
         btnChatNormal.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener!= null) {
                     onStreamVideoListener.onChatNormalVideo();
                 }
@@ -878,7 +878,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         listChat.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener!= null) {
                     onStreamVideoListener.onClickChatLayout();
                 }
@@ -888,7 +888,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         buyProduct.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener != null) {
                     // The product is stored before the callback so the receiver can read it.
                     // productEccomerce must be set before any product view can be tapped.
@@ -900,7 +900,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         productContent.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener != null) {
                     MivoPreferencesManager.getInstance().saveProduct(productEccomerce);
                     onStreamVideoListener.onClickProduct(productEccomerce.getId());
@@ -910,7 +910,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         productImg.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener != null) {
                     MivoPreferencesManager.getInstance().saveProduct(productEccomerce);
                     onStreamVideoListener.onClickProduct(productEccomerce.getId());
@@ -920,7 +920,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         productPriceTxt.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener != null) {
                     MivoPreferencesManager.getInstance().saveProduct(productEccomerce);
                     onStreamVideoListener.onClickProduct(productEccomerce.getId());
@@ -930,7 +930,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         txtTagPriceProduct.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener != null) {
                     MivoPreferencesManager.getInstance().saveProduct(productEccomerce);
                     onStreamVideoListener.onClickProduct(productEccomerce.getId());
@@ -940,7 +940,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         productTitleTxt.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (onStreamVideoListener != null) {
                     MivoPreferencesManager.getInstance().saveProduct(productEccomerce);
                     onStreamVideoListener.onClickProduct(productEccomerce.getId());
@@ -950,7 +950,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         mCloseAdView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 closeBannerAds();
 
                 if (onStreamVideoListener != null) {
@@ -962,7 +962,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         layoutBackGroundChannelFrame.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if(((MivoMainActivity) mActivity).mChannelsListLayout.getVisibility() == VISIBLE){
                     ((MivoMainActivity) mActivity).onClickBackToPlayer();
                 }
@@ -971,7 +971,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
 
         layoutBackGroundPlayerFrame.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // While the channel list is open, a tap returns to the player; while an auto-next
                 // overlay is up, taps are ignored. Otherwise the visibility of the normal-size
                 // share button decides the direction: visible goes fullscreen, hidden leaves it.
@@ -995,7 +995,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         });
         playerLayoutFullscreen.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if(((MivoMainActivity) mActivity).mChannelsListLayout.getVisibility() == VISIBLE){
                     ((MivoMainActivity) mActivity).onClickBackToPlayer();
@@ -1019,7 +1019,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         // consumed here and do not fall through to views beneath it.
         backgroundBelowSeekBar.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
             }
         });
@@ -1027,7 +1027,7 @@ public class MivoVideoPlayerView extends RelativeLayout implements VideoAdPlayer
         // Same as above, for the seek bar background.
         backgroundSeekbar.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
             }
         });
     }
