@@ -41,11 +41,11 @@ public class MivoGigsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The activity is used to inflate rows and read string resources. A null list starts the
      * adapter empty without marking the end of paging.
      */
-    public MivoGigsAdapter(Activity activity, List<MivoGig> mivoWatchables) {
+    public MivoGigsAdapter(Activity activity, List<MivoGig> gigs) {
         this.mActivity = activity;
         gigList = new ArrayList<>();
-        if (mivoWatchables != null) {
-            addAll(mivoWatchables);
+        if (gigs != null) {
+            addAll(gigs);
         }
         // This resets the flag even if addAll set it for an empty list. An empty start therefore
         // still reports shouldShowLoadMore, because 0 % 20 == 0.
@@ -184,10 +184,10 @@ public class MivoGigsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Returns the first position whose getGigId matches, or -1 for a null argument or no match.
      */
-    public int index(MivoGig mivoWatchable) {
-        if (mivoWatchable != null) {
+    public int index(MivoGig gig) {
+        if (gig != null) {
             for (int i = 0; i < gigList.size(); i++) {
-                if (mivoWatchable.getGigId() == gigList.get(i).getGigId()) {
+                if (gig.getGigId() == gigList.get(i).getGigId()) {
                     return i;
                 }
             }
