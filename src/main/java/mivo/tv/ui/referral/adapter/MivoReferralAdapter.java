@@ -43,12 +43,12 @@ public class MivoReferralAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private SimpleDateFormat format;
 
-    public MivoReferralAdapter(Activity activity,  List<MivoVideoPartner> eventParticipant) {
+    public MivoReferralAdapter(Activity activity,  List<MivoVideoPartner> referrals) {
         format = new SimpleDateFormat("MMM dd, yyyy");
         mActivity = activity;
         referralList = new ArrayList<>();
-        if (eventParticipant != null) {
-            addAll(eventParticipant);
+        if (referrals != null) {
+            addAll(referrals);
         }
         // Reset after the initial addAll, so an empty first list is not treated as the last page.
         // With 0 items, 0 % 20 == 0, so shouldShowLoadMore starts true.
@@ -158,11 +158,11 @@ public class MivoReferralAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Appends in the given order. A null or empty batch is taken as the end of paging. Both
      * branches recompute load-more and refresh the whole list.
      */
-    public void addAll(List<MivoVideoPartner> eventArray) {
-        if (eventArray != null && eventArray.size() != 0) {
-            for (int i = 0; i < eventArray.size(); i++) {
-                MivoVideoPartner event = eventArray.get(i);
-                referralList.add(event);
+    public void addAll(List<MivoVideoPartner> referralArray) {
+        if (referralArray != null && referralArray.size() != 0) {
+            for (int i = 0; i < referralArray.size(); i++) {
+                MivoVideoPartner referral = referralArray.get(i);
+                referralList.add(referral);
             }
 
             determineShouldShowLoadMore();
