@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists referral entries delivered through EventBus. The list is requested on create and on
- * pull-to-refresh, and every result arriving in GetMivoTransaction rebuilds the adapter.
+ * pull-to-refresh, and every result arriving in GetMivoReferralList rebuilds the adapter.
  */
 public class MivoReferralActivity extends AppCompatActivity {
 
@@ -63,8 +63,8 @@ public class MivoReferralActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        // Stays visible until the first result arrives, when GetMivoTransaction and
-        // loadTransactionAdapter hide it.
+        // Stays visible until the first result arrives, when GetMivoReferralList and
+        // loadReferralAdapter hide it.
         loadingProgressList.setVisibility(View.VISIBLE);
 
         MivoServerManager.getInstance().getReferralList();
@@ -74,9 +74,9 @@ public class MivoReferralActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 // Clears the list and shows the loading state. The swipe spinner keeps running
-                // until loadTransactionAdapter stops it.
+                // until loadReferralAdapter stops it.
                 MivoServerManager.getInstance().getReferralList();
-                refreshListTransaction();
+                refreshReferralList();
             }
         });
 
@@ -99,7 +99,7 @@ public class MivoReferralActivity extends AppCompatActivity {
      * results posted while stopped never reach it.
      */
     @Subscribe
-    public void GetMivoTransaction(GetMivoReferralListEvent event){
+    public void GetMivoReferralList(GetMivoReferralListEvent event){
 
         if(event != null){
             // Each event gets a fresh list, so the adapter never shares a list with an earlier
@@ -129,7 +129,7 @@ public class MivoReferralActivity extends AppCompatActivity {
         }
 
         loadingProgressList.setVisibility(View.GONE);
-        loadTransactionAdapter();
+        loadReferralAdapter();
     }
 
 
@@ -137,7 +137,7 @@ public class MivoReferralActivity extends AppCompatActivity {
      * Detaches the adapter so stale rows disappear while the request runs. Notifying the detached
      * adapter updates no view.
      */
-    public void refreshListTransaction(){
+    public void refreshReferralList(){
         gigsRecyclerView.setAdapter(null);
 
         if (referralAdapter != null){
@@ -148,7 +148,7 @@ public class MivoReferralActivity extends AppCompatActivity {
         warningListGig.setVisibility(View.GONE);
     }
 
-    public void loadTransactionAdapter(){
+    public void loadReferralAdapter(){
 
         loadingProgressList.setVisibility(View.GONE);
         // Stops the pull-to-refresh spinner once the result has been handled, whether or not it
