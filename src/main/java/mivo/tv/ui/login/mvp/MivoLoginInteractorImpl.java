@@ -37,8 +37,8 @@ public class MivoLoginInteractorImpl implements MivoLoginInteractor {
         final MivoAPICallManager.APIRoute route = MivoAPICallManager.APIRoute.LOGIN_EMAIL;
         MivoAPICallManager.getInstance().loginUser(username, password, new Callback<MivoUserResponseModel>() {
             @Override
-            public void success(MivoUserResponseModel jsonObject, Response response) {
-                listener.onAPICallSucceed(route, jsonObject);
+            public void success(MivoUserResponseModel userResponseModel, Response response) {
+                listener.onAPICallSucceed(route, userResponseModel);
             }
 
             @Override
@@ -55,8 +55,8 @@ public class MivoLoginInteractorImpl implements MivoLoginInteractor {
         // Facebook token.
         MivoAPICallManager.getInstance().loginUser(token, new Callback<MivoUserModel>() {
             @Override
-            public void success(MivoUserModel jsonObject, Response response) {
-                listener.onAPICallSucceed(route, jsonObject);
+            public void success(MivoUserModel userModel, Response response) {
+                listener.onAPICallSucceed(route, userModel);
             }
 
             @Override
@@ -74,8 +74,8 @@ public class MivoLoginInteractorImpl implements MivoLoginInteractor {
         MivoAPICallManager.getInstance().loginUser(XAuthServiceProvider, XVerifyCredentialsAuthorization, email,
                 new Callback<MivoUserModel>() {
             @Override
-            public void success(MivoUserModel jsonObject, Response response) {
-                listener.onAPICallSucceed(route, jsonObject);
+            public void success(MivoUserModel userModel, Response response) {
+                listener.onAPICallSucceed(route, userModel);
             }
 
             @Override
@@ -91,8 +91,8 @@ public class MivoLoginInteractorImpl implements MivoLoginInteractor {
         MivoAPICallManager.getInstance().checkIn(authorization, isAndroid, version,
                 new Callback<MivoCheckInResponseModel>() {
             @Override
-            public void success(MivoCheckInResponseModel jsonObject, Response response) {
-                listener.onAPICallSucceed(route, jsonObject);
+            public void success(MivoCheckInResponseModel checkInResponseModel, Response response) {
+                listener.onAPICallSucceed(route, checkInResponseModel);
             }
 
             @Override
