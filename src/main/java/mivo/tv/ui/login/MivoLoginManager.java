@@ -189,8 +189,8 @@ public class MivoLoginManager {
 
 		}
 		if(MivoPreferencesManager.getInstance().getAsString("mivo_google", false) != null) {
-			String login_path = MivoPreferencesManager.getInstance().getAsString("mivo_google", false);
-			if (login_path != null && login_path.equalsIgnoreCase("true")) {
+			String login_google = MivoPreferencesManager.getInstance().getAsString("mivo_google", false);
+			if (login_google != null && login_google.equalsIgnoreCase("true")) {
 				mivoAnswerKit.trackSignIn("Google", true);
 			}
 		}
