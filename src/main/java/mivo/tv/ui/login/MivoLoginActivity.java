@@ -607,9 +607,9 @@ public class MivoLoginActivity extends FragmentActivity implements ViewPager.OnP
      */
     public void forceUpdate()
     {
-        String PackageName = "https://play.google.com/store/apps/details?id=mivo.tv";
+        String storeUrl = "https://play.google.com/store/apps/details?id=mivo.tv";
         final Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(PackageName));
+        i.setData(Uri.parse(storeUrl));
         startActivity(i);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
