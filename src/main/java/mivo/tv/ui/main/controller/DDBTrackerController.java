@@ -14,11 +14,11 @@ public class DDBTrackerController {
 
     //activity method
     public void onResumeActivity() {
-        Calendar c = Calendar.getInstance();
-        long seconds = c.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        long millis = calendar.getTimeInMillis();
 
         // Session id is the resume time in epoch milliseconds, as a decimal string.
-        sessionTimestamp = seconds + "";
+        sessionTimestamp = millis + "";
         resetSequence();
     }
 
