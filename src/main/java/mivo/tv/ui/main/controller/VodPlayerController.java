@@ -41,8 +41,8 @@ public class VodPlayerController {
         return screenSize;
     }
 
-    public void setScreenSize(String widthDP) {
-        this.screenSize = widthDP;
+    public void setScreenSize(String screenSize) {
+        this.screenSize = screenSize;
     }
 
     public int getPaginationPage() {
