@@ -134,17 +134,17 @@ public class ChatController {
      * A null name throws on the first check and ends in the catch. Null, empty and any failure all
      * return color 0.
      */
-    public int getUsernameColor(String varUsername) {
+    public int getUsernameColor(String username) {
         int usernameColor = 0;
 
         try {
 
-            if (!varUsername.equalsIgnoreCase("") && !varUsername.equalsIgnoreCase(null)) {
+            if (!username.equalsIgnoreCase("") && !username.equalsIgnoreCase(null)) {
                 int hash = 7;
-                for (int i = 0, length = varUsername.length(); i < length; i++) {
+                for (int i = 0, length = username.length(); i < length; i++) {
                     // (hash << 5) - hash is 31 * hash, and overflow wraps silently. For "ab": 97 +
                     // 31*7 = 314, then 98 + 31*314 = 9832, and 9832 % 6 gives index 4.
-                    hash = varUsername.codePointAt(i) + (hash << 5) - hash;
+                    hash = username.codePointAt(i) + (hash << 5) - hash;
                 }
                 // The remainder lies strictly between -length and length, so abs always yields a
                 // valid index.
