@@ -34,16 +34,16 @@ public class MivoMainInteractorImpl implements MivoMainInteractor {
         final APIRoute route = APIRoute.GETNEWSUPDATE;
         MivoAPICallManager.getInstance().getNewsUpdate(token, isAndroid, version, new Callback<MivoNewsUpdateResponseModel>() {
             @Override
-            public void success(MivoNewsUpdateResponseModel getNewsUpdateResponseModel, Response response) {
+            public void success(MivoNewsUpdateResponseModel newsUpdateResponseModel, Response response) {
                 // The listener is notified first, even when the body is null or its data list is
                 // empty.
-                listener.onAPICallSucceed(route, getNewsUpdateResponseModel);
+                listener.onAPICallSucceed(route, newsUpdateResponseModel);
                 // Each check guards the next: a null model, null list, empty list or null first
                 // item would otherwise throw before logging.
-                if (getNewsUpdateResponseModel != null && getNewsUpdateResponseModel.getData() != null
-                        && !getNewsUpdateResponseModel.getData().isEmpty()
-                        && getNewsUpdateResponseModel.getData().get(0) !=null) {
-                    Crashlytics.log(Log.INFO,"Newsupdate",getNewsUpdateResponseModel.getData().get(0).getTimestamp());
+                if (newsUpdateResponseModel != null && newsUpdateResponseModel.getData() != null
+                        && !newsUpdateResponseModel.getData().isEmpty()
+                        && newsUpdateResponseModel.getData().get(0) !=null) {
+                    Crashlytics.log(Log.INFO,"Newsupdate",newsUpdateResponseModel.getData().get(0).getTimestamp());
                 }
             }
 
