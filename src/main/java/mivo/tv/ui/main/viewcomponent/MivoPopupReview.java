@@ -115,7 +115,7 @@ public class MivoPopupReview implements MivoReviewAdapter.OnReviewerClickList {
     }
 
     @Override
-    public void onClickReviewList(MivoReview predefine) {
+    public void onClickReviewList(MivoReview review) {
         if (isResetList){
             mPopUp.dismiss();
         }
@@ -123,13 +123,13 @@ public class MivoPopupReview implements MivoReviewAdapter.OnReviewerClickList {
         // and IS_SHOW_PARTNER_PAGE in preferences, then call openMainActivity. Any other host does
         // nothing here.
         if (mActivity instanceof MivoMainActivity) {
-            ((MivoMainActivity) mActivity).showPartnerByUserName(predefine.getReviewer().getUsername());
+            ((MivoMainActivity) mActivity).showPartnerByUserName(review.getReviewer().getUsername());
         } else if (mActivity instanceof MivoMyGigsActivity){
-            MivoPreferencesManager.getInstance().saveAsString("PARTNER_ID", predefine.getReviewer().getUsername());
+            MivoPreferencesManager.getInstance().saveAsString("PARTNER_ID", review.getReviewer().getUsername());
             MivoPreferencesManager.getInstance().saveBoolean("IS_SHOW_PARTNER_PAGE", true);
             ((MivoMyGigsActivity) mActivity).openMainActivity();
         } else if (mActivity instanceof MivoGigsActivity){
-            MivoPreferencesManager.getInstance().saveAsString("PARTNER_ID", predefine.getReviewer().getUsername());
+            MivoPreferencesManager.getInstance().saveAsString("PARTNER_ID", review.getReviewer().getUsername());
             MivoPreferencesManager.getInstance().saveBoolean("IS_SHOW_PARTNER_PAGE", true);
             ((MivoGigsActivity) mActivity).openMainActivity();
         }

@@ -106,7 +106,7 @@ public class MivoPopupReviewProduct implements MivoReviewProductAdapter.OnReview
     }
 
     @Override
-    public void onClickReviewList(MivoReviewProduct predefine) {
+    public void onClickReviewList(MivoReviewProduct review) {
         if (isResetList) {
             mPopUp.dismiss();
         }
