@@ -175,7 +175,7 @@ public class MivoPopupDialogMediaView {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view,String urlVideo) {
+            public boolean shouldOverrideUrlLoading(WebView view,String url) {
                 Log.d(TAG, "TEST POPUP shouldOverrideUrlLoading");
                 Log.d(TAG, "TEST POPUP Loading gone shouldOverrideUrlLoading");
                 isPageLoaded = true;
@@ -184,13 +184,13 @@ public class MivoPopupDialogMediaView {
                 return false;
             }
             @Override
-            public void onPageFinished(WebView view, String urlVideo) {
+            public void onPageFinished(WebView view, String url) {
                 Log.d(TAG, "TEST POPUP onPageFinished");
                 Log.d(TAG, "TEST POPUP Loading gone onPageFinished");
                 isPageLoaded = true;
                 loading.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
-                super.onPageFinished(view, urlVideo);
+                super.onPageFinished(view, url);
             }
 
             @Override
