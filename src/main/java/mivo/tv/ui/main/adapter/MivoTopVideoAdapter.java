@@ -349,13 +349,13 @@ public class MivoTopVideoAdapter extends BaseAdapter {
      * time, returns the fixed "1 menit lalu". Older times use PrettyTime in Indonesian with "
      * yang" removed. The result is null if PrettyTime throws.
      */
-    public String humanFriendlyDate(Long dateStr) {
+    public String humanFriendlyDate(Long timestamp) {
         SimpleDateFormat simpleDateInputFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZZZ yyyy");
         simpleDateInputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         simpleDateInputFormat.setLenient(false);
         Date published;
         try {
-            published = new Date(dateStr);
+            published = new Date(timestamp);
         } catch (Exception e) {
             Crashlytics.logException(e);
             return null;

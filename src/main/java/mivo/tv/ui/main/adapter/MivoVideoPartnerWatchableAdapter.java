@@ -317,46 +317,46 @@ public class MivoVideoPartnerWatchableAdapter extends BaseAdapter {
      * 1k".
      */
     public String convertNumber(int number) {
-        String R;
+        String value;
         String satuan;
         if (number >= 1000000000) {
-            R = String.format("%.1f", number / 1000000000.0);
+            value = String.format("%.1f", number / 1000000000.0);
             satuan = "g";
         } else if (number >= 1000000) {
-            R = String.format("%.1f", number / 1000000.0);
+            value = String.format("%.1f", number / 1000000.0);
             satuan = "m";
         } else if (number >= 1000) {
-            R = String.format("%.1f", number / 1000.0);
+            value = String.format("%.1f", number / 1000.0);
             satuan = "k";
         } else {
-            R = "< 1";
+            value = "< 1";
             satuan = "k";
         }
-        String tes;
+        String trimmed;
         // String.format uses the default locale, so the decimal separator may be a comma. Both
         // ",0" and ".0" are stripped.
-        if (R.substring(R.length() - 2).equalsIgnoreCase(",0")
-                || R.substring(R.length() - 2).equalsIgnoreCase(".0")) {
-            tes = R.substring(0, R.length() - 2);
+        if (value.substring(value.length() - 2).equalsIgnoreCase(",0")
+                || value.substring(value.length() - 2).equalsIgnoreCase(".0")) {
+            trimmed = value.substring(0, value.length() - 2);
         } else {
-            tes = R;
+            trimmed = value;
         }
 
-        return tes + satuan;
+        return trimmed + satuan;
     }
 
     /**
      * Turns an epoch-millisecond timestamp into relative Indonesian text. Returns null if the
      * value is null or if PrettyTime fails.
      */
-    public String humanFriendlyDate(Long dateStr) {
+    public String humanFriendlyDate(Long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZZZ yyyy");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         sdf.setLenient(false);
         Date dateObj = null;
         try {
             // Unboxing a null Long throws here, and the catch returns null.
-            dateObj = new Date(dateStr);
+            dateObj = new Date(timestamp);
         } catch (Exception e) {
             Crashlytics.logException(e);
             return null;
@@ -372,8 +372,8 @@ public class MivoVideoPartnerWatchableAdapter extends BaseAdapter {
         String curDate = sdf.format(now);
 
         long diff = now.getTime() - dateObj.getTime();
-        long millisecond = 1000;
-        long minute = 60 * millisecond;
+        long second = 1000;
+        long minute = 60 * second;
         long hour = 60 * minute;
         long day = 24 * hour;
 
