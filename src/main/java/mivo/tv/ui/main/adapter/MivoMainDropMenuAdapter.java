@@ -16,13 +16,13 @@ import mivo.tv.application.MivoApplication;
 import mivo.tv.util.common.MivoPreferencesManager;
 
 /**
- * Drop-down menu adapter. pict is indexed by the same position as web, so web may hold no more
- * entries than pict: 3 in pass mode, 7 otherwise.
+ * Drop-down menu adapter. pict is indexed by the same position as titles, so titles may hold no
+ * more entries than pict: 3 in pass mode, 7 otherwise.
  */
 public class MivoMainDropMenuAdapter extends ArrayAdapter<String> {
     private Activity context;
     private int[] pict;
-    private String[] web;
+    private String[] titles;
     private LinearLayout profileLayout, menuLayout, layoutTopup;
     private TextView txtTitle;
     private TextView txtDiskon;
@@ -32,10 +32,10 @@ public class MivoMainDropMenuAdapter extends ArrayAdapter<String> {
     private boolean isMivoPass;
 
     public MivoMainDropMenuAdapter(Activity context,
-                                   String[] web, boolean isMivoPass) {
-        super(context, R.layout.popup_item_layout, web);
+                                   String[] titles, boolean isMivoPass) {
+        super(context, R.layout.popup_item_layout, titles);
         this.context = context;
-        this.web = web;
+        this.titles = titles;
         this.isMivoPass = isMivoPass;
 
         // The icon set is chosen once, from the VIP status at construction time. getView reads VIP
@@ -97,7 +97,7 @@ public class MivoMainDropMenuAdapter extends ArrayAdapter<String> {
         } else {
             txtTitle = (TextView) rowView.findViewById(R.id.txtName);
             imageView = (ImageView) rowView.findViewById(R.id.imgIcon);
-            txtTitle.setText(web[position]);
+            txtTitle.setText(titles[position]);
             imageView.setImageResource(pict[position]);
             profileLayout.setVisibility(View.GONE);
             menuLayout.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class MivoMainDropMenuAdapter extends ArrayAdapter<String> {
                     txtDiskon.setText(MivoApplication.getContext().getResources().getString(R.string.main_top_up_discount));
                 }
                 MivoPreferencesManager.getInstance().getAsString("mivo_topup_diskon", false);
-                txtNameTopup.setText(web[position]);
+                txtNameTopup.setText(titles[position]);
                 layoutTopup.setVisibility(View.VISIBLE);
                 txtTitle.setVisibility(View.GONE);
                 txtDiskon.setVisibility(View.VISIBLE);
