@@ -268,7 +268,7 @@ public class MivoSettingsActivity extends Activity
     }
 
     @Override
-    public void onLoginSuccess(String from, String email) {
+    public void onLoginSuccess(String source, String action) {
         Crashlytics.log(Log.DEBUG, TAG, "onLoginSuccess");
     }
 
