@@ -263,7 +263,7 @@ public class MivoGigsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             gigLevel = (TextView) convertView.findViewById(R.id.gig_level);
             gigMultiple = (TextView) convertView.findViewById(R.id.gig_multiple);
             imgView = (ImageView) convertView.findViewById(R.id.img_gigger_main);
-            dividerView = (View) convertView.findViewById(R.id.separate);
+            dividerView = convertView.findViewById(R.id.separate);
 
             // Errors while attaching the listeners are logged to Crashlytics rather than aborting
             // holder creation.

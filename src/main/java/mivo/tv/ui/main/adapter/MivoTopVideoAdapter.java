@@ -164,7 +164,7 @@ public class MivoTopVideoAdapter extends BaseAdapter {
                     TextView vodName = (TextView) convertView.findViewById(R.id.vod_name_top);
                     TextView vodWatchCount = (TextView) convertView.findViewById(R.id.vod_count);
                     ImageView imgThumbnail = (ImageView) convertView.findViewById(R.id.img_thumbnail_top);
-                    View divider = (View) convertView.findViewById(R.id.view_divider_top);
+                    View divider = convertView.findViewById(R.id.view_divider_top);
                     LinearLayout premiumtag1 = (LinearLayout) convertView.findViewById(R.id.premium_tag_layout1);
 
                     RelativeLayout roundedlayout = (RelativeLayout) convertView.findViewById(R.id.layout_title_vod1_top);
@@ -262,7 +262,7 @@ public class MivoTopVideoAdapter extends BaseAdapter {
                     TextView vodName = (TextView) convertView.findViewById(R.id.vod_name_top);
                     TextView vodWatchCount = (TextView) convertView.findViewById(R.id.vod_count);
                     ImageView imgThumbnail = (ImageView) convertView.findViewById(R.id.img_thumbnail_top);
-                    View divider = (View) convertView.findViewById(R.id.view_divider_top);
+                    View divider = convertView.findViewById(R.id.view_divider_top);
                     LinearLayout premiumtag1 = (LinearLayout) convertView.findViewById(R.id.premium_tag_layout1);
 
                     RelativeLayout roundedlayout = (RelativeLayout) convertView.findViewById(R.id.layout_title_vod1_top);
