@@ -164,8 +164,8 @@ public class FirebaseChatHolder extends RecyclerView.ViewHolder implements Html.
             id = R.drawable.heart_space;
         }
         LevelListDrawable d = new LevelListDrawable();
-        Drawable empty = MivoApplication.getContext().getResources().getDrawable(id);
-        d.addLevel(0, 0, empty);
+        Drawable icon = MivoApplication.getContext().getResources().getDrawable(id);
+        d.addLevel(0, 0, icon);
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 
         // shift the heart icon slightly to the left
