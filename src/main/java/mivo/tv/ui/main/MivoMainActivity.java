@@ -3134,7 +3134,7 @@ public class MivoMainActivity extends AppCompatActivity implements MivoMainView,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentBalance(GetCurrentBalanceEvent event) {
-        partnerBalance = event.errString == null ? event.balance : null;
+        partnerBalance = event.databaseError == null ? event.balance : null;
         txtWithdrawalCount.setText(partnerBalance != null ? MivoInterfaceManager.getInstance().displayCurrencyRupiah(partnerBalance) : "");
     }
 

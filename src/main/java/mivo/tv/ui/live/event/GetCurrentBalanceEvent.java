@@ -4,17 +4,16 @@ import com.google.firebase.database.DatabaseError;
 
 public class GetCurrentBalanceEvent {
     public Double balance;
-    public DatabaseError errString;
+    public DatabaseError databaseError;
 
     /**
-     * Despite its name, errString holds the DatabaseError. The balance is kept only without an
-     * error.
+     * The balance is kept only without an error.
      */
-    public GetCurrentBalanceEvent(DatabaseError errString, Double balance) {
-        if (errString == null)
+    public GetCurrentBalanceEvent(DatabaseError databaseError, Double balance) {
+        if (databaseError == null)
             this.balance = balance;
         else
-            this.errString = errString;
+            this.databaseError = databaseError;
     }
 
 }

@@ -913,7 +913,7 @@ public class MivoLiveActivity extends AppCompatActivity implements RtmpHandler.R
      */
     @Subscribe
     public void getCurrentBalance(GetCurrentBalanceEvent event) {
-        if (event.errString == null) {
+        if (event.databaseError == null) {
             if (event.balance > 99999999) {
                 currentBalanceTextView.setText(">Rp99.999.999");
             } else {
