@@ -1697,7 +1697,7 @@ public class MivoMyGigDetailFragment extends Fragment {
                 .setContentIntent(pIntent)
                 .setSmallIcon(R.drawable.ic_m);
         // From API 24 the text goes into BigTextStyle. Older versions use the plain content text.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mBuilder.setStyle(bigTextStyle);
         } else {
             mBuilder.setContentText(getResources().getString(R.string.Download_inprogress));
@@ -1757,7 +1757,7 @@ public class MivoMyGigDetailFragment extends Fragment {
                         mBuilder.setAutoCancel(true);
                     } else {
                         mBuilder.setProgress(100, percentage.intValue(), false);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             bigTextStyle.bigText(MivoApplication.getContext().getResources().getString(R.string.Download_inprogress) + " " + percentage.intValue() + "%");
                             mBuilder.setStyle(bigTextStyle);
                         } else {

@@ -27,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -390,7 +391,7 @@ public class MivoGigBuyerDetailFragment extends Fragment implements MivoGigAppro
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning true consumes every editor action, so the keyboard's default handling
                 // never runs.
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     onClickBtnSendChat();
                 }
                 return true;

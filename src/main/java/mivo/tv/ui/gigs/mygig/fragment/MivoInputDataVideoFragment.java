@@ -298,7 +298,7 @@ public  class MivoInputDataVideoFragment extends Fragment {
                 .setSmallIcon(R.drawable.ic_m);
         // API 24+ shows text through BigTextStyle, while older versions use content text. Every
         // later status update follows the same split.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mBuilder.setStyle(bigTextStyle);
         } else {
             mBuilder.setContentText(MivoApplication.getContext().getResources().getString(R.string.upload_inprogress));
@@ -339,7 +339,7 @@ public  class MivoInputDataVideoFragment extends Fragment {
                 if (state == TransferState.FAILED) {
                     mBuilder.setProgress(0, 0, false);
 
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                         bigTextStyle.bigText(MivoApplication.getContext().getResources().getString(R.string.upload_failed));
                         mBuilder.setStyle(bigTextStyle);
@@ -371,7 +371,7 @@ public  class MivoInputDataVideoFragment extends Fragment {
                 // complete.
                 if (percentage.intValue() == 100) {
                     mBuilder.setProgress(0, 0, false);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         bigTextStyle.bigText(MivoApplication.getContext().getResources().getString(R.string.upload_complete));
                         mBuilder.setStyle(bigTextStyle);
                     } else {
@@ -381,7 +381,7 @@ public  class MivoInputDataVideoFragment extends Fragment {
 
                 } else {
                     mBuilder.setProgress(100, percentage.intValue(), false);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         bigTextStyle.bigText(MivoApplication.getContext().getResources().getString(R.string.upload_inprogress) + " " + percentage.intValue() + "%");
                         mBuilder.setStyle(bigTextStyle);
                     } else {
