@@ -1393,7 +1393,7 @@ public class MivoMyGigDetailFragment extends Fragment {
                             Log.d(TAG, "upload test  onPlayerStateChanged: STATE_IDLE" + stateString);
                             // Reaching READY while the host activity is not running pauses at
                             // once, so the video does not play in the background.
-                            if (((MivoMyGigsActivity) getActivity()) != null && !((MivoMyGigsActivity) getActivity()).isRunning) {
+                            if (getActivity() != null && !((MivoMyGigsActivity) getActivity()).isRunning) {
                                 pausePlayer();
                             }
                             break;

@@ -173,7 +173,7 @@ public class MivoChatMyGigController {
         int countStatusGig = 0;
         int countNonStatusGig = 0;
         for (DataSnapshot chatSnapshot : dataSnapshot.getChildren()) {
-            MivoChat currentMivoChat = (MivoChat) chatSnapshot.getValue(MivoChat.class);
+            MivoChat currentMivoChat = chatSnapshot.getValue(MivoChat.class);
             currentMivoChat.setChatId(chatSnapshot.getKey());
             currentMivoChat.setChatForGig(true);
             newMivoChats.add(currentMivoChat);

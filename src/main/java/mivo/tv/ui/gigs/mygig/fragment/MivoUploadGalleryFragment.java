@@ -527,7 +527,7 @@ public class MivoUploadGalleryFragment extends Fragment {
                 super(view);
                 photo = (ImageView) view.findViewById(R.id.item_video_photo);
                 duration = (TextView) view.findViewById(R.id.item_duration);
-                selectedBorder = (View) view.findViewById(R.id.selected_border);
+                selectedBorder = view.findViewById(R.id.selected_border);
 
                 view.setOnClickListener(new View.OnClickListener() {
 
