@@ -351,19 +351,14 @@ public class MivoMyGigRatingBuyerFragment extends Fragment {
                 // or "><p".
                 String description = submissionGig.getDescription().replaceAll("<font color=\\\"#000000\\\">", "");
 
-                String tempDesc = description;
-                String newDesc = "";
-                newDesc = tempDesc.replaceAll("<ul(.*?)><li(.*?)><p(.*?)>", "<br>• ");
-                tempDesc = newDesc;
-                newDesc = tempDesc.replaceAll("<li(.*?)><p(.*?)>", "<br>• ");
-                tempDesc = newDesc;
-                newDesc = tempDesc.replaceAll("<ul(.*?)><p(.*?)>", "<br>• ");
-                tempDesc = newDesc;
+                description = description.replaceAll("<ul(.*?)><li(.*?)><p(.*?)>", "<br>• ");
+                description = description.replaceAll("<li(.*?)><p(.*?)>", "<br>• ");
+                description = description.replaceAll("<ul(.*?)><p(.*?)>", "<br>• ");
                 // Html.fromHtml treats raw newlines as plain whitespace, so both the two-character
                 // sequence backslash-n and real newline characters become <br> to keep line
                 // breaks.
-                newDesc = tempDesc.replace("\\n", "<br> ");
-                description = newDesc.replace("\n", "<br> ");
+                description = description.replace("\\n", "<br> ");
+                description = description.replace("\n", "<br> ");
 
                 txtDescription.setText(Html.fromHtml(description));
                 txtDescriptionLong.setText(Html.fromHtml(description));
