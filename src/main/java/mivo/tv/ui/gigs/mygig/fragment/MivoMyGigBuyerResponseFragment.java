@@ -859,8 +859,7 @@ public class MivoMyGigBuyerResponseFragment extends Fragment {
 
         if (currentSubmission != null && currentSubmission.getApplier() != null){
             MivoPreferencesManager.getInstance().saveAsString("PARTNER_ID", currentSubmission.getApplier().getUsername());
-            MivoPreferencesManager.getInstance();
-            MivoPreferencesManager.saveBoolean("IS_SHOW_PARTNER_PAGE", true);
+            MivoPreferencesManager.getInstance().saveBoolean("IS_SHOW_PARTNER_PAGE", true);
             ((MivoMyGigsActivity)getActivity()).openMainActivity();
         }
     }
