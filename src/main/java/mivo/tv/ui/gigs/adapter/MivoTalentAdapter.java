@@ -39,7 +39,7 @@ public class MivoTalentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Ids already held in talentList, kept in step with it by addAll and clear.
      */
-    private Set<String> talentSlugSet;
+    private Set<String> talentIdSet;
 
     private OnTalentClickList onTalentClickList;
 
@@ -60,7 +60,7 @@ public class MivoTalentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         this.mActivity = activity;
         talentList = new ArrayList<MivoVideoPartner>();
-        talentSlugSet = new HashSet<String>();
+        talentIdSet = new HashSet<String>();
         if (talent != null) {
             addAll(talent);
         }
@@ -220,7 +220,7 @@ public class MivoTalentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void clear() {
         talentList.clear();
-        talentSlugSet.clear();
+        talentIdSet.clear();
         notifyDataSetChanged();
     }
 
@@ -241,9 +241,9 @@ public class MivoTalentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Entries whose id is already held are dropped. Because of this, a full page of 20
             // with one repeat brings 20 up to 39, not 40, and the loader then hides.
-            if (!talentSlugSet.contains(item.getId().toString())) {
+            if (!talentIdSet.contains(item.getId().toString())) {
                 talentList.add(item);
-                talentSlugSet.add(item.getId().toString());
+                talentIdSet.add(item.getId().toString());
             }
         }
         determineShouldShowLoadMore();

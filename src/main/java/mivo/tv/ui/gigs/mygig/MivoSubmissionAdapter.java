@@ -311,8 +311,8 @@ public class MivoSubmissionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         for (int i = 0; i < gigsArrays.size(); i++) {
-            MivoSubmission gigList = gigsArrays.get(i);
-            this.gigList.add(gigList);
+            MivoSubmission submission = gigsArrays.get(i);
+            this.gigList.add(submission);
         }
         determineShouldShowLoadMore();
         notifyDataSetChanged();

@@ -1420,8 +1420,8 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
 
     private void initPopupDialogReview() {
         try {
-            LayoutInflater loginInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View popup_layout = loginInflater.inflate(R.layout.dialog_review_layout, (ViewGroup) getActivity().findViewById(R.id.view_element));
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View popup_layout = inflater.inflate(R.layout.dialog_review_layout, (ViewGroup) getActivity().findViewById(R.id.view_element));
             mPopupDialogReview = new MivoPopupReview(getActivity(), popup_layout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         } catch (RuntimeException ex) {
             Log.d(TAG, ex.getMessage());

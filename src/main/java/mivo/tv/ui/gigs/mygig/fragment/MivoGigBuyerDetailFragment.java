@@ -1265,13 +1265,13 @@ public class MivoGigBuyerDetailFragment extends Fragment implements MivoGigAppro
                 }
 
                 // local file name, taken from the URL-encoded filename parameter
-                Pattern pattern1 = Pattern.compile("filename%3D%22(.*?)%22");
-                Matcher matcher1 = pattern1.matcher(event.videoResponse.getDownloadUrl());
+                Pattern patternFileName = Pattern.compile("filename%3D%22(.*?)%22");
+                Matcher matcherFileName = patternFileName.matcher(event.videoResponse.getDownloadUrl());
 
                 // When the filename parameter is absent, fileToDownload keeps its earlier value:
                 // the field default, or the file from the previous download.
-                while (matcher1.find()) {
-                    myFile = getResources().getString(R.string.for_gig)  + " "+ matcher1.group(1)
+                while (matcherFileName.find()) {
+                    myFile = getResources().getString(R.string.for_gig)  + " "+ matcherFileName.group(1)
                             .replace("%20", " ")
                             .replace("%21", "!")
                             .replace("%2C", ",");

@@ -438,12 +438,12 @@ public class MivoMyGigBuyerResponseFragment extends Fragment {
             }
             SimpleDateFormat formatDate = new SimpleDateFormat("dd MMM yyyy");
             // createdAt is in seconds; appending "000" turns it into milliseconds
-            String dueDate = formatDate.format(new Date(Long.parseLong(currentSubmission.getGig().getCreatedAt()+"000")));
+            String createdDate = formatDate.format(new Date(Long.parseLong(currentSubmission.getGig().getCreatedAt()+"000")));
             // Renders as the gig ID label, a colon, the id, a vertical bar, then the formatted
             // creation date.
             txtDetailGig.setText(
                     ""+getResources().getString(R.string.gig_id)+":" + currentSubmission.getGig().getId()
-                            +" | " +dueDate);
+                            +" | " +createdDate);
 
 
             Glide.with(MivoApplication.getContext())
