@@ -43,12 +43,12 @@ public class MivoAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final int NUMBER_OF_VIDEOS_PER_PAGE = 20;
 
 
-    public MivoAttachmentAdapter(Activity activity, List<MivoFile> channelList) {
+    public MivoAttachmentAdapter(Activity activity, List<MivoFile> fileList) {
         mActivity = activity;
         mivoFileList = new ArrayList<>();
 
-        if (channelList != null) {
-            addAll(channelList);
+        if (fileList != null) {
+            addAll(fileList);
         }
         // addAll marks the end of paging when given an empty list. Resetting here lets an empty
         // first page still offer load more.

@@ -45,12 +45,12 @@ public class MivoGigApprovedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final int NUMBER_OF_VIDEOS_PER_PAGE = 20;
 
 
-    public MivoGigApprovedAdapter(Activity activity, List<MivoSubmission> channelList) {
+    public MivoGigApprovedAdapter(Activity activity, List<MivoSubmission> submissionList) {
         mActivity = activity;
         gigList = new ArrayList<>();
 
-        if (channelList != null) {
-            addAll(channelList);
+        if (submissionList != null) {
+            addAll(submissionList);
         }
         // addAll marks the end of paging on an empty list. Resetting here keeps load more possible
         // after an empty first page.
@@ -153,10 +153,10 @@ public class MivoGigApprovedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Matches on gigId, so all submissions for one gig resolve to the first of them. Returns -1
      * for null or no match.
      */
-    public int index(MivoSubmission watchable) {
-        if (watchable != null) {
+    public int index(MivoSubmission submission) {
+        if (submission != null) {
             for (int i = 0; i < gigList.size(); i++) {
-                if (watchable.getGigId() == gigList.get(i).getGigId()) {
+                if (submission.getGigId() == gigList.get(i).getGigId()) {
                     return i;
                 }
             }

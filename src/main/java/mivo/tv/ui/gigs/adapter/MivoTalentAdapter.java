@@ -197,14 +197,14 @@ public class MivoTalentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
 
-    public int index(MivoVideoPartner video){
-        if (video != null) {
+    public int index(MivoVideoPartner talent){
+        if (talent != null) {
 
             // Ids are compared as strings, ignoring case. Returns -1 for a null argument or when
             // there is no match.
             for(int i = 0 ; i < talentList.size() ; i++){
 
-                if (video.getId().toString().equalsIgnoreCase( talentList.get(i).getId().toString())) {
+                if (talent.getId().toString().equalsIgnoreCase( talentList.get(i).getId().toString())) {
                     return i;
                 }
             }

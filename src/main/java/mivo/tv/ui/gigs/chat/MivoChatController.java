@@ -523,7 +523,7 @@ public class MivoChatController {
         return gigId;
     }
 
-    private String getCurrentChatRoomAddress( String videoChatId) {
+    private String getCurrentChatRoomAddress( String gigId) {
         // Example: gigId "42" gives "video_market/comment/gig_42".
         return chatRoomRootAddress + "gig_" + getCurrentChatroom();
     }

@@ -281,12 +281,12 @@ public class MivoSubmissionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     }
 
-    public int index(MivoSubmission video) {
+    public int index(MivoSubmission submission) {
 
-        if (video != null) {
+        if (submission != null) {
             // Matches by gig id and returns the first hit. Null or no match gives -1.
             for (int i = 0; i < gigList.size(); i++)
-                if (video.getGigId() == (gigList.get(i).getGigId()))
+                if (submission.getGigId() == (gigList.get(i).getGigId()))
                     return i;
             return -1;
         } else

@@ -302,10 +302,10 @@ public class MivoGigPostedAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Matches by gig id. Returns -1 for null or when no gig matches.
      */
-    public int index(MivoGig watchable) {
-        if (watchable != null) {
+    public int index(MivoGig gig) {
+        if (gig != null) {
             for (int i = 0; i < gigList.size(); i++) {
-                if (watchable.getGigId() == gigList.get(i).getGigId()) {
+                if (gig.getGigId() == gigList.get(i).getGigId()) {
                     return i;
                 }
             }

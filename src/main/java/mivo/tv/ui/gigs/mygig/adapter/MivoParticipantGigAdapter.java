@@ -212,10 +212,10 @@ public class MivoParticipantGigAdapter extends RecyclerView.Adapter<RecyclerView
      * Linear search returning the first submission with the same gig id. It returns -1 for a null
      * argument or when no submission matches.
      */
-    public int index(MivoSubmission watchable){
-        if(watchable != null) {
+    public int index(MivoSubmission submission){
+        if(submission != null) {
             for (int i = 0;i<submissions.size();i++){
-                if(watchable.getGigId() == submissions.get(i).getGigId()) {
+                if(submission.getGigId() == submissions.get(i).getGigId()) {
                     return i;
                 }
             }
