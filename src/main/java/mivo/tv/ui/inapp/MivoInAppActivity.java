@@ -2888,7 +2888,7 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
                         mPopUpCodapay.showAtLocation(popupLayout, Gravity.CENTER, 0, 0);
                         spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
-                            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 // selectedCountryCode and selectedCountryName stay unset until the
                                 // spinner reports a selection. Each entry is "code,country,name":
                                 // the code and the country fields are taken.
@@ -2898,7 +2898,7 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
                             }
 
                             @Override
-                            public void onNothingSelected(AdapterView<?> arg0) {
+                            public void onNothingSelected(AdapterView<?> parent) {
                             }
                         });
                         btnCloseSubscribe.setOnClickListener(new View.OnClickListener() {

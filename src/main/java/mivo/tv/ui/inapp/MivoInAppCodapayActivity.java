@@ -441,7 +441,7 @@ public class MivoInAppCodapayActivity extends Activity implements MivoInAppCodaP
 
         spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
+            public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
 
                 // Only records the code; executePayment later replaces it with "62".
@@ -449,7 +449,7 @@ public class MivoInAppCodapayActivity extends Activity implements MivoInAppCodaP
 
             }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
