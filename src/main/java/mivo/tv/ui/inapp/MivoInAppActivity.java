@@ -1249,7 +1249,7 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
 					}
 				}
 				catch (Exception err) {
-					Crashlytics.log(6, "MivoInAppActivity", err.getMessage());
+					Crashlytics.log(Log.ERROR, "MivoInAppActivity", err.getMessage());
 				}
 				break;
 			case FAILED_REGISTER_PREMIUM:
@@ -1261,7 +1261,7 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
 					}
 				}
 				catch (Exception err) {
-					Crashlytics.log(6, "MivoInAppActivity", err.getMessage());
+					Crashlytics.log(Log.ERROR, "MivoInAppActivity", err.getMessage());
 				}
 				break;
 			case SHOW_TOAST:
@@ -1269,7 +1269,7 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
 					presenter.presentState(MivoInAppView.ViewState.TOAST);
 				}
 				catch (Exception err) {
-					Crashlytics.log(6, "MivoInAppActivity", err.getMessage());
+					Crashlytics.log(Log.ERROR, "MivoInAppActivity", err.getMessage());
 				}
 				break;
 			case FAILED_REGISTER_PREMIUMGOOGLE:
@@ -1278,7 +1278,7 @@ public class MivoInAppActivity extends Activity implements MivoInAppView {
 					presenter.presentState(MivoInAppView.ViewState.TOAST);
 				}
 				catch (Exception err) {
-					Crashlytics.log(6, "MivoInAppActivity", err.getMessage());
+					Crashlytics.log(Log.ERROR, "MivoInAppActivity", err.getMessage());
 				}
 				break;
 			case SHOW_ERRORCODE:
