@@ -101,7 +101,7 @@ public class MivoEditAddressFragment extends Fragment {
         // both arrays must line up entry for entry.
         spinnerCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 //store country
                 country = locationList[position].substring(locationList[position].indexOf(",") + 1, locationList[position].lastIndexOf(",")).toUpperCase();
 
@@ -119,7 +119,7 @@ public class MivoEditAddressFragment extends Fragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -128,14 +128,14 @@ public class MivoEditAddressFragment extends Fragment {
         // Other countries leave state unchanged here; save reads it from stateEditText instead.
         spinnerState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 //store state
                 if(country.equalsIgnoreCase("US"))state = usaStateList.getItem(position);
                 else if(country.equalsIgnoreCase("AU"))state = australiaList.getItem(position);
                 else if(country.equalsIgnoreCase("ID"))state = indonesiaStateList.getItem(position);
             }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 

@@ -83,7 +83,7 @@ public class MivoReviewProductAdapter extends BaseAdapter{
 	    // bound on every call so a recycled row reports the review it currently shows
 	    holder.partnerTxt.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// setOnReviewClickList must have been called before a name is tapped. The listener
 				// field is read at tap time, not when the row is bound.
 				onReviewerClickList.onClickReviewList(item);

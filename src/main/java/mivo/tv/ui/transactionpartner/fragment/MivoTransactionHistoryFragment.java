@@ -341,7 +341,7 @@ public class MivoTransactionHistoryFragment extends Fragment implements MivoGigs
                     },
                     new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1,
+                        public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
                             genderIndex = position;
                             isChangeGender = true;
@@ -353,12 +353,12 @@ public class MivoTransactionHistoryFragment extends Fragment implements MivoGigs
                         }
 
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     },
                     new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1,
+                        public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
                             languageIndex = position;
                             isChangeLanguage = true;
@@ -378,12 +378,12 @@ public class MivoTransactionHistoryFragment extends Fragment implements MivoGigs
                         }
 
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     },
                     new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1,
+                        public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
 
                             statusIndex = position;
@@ -404,12 +404,12 @@ public class MivoTransactionHistoryFragment extends Fragment implements MivoGigs
                         }
 
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     },
                     new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1,
+                        public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
                             isChangeLocation = true;
                             locationIndex = position;
@@ -423,12 +423,12 @@ public class MivoTransactionHistoryFragment extends Fragment implements MivoGigs
                         }
 
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     },
                     new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1,
+                        public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
                             isChangeOrderBy = true;
                             orderIndex = position;
@@ -443,12 +443,12 @@ public class MivoTransactionHistoryFragment extends Fragment implements MivoGigs
                         }
 
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     },
                     new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1,
+                        public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
 
                             isChangeTier = true;
@@ -467,7 +467,7 @@ public class MivoTransactionHistoryFragment extends Fragment implements MivoGigs
                         }
 
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     }, locationIndex, genderIndex, orderIndex, statusIndex,
                     languageIndex, tierIndex);
