@@ -225,9 +225,8 @@ public class MivoAddressBookFragment extends Fragment implements MivoAddressBook
 
     @OnClick({R.id.add_new_layout, R.id.add_new_img, R.id.add_new_txt})
     public void onClickAddNew() {
-        MivoPreferencesManager.getInstance();
         // Flag stored before switching to the add-address screen.
-        MivoPreferencesManager.saveBoolean("IS_FROM_ORDER_DETAIL", true);
+        MivoPreferencesManager.getInstance().saveBoolean("IS_FROM_ORDER_DETAIL", true);
 
         ((MivoProductActivity) getActivity()).changeFragment(MivoConstant.mivoAddAdressFragement, null, null, null);
     }

@@ -436,8 +436,7 @@ public class MivoOrderActivity extends AppCompatActivity {
                 MivoApplication.setProductImage(null);
             } catch (RuntimeException exc) {
             }
-            MivoPreferencesManager.getInstance();
-            MivoPreferencesManager.saveBoolean("Click Buy Automatic", false);
+            MivoPreferencesManager.getInstance().saveBoolean("Click Buy Automatic", false);
 
             Intent mainIntent = new Intent(getApplicationContext(),
                     MivoProductActivity.class);

@@ -635,9 +635,8 @@ public class MivoPassActivity extends AppCompatActivity implements MivoPassView
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(mainIntent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        MivoPreferencesManager.getInstance();
         // This flag is cleared every time this screen opens the scanner or the voucher screen.
-        MivoPreferencesManager.saveBoolean("mivo_after_play_vungle", false);
+        MivoPreferencesManager.getInstance().saveBoolean("mivo_after_play_vungle", false);
 
     }
 
@@ -647,8 +646,7 @@ public class MivoPassActivity extends AppCompatActivity implements MivoPassView
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(mainIntent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        MivoPreferencesManager.getInstance();
-        MivoPreferencesManager.saveBoolean("mivo_after_play_vungle", false);
+        MivoPreferencesManager.getInstance().saveBoolean("mivo_after_play_vungle", false);
     }
 
     private void permissionCamera()

@@ -152,8 +152,7 @@ public class MivoVideoPartnerListAdapter extends BaseAdapter {
             addNewTxt.setTextColor(mActivity.getResources().getColor(R.color.crayon_orange));
             if (item.getId().intValue() == mActivity.getResources().getInteger(R.integer.personallive_id)) {
                 channelDot.setVisibility(View.GONE);
-                MivoPreferencesManager.getInstance();
-                MivoPreferencesManager.saveBoolean("mivo_click_trial_live", true);
+                MivoPreferencesManager.getInstance().saveBoolean("mivo_click_trial_live", true);
             }
 
 

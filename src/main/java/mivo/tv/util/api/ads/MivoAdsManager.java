@@ -187,10 +187,9 @@ public class MivoAdsManager {
                 // Below API 16 nothing is played, but the method still returns true.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     try {
-                        MivoPreferencesManager.getInstance();
                         // The flag is saved before playback starts, so it stays set even if
                         // playVungle throws.
-                        MivoPreferencesManager.saveBoolean("mivo_after_play_vungle", true);
+                        MivoPreferencesManager.getInstance().saveBoolean("mivo_after_play_vungle", true);
                         this.vungle.playVungle(this.mVideoPlayer);
                     } catch (Exception e) {
                         Crashlytics.logException(e);
@@ -200,8 +199,7 @@ public class MivoAdsManager {
                 Crashlytics.log(Log.INFO, TAG, "midroll mivoadsmanager showVungle null");
                 try {
                     this.vungle = new VungleAds(this.mActivity);
-                    MivoPreferencesManager.getInstance();
-                    MivoPreferencesManager.saveBoolean("mivo_after_play_vungle", true);
+                    MivoPreferencesManager.getInstance().saveBoolean("mivo_after_play_vungle", true);
                     // The show counter is incremented only if the VungleAds constructor above did
                     // not throw.
                     MivoPreferencesManager.getInstance().saveInt("mivo_prerollvungle_countshow", MivoPreferencesManager.getInstance().getInt("mivo_prerollvungle_countshow") + 1);
