@@ -50,8 +50,7 @@ public class MivoFabricKit {
 
     public void logout() {
 
-        Twitter.getInstance();
-        Twitter.logOut();
+        Twitter.getInstance().logOut();
 
     }
 
