@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -156,6 +158,25 @@ public class NewLoginTest {
         LoginTestSupport.answer(again, "email", "viewer@gmail.example");
         assertEquals(HOME, LoginTestSupport.awaitStarted(again).getComponent().getClassName());
         signedInAs("viewer@gmail.example");
+    }
+
+    /** A finger down and up on a picture inside a button: the touch reaches it through the button. */
+    private void tapPicture(NewLoginActivity login, int id) {
+        View picture = LoginTestSupport.awaitShown(login, id);
+        View button = (View) picture.getParent();
+        long now = SystemClock.uptimeMillis();
+        float x = picture.getLeft() + 1, y = picture.getTop() + 1;
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void oneTapOnASignInPictureStartsOneSignIn() {
+        NewLoginActivity login = open();
+        tapPicture(login, R.id.img_login_facebook);
+        assertNotNull(shadowOf(login).getNextStartedActivityForResult());
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
     }
 
     @Test

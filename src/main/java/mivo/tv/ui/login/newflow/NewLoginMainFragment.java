@@ -267,11 +267,10 @@ public class NewLoginMainFragment extends Fragment {
     private boolean animationFb(MotionEvent event) {
         try {
 
-            // Login starts on press down, not on release; up and cancel only restore the normal
-            // colour.
+            // Press down only shows the pressed colour and up or cancel restore it; the tap itself
+            // reaches the button's click handler, which starts the login.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 System.out.println("testtt ACTION_DOWNK");
-                onClickLoginFacebook();
                 loginFacebookLinear.setBackgroundColor(getResources().getColor(R.color.fb_blue_transparant));
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 System.out.println("testtt ACTION_UP");
