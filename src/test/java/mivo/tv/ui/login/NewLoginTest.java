@@ -177,6 +177,9 @@ public class NewLoginTest {
         tapPicture(login, R.id.img_login_facebook);
         assertNotNull(shadowOf(login).getNextStartedActivityForResult());
         assertNull(shadowOf(login).getNextStartedActivityForResult());
+        tapPicture(login, R.id.img_login_google);
+        assertNotNull(shadowOf(login).getNextStartedActivityForResult());
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
     }
 
     @Test

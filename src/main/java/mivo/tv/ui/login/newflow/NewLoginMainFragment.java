@@ -292,7 +292,6 @@ public class NewLoginMainFragment extends Fragment {
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 System.out.println("testtt ACTION_DOWNK");
-                onClickLoginGoogle();
                 loginGoogleLinear.setBackgroundColor(getResources().getColor(R.color.google_red_transparant));
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 System.out.println("testtt ACTION_UP");
