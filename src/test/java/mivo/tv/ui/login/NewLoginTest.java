@@ -172,14 +172,18 @@ public class NewLoginTest {
     }
 
     @Test
-    public void oneTapOnASignInPictureStartsOneSignIn() {
+    public void oneTapStartsOneSignInOrLeavesOnce() {
         NewLoginActivity login = open();
         tapPicture(login, R.id.img_login_facebook);
-        assertNotNull(shadowOf(login).getNextStartedActivityForResult());
-        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        assertNotNull(shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(login).getNextStartedActivity());
         tapPicture(login, R.id.img_login_google);
-        assertNotNull(shadowOf(login).getNextStartedActivityForResult());
-        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        assertNotNull(shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        LoginTestSupport.tap(login, R.id.btn_close_Login);
+        assertEquals(HOME, shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

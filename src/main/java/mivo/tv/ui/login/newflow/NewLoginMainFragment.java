@@ -310,7 +310,6 @@ public class NewLoginMainFragment extends Fragment {
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 System.out.println("testtt ACTION_DOWNK");
-                ((NewLoginActivity) getActivity()).openMainActivity();
                 loginCloseBtn.setImageDrawable(getResources().getDrawable(R.drawable.ic_close_on));
 
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -325,8 +324,8 @@ public class NewLoginMainFragment extends Fragment {
     }
 
     /**
-     * All four close views share one handler. The touch listeners on them also open the main
-     * activity on press down.
+     * All four close views share one handler. The touch listeners on them only switch the close
+     * icon while pressed.
      */
     @OnClick({R.id.btn_close_Login, R.id.linear_btn_close_Login, R.id.layout_close_Login, R.id.linear_close_Login})
     public void exitLogin() {
