@@ -22,7 +22,7 @@ import com.facebook.FacebookSdk;
 import java.util.List;
 
 import mivo.tv.R;
-import mivo.tv.old.login.mvp.MivoLoginListener;
+import mivo.tv.ui.login.mvp.MivoLoginListener;
 import mivo.tv.old.settings.mvp.MivoSettingsModel;
 import mivo.tv.old.settings.mvp.MivoSettingsPresenter;
 import mivo.tv.old.settings.mvp.MivoSettingsPresenterImpl;
@@ -94,6 +94,7 @@ public class MivoSettingsActivity extends Activity implements MivoSettingsView, 
         // ButterKnife.bind().
         model = new MivoSettingsModel();
         presenter = new MivoSettingsPresenterImpl(this);
+        mLoginMgr = new MivoLoginManager(this, this);
         presenter.presentState(MivoSettingsView.ViewState.LOAD_USER_DATA);
         presenter.presentState(MivoSettingsView.ViewState.LOAD_VERSION_APP);
     }
