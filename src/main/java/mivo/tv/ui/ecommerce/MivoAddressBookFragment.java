@@ -161,11 +161,14 @@ public class MivoAddressBookFragment extends Fragment implements MivoAddressBook
 
     @Subscribe
     public void getAddressList(GetMivoAddressListEvent event) {
-        // On error the spinner stays visible and the cached list is unchanged. On success the list
-        // is cached on the activity, so ACTION_NOT_REFRESH_LIST can reuse it.
+        // On error the spinner is hidden, a toast is shown and the cached list is unchanged. On
+        // success the list is cached on the activity, so ACTION_NOT_REFRESH_LIST can reuse it.
         if (event.retrofitError == null) {
             ((MivoProductActivity) getActivity()).addressList = event.getAddressList();
             loadData(event.getAddressList());
+        } else {
+            loadingProgress.setVisibility(View.GONE);
+            Toast.makeText(getActivity(), R.string.failed_load_data, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -177,6 +177,25 @@ public class ShopCheckoutTest {
     }
 
     @Test
+    public void theAddressBookStopsLoadingWhenItsListFails() {
+        buyTheBag();
+        waitFor(MivoAddCreditCardFragment.class);
+        enterCard("4111111111111111", "12/30");
+        waitFor(MivoCheckOutFragment.class);
+        // the buyer signs in on another phone: this one's session is refused from now on
+        ShopTestSupport.http("POST", "/users/login/email", null, "email=buyer%40shop.test&password=secret1");
+        tap(activity, R.id.shiiping_txt);
+        waitFor(MivoAddressBookFragment.class);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !activity.mivoAddressBookFragment.getView().findViewById(R.id.loadingProgress).isShown();
+            }
+        });
+        assertEquals(activity.getString(R.string.failed_load_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aFirstAddressIsAddedAtCheckoutThenEditedInTheBook() {
         MivoPreferencesManager.getInstance().saveCurrentUser(null);
         LoginTestSupport.freshStart();
