@@ -5,8 +5,11 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import static mivo.tv.ui.login.LoginTestSupport.awaitShown;
 import static mivo.tv.ui.login.LoginTestSupport.tap;
 import static mivo.tv.ui.ecommerce.ShopTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +144,26 @@ public class ShopProductTest {
         screen = Robolectric.buildActivity(MivoProductActivity.class, back).setup();
         ListView sizes = awaitShown(screen.get(), R.id.drop_down_bottom_list);
         assertEquals(3, sizes.getAdapter().getCount());
+    }
+
+    @Test
+    public void theGalleryPagesStillLoadTheirPicturesAfterTheScreenTurns() {
+        openWithTitle("1");
+        screen.recreate();
+        final MivoProductActivity turned = screen.get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ViewPager pager = turned.findViewById(R.id.pager);
+                return pager != null && pager.getAdapter() != null && pager.getChildCount() == 3;
+            }
+        });
+        // the stand-in serves no product pictures: each page is seen asking for its own
+        ViewPager pager = turned.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ImageView picture = pager.getChildAt(i).findViewById(R.id.picture_img_slide);
+            assertNotNull(new DrawableImageViewTarget(picture).getRequest());
+        }
     }
 
     @Test

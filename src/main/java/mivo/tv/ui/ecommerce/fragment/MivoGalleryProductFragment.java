@@ -47,9 +47,10 @@ public class MivoGalleryProductFragment extends Fragment {
         MivoGalleryProductFragment fragment = new MivoGalleryProductFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PAGE_NUMBER, page);
+        args.putSerializable(ARG_IMAGE, image);
         fragment.setArguments(args);
-        // The image lives only in this field and not in the arguments bundle. If it is null,
-        // onCreateView loads nothing.
+        // The image also goes in the arguments bundle, so a fragment recreated through the empty
+        // constructor gets it back. If it is null, onCreateView loads nothing.
         fragment.setImage(image);
         return fragment;
     }
@@ -63,6 +64,7 @@ public class MivoGalleryProductFragment extends Fragment {
         MivoGalleryProductFragment fragment = new MivoGalleryProductFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PAGE_NUMBER, page);
+        args.putSerializable(ARG_IMAGE, image);
         try{
         	fragment.setImgView(MivoApplication.getProductImage());
         } catch(RuntimeException e){
@@ -87,6 +89,7 @@ public class MivoGalleryProductFragment extends Fragment {
 
         // Both factories set arguments. If the page number is absent it reads as -1.
         page = this.getArguments().getInt(ARG_PAGE_NUMBER, -1);
+        image = (MivoImageProduct) this.getArguments().getSerializable(ARG_IMAGE);
 
         productImg = (ImageView) rootView.findViewById(R.id.picture_img_slide);
         productZoomImg = (ImageView) rootView.findViewById(R.id.picture_img_zoom_slide);
