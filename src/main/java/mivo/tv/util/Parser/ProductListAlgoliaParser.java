@@ -48,7 +48,15 @@ public class ProductListAlgoliaParser {
             return null;
         }
         else {
-            return new ProductListAlgolia(searchKeywords, description,name, objectID, productId, shopId);
+            ProductListAlgolia productListAlgolia = new ProductListAlgolia(searchKeywords, description,name, objectID, productId, shopId);
+            productListAlgolia.setFreeShipping(isFreeShipping);
+            productListAlgolia.setFixedCostShippingPrice(fixCostShippingPrice);
+            productListAlgolia.setPrice(price);
+            productListAlgolia.setCalculatedPrice(calculatedPrice);
+            productListAlgolia.setSalePrice(salePrice);
+            productListAlgolia.setSoldOut(isSoldOut);
+            productListAlgolia.setPrimaryImage(primaryImage);
+            return productListAlgolia;
         }
     }
 
