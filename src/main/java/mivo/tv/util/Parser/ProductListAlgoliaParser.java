@@ -62,7 +62,7 @@ public class ProductListAlgoliaParser {
 
     /**
      * Builds a wrapper whose id is the shop id and whose product carries id, name, the three
-     * prices, the free-shipping flag and the image. Returns null for null input.
+     * prices, the free-shipping and sold-out flags and the image. Returns null for null input.
      */
     public MivoProductEccomerce parseProductEccomerce(JSONObject jsonObject) {
 
@@ -110,6 +110,7 @@ public class ProductListAlgoliaParser {
                 mivoProduct.setSalePrice(salePrice);
                 mivoProduct.setPrice(price);
                 mivoProduct.setFreeShipping(isFreeShipping);
+                mivoProduct.setSoldOut(isSoldOut);
                 mivoProduct.setPrimaryImage(primaryImage);
                 mivoProductEccomerce.setProduct(mivoProduct);
                 return mivoProductEccomerce;
