@@ -72,6 +72,12 @@ public class MivoBookingActivityTest {
         // that page asks for the talent's personal price
         String shown = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(shown, shown.contains(booking.espayOrderId) && shown.contains("IDR 150.000"));
+
+        // back on the methods, the credit card row records a credit card payment
+        booking.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(booking.findViewById(R.id.credit_txt));
+        assertEquals(booking.getString(R.string.credit_card_payment), booking.paymentMethod);
         screen.pause().stop().destroy();
     }
 }

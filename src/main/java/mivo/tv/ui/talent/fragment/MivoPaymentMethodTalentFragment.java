@@ -156,9 +156,9 @@ public class MivoPaymentMethodTalentFragment extends Fragment{
         loadingProgress.setVisibility(View.VISIBLE);
         MivoServerManager.getInstance().payTalentByEspay(gigId);
         if (getActivity() instanceof MivoMyGigsActivity) {
-            ((MivoMyGigsActivity) getActivity()).paymentMethod = getResources().getString(R.string.transfer_payment);
+            ((MivoMyGigsActivity) getActivity()).paymentMethod = getResources().getString(R.string.credit_card_payment);
         } else if (getActivity() instanceof MivoBookingActivity) {
-            ((MivoBookingActivity) getActivity()).paymentMethod = getResources().getString(R.string.transfer_payment);
+            ((MivoBookingActivity) getActivity()).paymentMethod = getResources().getString(R.string.credit_card_payment);
         }
     }
 
