@@ -2,11 +2,13 @@ package mivo.tv.ui.main;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import mivo.tv.application.MivoApplication;
 import mivo.tv.ui.live.MivoInterfaceManager;
 import mivo.tv.ui.settings.withdrawal.MivoWithdrawalActivity;
 import mivo.tv.ui.transactionpartner.fragment.MivoMarketPlaceCommissionFragment;
+import mivo.tv.ui.transactionpartner.fragment.MivoTransactionHistoryFragment;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
 
@@ -112,5 +115,18 @@ public class HomeProfileTest {
         assertEquals(View.VISIBLE, a.pagerGig.getVisibility());
         assertEquals(4, a.tabGigLayout.getTabCount());
         await(() -> chips(a).startsWith("Host Chef Sports "));
+
+        // The history's filter: status Completed lists the completed gig alone.
+        final Fragment history = a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MivoTransactionHistoryFragment).findFirst().get();
+        final RecyclerView gigs = history.getView().findViewById(R.id.gigs_main_recycler_view);
+        await(() -> gigs.getAdapter() != null && gigs.getAdapter().getItemCount() == 2);
+        tap(((ViewGroup) history.getView().findViewById(R.id.flexbox)).getChildAt(0));
+        idleFor(200);
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((Spinner) filter.findViewById(R.id.spinnerStatus)).setSelection(2);
+        idleFor(200);
+        tap(filter.findViewById(R.id.popup_dialog_action_btn1));
+        await(() -> gigs.getAdapter() != null && gigs.getAdapter().getItemCount() == 1);
     }
 }

@@ -390,10 +390,10 @@ public class MivoTransactionHistoryFragment extends Fragment implements MivoGigs
                             isChangeStatus = true;
                             statusValue = statusList[position];
                             // Choosing Any still sends a status, "nofilter", rather than null. Any
-                            // label other than Any, done or full maps to "open".
+                            // label other than Any, Completed or Full maps to "open".
                             if (statusValue.equalsIgnoreCase(getResources().getString(R.string.any))) {
                                 statusId = "nofilter";
-                            } else if (statusValue.equalsIgnoreCase("done")) {
+                            } else if (statusValue.equalsIgnoreCase(getResources().getString(R.string.completed))) {
                                 statusId = "completed";
                             } else if (statusValue.equalsIgnoreCase("full")) {
                                 statusId = "full";
