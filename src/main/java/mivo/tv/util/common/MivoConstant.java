@@ -329,7 +329,7 @@ public class MivoConstant {
     public static String mivoFbPrerollPlacementIdAds = "mivo_fb_preroll_placement_id_ads";
 
     public static String mivoCloudFunctionVersion = "mivo_cloud_function_version";
-    public static String mivoCloudFunctionDiscussion = "mivo_cloud_function_version";
+    public static String mivoCloudFunctionDiscussion = "mivo_cloud_function_discussion";
 
     public static String mivoUserVipDateMixpanel = "mivo_uservipdate_mixpanel";
     public static final String mivoShowingWarningAds = "mivo_show_warning_ads";
