@@ -43,8 +43,6 @@ import mivo.tv.util.api.transactionpartner.MivopendingBalanceResponseModel;
 import mivo.tv.util.api.vod.MivoGigSubmissionResponseModel;
 import mivo.tv.util.api.vod.MivoMyGigResponseModel;
 
-import org.json.JSONObject;
-
 import retrofit.Callback;
 import retrofit.http.Body;
 import retrofit.http.DELETE;
@@ -56,8 +54,6 @@ import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Path;
 import retrofit.http.Query;
-
-import retrofit2.Call;
 
 public interface MivoAPIService {
 
@@ -638,14 +634,13 @@ public interface MivoAPIService {
             Callback<JsonObject> callback);
 
     /**
-     * Uses Retrofit 1 annotations with a retrofit2 Call return type and no Callback, so it goes
-     * through a different call path from every other method here. It posts to the same route as
-     * forgotPassword with the same single field.
+     * It posts to the same route as forgotPassword with the same single field.
      */
     @FormUrlEncoded
     @POST("/users/forget_password")
-    public Call<JSONObject> post (
-                                  @Field("email") String email);
+    public void post (
+                                  @Field("email") String email,
+                                  Callback<JsonObject> callback);
 
     @GET("/video_partners/details")
     public void getaAccountBank (
