@@ -1,15 +1,15 @@
 package mivo.tv.util.singleton;
 
-import okhttp3.RequestBody;
+import retrofit.mime.TypedOutput;
 
 import mivo.tv.util.api.login.MivoUserModel;
 
-import retrofit2.Callback;
-import retrofit2.http.Body;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.Header;
-import retrofit2.http.POST;
+import retrofit.Callback;
+import retrofit.http.Body;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.Header;
+import retrofit.http.POST;
 
 /**
  * Retrofit endpoints that report results through the Callback argument instead of returning a
@@ -26,11 +26,11 @@ public interface MivoFirebaseService {
                          Callback<MivoUserModel> mivoUserModelCallback);
 
     /**
-     * Sends a raw RequestBody, so the caller passes the Content-Type header explicitly.
+     * Sends a raw TypedOutput body, so the caller passes the Content-Type header explicitly.
      */
     @POST("/createVotingSession")
     void sendVote(@Header("Content-Type") String contentType,
                   @Header("Authorization") String authorization,
-                  @Body RequestBody body,
+                  @Body TypedOutput body,
                   Callback<MivoUserModel> mivoUserModelCallback);
 }
