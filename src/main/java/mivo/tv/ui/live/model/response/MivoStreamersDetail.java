@@ -2,7 +2,9 @@ package mivo.tv.ui.live.model.response;
 
 import com.google.gson.annotations.SerializedName;
 
-public class MivoStreamersDetail {
+import java.io.Serializable;
+
+public class MivoStreamersDetail implements Serializable {
 
     @SerializedName("video_partner_id")
     private int videoPartnerId;
