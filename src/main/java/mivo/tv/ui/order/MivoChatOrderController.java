@@ -290,11 +290,8 @@ public class MivoChatOrderController {
                         }
                         if (mFirebaseAdapter != null && objectDataSnapshot != null) {
                             retryGetChat = 0;
+                            // The listener stays attached, so messages posted later show as well.
                             handleChatroomNewDataSnapShot(objectDataSnapshot);
-                            Log.d("MivoChatOrderController", "retrieveChat onDataChange cleanChatListener");
-                            // The listener is removed after its first good snapshot, so the live
-                            // query acts as a single read.
-                            cleanChatListener();
                         } else {
                             retryGetChat += 1;
                             cleanChatListener();

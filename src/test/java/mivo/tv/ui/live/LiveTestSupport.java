@@ -6,6 +6,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import mivo.tv.ui.login.LoginTestSupport;
@@ -44,6 +46,19 @@ public final class LiveTestSupport {
                 return FirebaseAuth.getInstance().getCurrentUser() != null;
             }
         });
+    }
+
+    /** A chat line another user posts into a room, stored under its time as the cloud functions store one. */
+    public static void postLine(String room, String name, String message) {
+        long now = System.currentTimeMillis() + 1;
+        Map<String, Object> line = new HashMap<>();
+        line.put("name", name);
+        line.put("username", name);
+        line.put("message", message);
+        line.put("type", "text");
+        line.put("timestamp", now);
+        line.put("deviceTimestamp", String.valueOf(now));
+        FirebaseDatabase.getInstance().getReference().child(room + "/" + now).setValue(line);
     }
 
     /** The value at a path of the Firebase database stand-in. */

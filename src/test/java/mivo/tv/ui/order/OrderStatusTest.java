@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -28,7 +29,9 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import mivo.tv.R;
+import mivo.tv.ui.chat.MivoFirebaseRecyclerAdapter;
 import mivo.tv.ui.ecommerce.ShopTestSupport;
+import mivo.tv.ui.live.LiveTestSupport;
 import mivo.tv.ui.order.fragment.MivoOrderHistoryAddRatingFragment;
 import mivo.tv.ui.order.fragment.MivoOrderHistoryDetailFragment;
 import mivo.tv.ui.order.fragment.MivoOrderHistoryStatusFragment;
@@ -148,6 +151,13 @@ public class OrderStatusTest {
             }
         });
         assertEquals("Is it sent by courier?", sent[0]);
+        // the shop answers later, and the answer shows in the discussion
+        LiveTestSupport.postLine("shop_order/" + orderId + "/chats", "Shop", "Yes, by JNE.");
+        final MivoFirebaseRecyclerAdapter chat = (MivoFirebaseRecyclerAdapter) ((RecyclerView) activity.findViewById(R.id.list_chat)).getAdapter();
+        await(() -> {
+            for (int i = 0; i < chat.getItemCount(); i++) if ("Yes, by JNE.".equals(chat.getItem(i).getMessage())) return true;
+            return false;
+        });
 
         ResolveInfo gmail = new ResolveInfo();
         gmail.activityInfo = new ActivityInfo();

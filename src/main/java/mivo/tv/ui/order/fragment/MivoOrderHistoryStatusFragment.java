@@ -262,6 +262,7 @@ public class MivoOrderHistoryStatusFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        chatController.cleanupListeners();
         // Views are unbound here, so the event handlers must not run after onDestroyView. onStop
         // unregistering before this keeps that true.
         unbinder.unbind();
