@@ -293,6 +293,7 @@ public class MivoGigsActivity extends Activity implements MivoGigApprovedAdapter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        chatController.cleanupListeners();
     }
 
     /**

@@ -127,6 +127,10 @@ public class GigDetailTest {
         comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
         RecyclerView discussion = rows(activity.getWindow().getDecorView(), R.id.list_chat, 1);
         assertTrue(GigsTestSupport.texts(discussion.getChildAt(0)).contains("Is the pan included?"));
+        // a comment another user posts later shows too
+        await(() -> String.valueOf(LiveTestSupport.value("video_market/comment/gig_3")).contains("Is the pan included?"));
+        LiveTestSupport.postLine("video_market/comment/gig_3", "Chef Rina", "Yes, bring your own pan.");
+        assertTrue(GigsTestSupport.texts(rows(activity.getWindow().getDecorView(), R.id.list_chat, 2)).contains("Yes, bring your own pan."));
 
         tap(activity.findViewById(R.id.btn_apply));
         tap(popup().findViewById(R.id.popup_dialog_action_btn1));

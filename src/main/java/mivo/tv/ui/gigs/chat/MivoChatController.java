@@ -270,8 +270,7 @@ public class MivoChatController {
                 System.out.println("limitDataChat " + limitDataChat);
                 rootFirebaseDatabaseReference = FirebaseDatabase.getInstance().getReference();
                 chatroomDatabaseReference = rootFirebaseDatabaseReference.getRoot().child(getCurrentChatRoomAddress(gigId));
-                // The listener is removed once a usable snapshot arrives. It therefore works as a
-                // one-time fetch of the latest limitDataChat messages, not a live feed.
+                // The listener stays attached, so comments posted later show as well.
                 chatroomDatabaseLatestEventListener = chatroomDatabaseReference.limitToLast(limitDataChat).addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -286,8 +285,6 @@ public class MivoChatController {
                             // budget again.
                             retryGetChat = 0;
                             handleChatroomNewDataSnapShot(dataSnapshot);
-                            Log.d("MivoChatMyGigController", "retrieveChat onDataChange cleanChatListener");
-                            cleanChatListener();
                         } else {
                             // Failure path: count the attempt, drop the listener, re-arm the gate
                             // and call again. This recursion stops once the counter passes 10.
