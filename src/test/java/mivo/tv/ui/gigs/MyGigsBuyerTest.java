@@ -20,6 +20,7 @@ import java.util.concurrent.Callable;
 
 import mivo.tv.R;
 import mivo.tv.ui.gigs.mygig.MivoMyGigsActivity;
+import mivo.tv.ui.live.LiveTestSupport;
 import mivo.tv.util.api.main.videopartner.MivoSendBookingPartner;
 import mivo.tv.util.common.MivoPreferencesManager;
 import mivo.tv.util.singleton.MivoServerManager;
@@ -111,6 +112,10 @@ public class MyGigsBuyerTest {
         ((EditText) chat.findViewById(R.id.inputPromoCode)).setText("Could you show the packaging?");
         tap(chat.findViewById(R.id.btnSendDiscussion));
         rows(chat, R.id.list_chat, 2);
+        // the participant answers later, and the answer shows too
+        await(() -> String.valueOf(LiveTestSupport.value("video_market/personal_message/messages/gig_1_2")).contains("Could you show the packaging?"));
+        LiveTestSupport.postLine("video_market/personal_message/messages/gig_1_2", "Chef Rina", "Sure, one moment.");
+        assertTrue(GigsTestSupport.texts(rows(chat, R.id.list_chat, 3)).contains("Sure, one moment."));
 
         activity.onBackPressed();
         await(() -> activity.mivoGigBuyerDetailFragment.getView() != null);

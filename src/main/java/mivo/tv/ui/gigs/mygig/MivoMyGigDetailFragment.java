@@ -451,6 +451,7 @@ public class MivoMyGigDetailFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        chatMyGigController.cleanupListeners();
         unbinder.unbind();
     }
 

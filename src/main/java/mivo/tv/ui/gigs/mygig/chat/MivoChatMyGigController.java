@@ -283,8 +283,7 @@ public class MivoChatMyGigController {
         chatroomDatabaseReference = rootFirebaseDatabaseReference.getRoot()
                 .child(getCurrentChatRoomAddress(this.chatRoom));
 
-        // This listener is removed after its first usable snapshot, so it acts as a single load of
-        // the latest messages. Newer messages are not pushed through it afterwards.
+        // This listener stays attached, so messages posted later show as well.
         chatroomDatabaseLatestEventListener = chatroomDatabaseReference.limitToLast(limitDataChat)
                 .addValueEventListener(new ValueEventListener() {
                     @Override
@@ -300,8 +299,6 @@ public class MivoChatMyGigController {
 
                             retryGetChat = 0;
                             handleChatroomNewDataSnapShot(dataSnapshot);
-                            Log.d("MivoChatMyGigController", "retrieveChat onDataChange cleanChatListener");
-                            cleanChatListener();
                         } else {
                             // The retry runs recursively from inside the callback. The failed
                             // listener is detached first so it does not stay registered alongside

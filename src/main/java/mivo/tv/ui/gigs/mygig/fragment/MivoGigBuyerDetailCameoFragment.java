@@ -610,6 +610,7 @@ public class MivoGigBuyerDetailCameoFragment extends Fragment implements MivoGig
     @Override
     public void onDestroy() {
         releasePlayer();
+        chatController.cleanupListeners();
         super.onDestroy();
     }
 

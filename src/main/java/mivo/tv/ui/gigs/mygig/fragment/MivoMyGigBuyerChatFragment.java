@@ -198,6 +198,7 @@ public class MivoMyGigBuyerChatFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        chatController.cleanupListeners();
         // ButterKnife's unbind nulls the bound views, so bound fields may be null after this,
         // which is why clean() checks inputChat.
         this.unbinder.unbind();
