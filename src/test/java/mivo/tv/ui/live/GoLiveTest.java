@@ -171,6 +171,17 @@ public class GoLiveTest {
         controller.destroy();
     }
 
+    @Test
+    public void anEmptyVideoSizeLeavesTheSettingsOpen() throws Exception {
+        ActivityController<MivoLiveActivity> controller = liveScreen(HomeTestSupport.launchSignedIn("host@mivo.test", "host12345"));
+        MivoLiveActivity live = controller.get();
+        tap(live, R.id.settingVideoButton);
+        ((EditText) live.findViewById(R.id.setting_widthEditText)).setText("");
+        tap(live, R.id.setting_submitButton);
+        assertTrue(live.findViewById(R.id.settingFrameLayout).isShown());
+        controller.pause().stop().destroy();
+    }
+
     /**
      * The live button, the introduction pages, a cover picture taken with the camera and uploaded
      * (a first stream asks for one), and the stream started: the server's stream goes to the

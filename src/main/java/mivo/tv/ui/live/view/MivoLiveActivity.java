@@ -1468,8 +1468,13 @@ public class MivoLiveActivity extends AppCompatActivity implements RtmpHandler.R
 
     @OnClick(R.id.setting_submitButton)
     public void submitSettingButton() {
-        // Width and height must be integer text, or parseInt throws.
-        mPublisher.setOutputResolution(Integer.parseInt(widthEditText.getText().toString().trim()), Integer.parseInt(heightEditText.getText().toString().trim()));
+        // Width and height must be integer text; other text leaves the panel open and the size as it was.
+        try {
+            mPublisher.setOutputResolution(Integer.parseInt(widthEditText.getText().toString().trim()), Integer.parseInt(heightEditText.getText().toString().trim()));
+        } catch (NumberFormatException ex) {
+            showToastMessage("Invalid video size", null);
+            return;
+        }
         if (encoderButton.getText().toString().contentEquals("soft")) {
             mPublisher.switchToSoftEncoder();
         } else if (encoderButton.getText().toString().contentEquals("hard")) {
