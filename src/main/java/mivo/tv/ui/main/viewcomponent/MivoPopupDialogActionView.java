@@ -595,16 +595,15 @@ public class MivoPopupDialogActionView {
 	
 
 	/**
-	 * Labels are placed crosswise: actionBtn3's text goes on btn1 and actionBtn1's text on btn3,
-	 * while btn2 and btn4 get their own. FourAction hides the checkbox regardless, so the stored
-	 * flag only decides whether the title is painted black.
+	 * Each label goes on its own button, btn1 to btn4. FourAction hides the checkbox regardless, so
+	 * the stored flag only decides whether the title is painted black.
 	 */
 	public void showDialogWithFourButton(final String title, final String message, final String actionBtn1, final String actionBtn2, final String actionBtn3, final String actionBtn4, boolean inVisibleCheckbox) {
 		setTitle(title);
 		setMessage(message);
-		setActionBtn1(actionBtn3);
+		setActionBtn1(actionBtn1);
 		setActionBtn2(actionBtn2);
-		setActionBtn3(actionBtn1);
+		setActionBtn3(actionBtn3);
 		setActionBtn4(actionBtn4);
 
 		setVisibleCheckbox(!inVisibleCheckbox);
